@@ -1,0 +1,82 @@
+package app.belteza.listeners;
+
+import androidx.core.os.CancellationSignal;
+import androidx.transition.FragmentTransitionSupport;
+import androidx.transition.Transition;
+
+import app.ui5.OnPositionListener;
+import app.wallpaper.effects.WallpaperRenderer;
+import com.selvivex.belteza.adapter.ColorAdapter;
+import com.selvivex.belteza.bean.ColorBean;
+import com.selvivex.belteza.bean.dock.DockBlurBean;
+import com.selvivex.belteza.fragment.dock.DockBlurFragment;
+import com.selvivex.belteza.service.TWPWallpaperServicesR;
+
+import java.util.List;
+
+/**
+ * The untyped fields serve two roles. As a position listener they hold the fragment, the color
+ * list and the adapter. As a cancel listener they hold a Runnable, a Transition and a Runnable.
+ */
+public final class BlurColorSelectListener implements OnPositionListener, CancellationSignal.OnCancelListener
+{
+	public final Object fragment;
+
+	public final Object colors;
+
+	public final Object adapter;
+
+	public BlurColorSelectListener(Object fragment, Object colors, Object adapter)
+	{
+		this.fragment = fragment;
+		this.colors = colors;
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onPositionChanged(int position)
+	{
+		DockBlurFragment _this = (DockBlurFragment)fragment;
+		List<ColorBean> bean = (List<ColorBean>)colors;
+		ColorAdapter adapter1 = (ColorAdapter)adapter;
+		// Reselecting the current index only refreshes and scrolls; the renderer and the saved
+		// settings are left alone.
+		if (position == _this.blurColorIndex)
+		{
+			bean.get(position).hasChoose = true;
+			adapter1.notifyItemChanged(position);
+			_this.binding.colorList.smoothScrollToPosition(position);
+		}
+		else
+		{
+			// This stays apart from the equal case, where the second write would clear the item
+			// just chosen.
+			bean.get(position).hasChoose = true;
+			bean.get(_this.blurColorIndex).hasChoose = false;
+			adapter1.notifyItemChanged(_this.blurColorIndex);
+			adapter1.notifyItemChanged(position);
+			_this.blurColorIndex = position;
+			_this.binding.colorList.smoothScrollToPosition(position);
+			WallpaperRenderer renderer = _this.getExtraBean().renderer;
+			if (renderer != null)
+			{
+				// The new color is saved and broadcast only when a live engine exists. Without
+				// one, only the list selection changes.
+				if (renderer.engine != null)
+				{
+					_this.blurBean.setBlurColorIndex(_this.blurColorIndex);
+					renderer.engine.applyDockBlur(_this.blurBean);
+					DockBlurBean.set(_this.blurBean, _this.position);
+					TWPWallpaperServicesR.notifySettingsChanged(_this.getExtraBean());
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onCancel()
+	{
+		Runnable listener = (Runnable)adapter;
+		FragmentTransitionSupport.a((Runnable)fragment, (Transition)colors, listener);
+	}
+}

@@ -1,0 +1,8 @@
+package app.effects.layer;
+
+/**
+ * Declares no members; it behaves exactly like EffectLayerBase.
+ */
+public abstract class EffectLayerMid extends EffectLayerBase
+{
+}

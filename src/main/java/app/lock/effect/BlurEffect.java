@@ -1,0 +1,113 @@
+package app.lock.effect;
+
+import android.text.TextUtils;
+
+import app.imagecache.Texture;
+import app.effects2.BlurFiveLevel;
+import app.lock.EffectConfigWriter;
+import app.render.effect.BasePass;
+import app.render.effect.CopyRenderTargetPass;
+import app.render.effect.MixPass;
+import app.effect3.TypedEffect;
+import app.config4.TimestampStore;
+
+import com.selvivex.belteza.bean.lock.LockBeanBase;
+import com.selvivex.belteza.bean.lock.LockBlurBean;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Copies the frame, blurs it with a five-level chain, then mixes the blur over the copy. The copy
+ * pass must exist before the mix pass so its texture can be bound.
+ */
+public final class BlurEffect extends EffectConfigWriter {
+    public LockBlurBean blurBean;
+    public BlurFiveLevel blurRenderer;
+    public MixPass compositeEffect;
+
+    @Override
+    public final int getTextureSize() {
+        return 260;
+    }
+
+    @Override
+    public final void initialize(int w, int h) {
+        CopyRenderTargetPass copyRenderTargetPass = new CopyRenderTargetPass(w, h);
+        addPass(copyRenderTargetPass);
+        BlurFiveLevel blurFiveLevel = new BlurFiveLevel();
+        this.blurRenderer = blurFiveLevel;
+        blurFiveLevel.start(w, h, true);
+        addGroup(this.blurRenderer);
+        MixPass mixPass = new MixPass();
+        this.compositeEffect = mixPass;
+        Texture texture = copyRenderTargetPass.copyTarget.getTexture();
+        mixPass.mixShader.setTexture("uMainTex", texture);
+        addPass(this.compositeEffect);
+        this.blurBean = LockBlurBean.get();
+        // Blur strength comes from the stored bean, read just before.
+        this.blurRenderer.setStrength(1.0f, this.blurBean.blur);
+        if (!active) {
+            visible = false;
+        }
+    }
+
+    @Override
+    public final float mapProgress(float progress) {
+        return progress;
+    }
+
+    @Override
+    public final void applyBean(LockBeanBase bean) {
+        if (!(bean instanceof LockBlurBean)) {
+            ArrayList entries = TimestampStore.entries;
+            return;
+        }
+        LockBlurBean blurBean = (LockBlurBean) bean;
+        this.blurBean = blurBean;
+        if (!TextUtils.isEmpty("blur")) {
+            BlurFiveLevel blurFiveLevel = this.blurRenderer;
+            if (blurFiveLevel != null) {
+                blurFiveLevel.setStrength(1.0f, this.blurBean.blur);
+            }
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        Iterator<TypedEffect> it = this.blurRenderer.children.iterator();
+        while (it.hasNext()) {
+            ((BasePass) it.next()).enabled = true;
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        BlurFiveLevel blurFiveLevel = this.blurRenderer;
+        blurFiveLevel.running = false;
+        Iterator<TypedEffect> it = blurFiveLevel.children.iterator();
+        while (it.hasNext()) {
+            ((BasePass) it.next()).enabled = false;
+        }
+    }
+
+    @Override
+    public final void onStop() {
+    }
+
+    @Override
+    public final void applyProgress(float effectProgress, boolean alwaysInvalidate) {
+        this.blurRenderer.onProgress(1.0f - effectProgress, alwaysInvalidate);
+        this.compositeEffect.mixShader.alpha = effectProgress;
+    }
+
+    @Override
+    public void delete() {
+        // Base resources are released first, then the blur chain when it was created.
+        super.delete();
+        BlurFiveLevel blurFiveLevel = this.blurRenderer;
+        if (blurFiveLevel != null) {
+            blurFiveLevel.delete();
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package app.lock.effect;
+
+import android.text.TextUtils;
+
+import app.imagecache.GlResourceCache;
+import app.effects2.BlurFourLevel;
+import app.effect3.TypedEffect;
+import app.lock.EffectConfigWriter;
+import app.render.effect.BasePass;
+import app.render.effect.CopyRenderTargetPass;
+import app.imagecache.Texture;
+import app.shader.BrushShader;
+
+import com.selvivex.belteza.bean.lock.LockBrushedBean;
+
+import java.util.Iterator;
+
+/**
+ * Copies the frame, runs a four-level blur, then draws the brushed pass, which samples the copy as
+ * uMainTex.
+ */
+public final class BrushedEffect extends EffectConfigWriter {
+    public BlurFourLevel brushRenderer;
+    public app.lockscreen.effects.BrushedEffect brushEffect;
+    public String currentTypePath;
+
+    @Override
+    public final int getTextureSize() {
+        return 260;
+    }
+
+    @Override
+    public final void initialize(int w, int h) {
+        CopyRenderTargetPass copyRenderTargetPass = new CopyRenderTargetPass(w, h);
+        addPass(copyRenderTargetPass);
+        BlurFourLevel blurFourLevel = new BlurFourLevel();
+        this.brushRenderer = blurFourLevel;
+        blurFourLevel.start(w, h, true);
+        addGroup(this.brushRenderer);
+        app.lockscreen.effects.BrushedEffect brushedEffect = new app.lockscreen.effects.BrushedEffect(w, h);
+        this.brushEffect = brushedEffect;
+        // Starts at full progress until the first applyProgress call.
+        this.brushEffect.normalShader.progress = 1.0f;
+        addPass(this.brushEffect);
+        Texture texture = copyRenderTargetPass.copyTarget.getTexture();
+        this.brushEffect.normalShader.setTexture("uMainTex", texture);
+        // Must follow the assignment of brushEffect, because applyBrushed does nothing while it is
+        // null.
+        applyBrushed(LockBrushedBean.get());
+        if (active) {
+            return;
+        }
+        // Inactive writers start with the blur passes and the brushed pass disabled.
+        setEnabled(false);
+    }
+
+    @Override
+    public final void onStart() {
+        setEnabled(true);
+    }
+
+    /**
+     * Null-checks both parts, so it can run before initialize.
+     */
+    public final void setEnabled(boolean isEnabled) {
+        BlurFourLevel blurFourLevel = this.brushRenderer;
+        if (blurFourLevel != null) {
+            Iterator<TypedEffect> it = blurFourLevel.children.iterator();
+            while (it.hasNext()) {
+                ((BasePass) it.next()).enabled = isEnabled;
+            }
+        }
+        app.lockscreen.effects.BrushedEffect brushedEffect = this.brushEffect;
+        if (brushedEffect != null) {
+            brushedEffect.enabled = isEnabled;
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        BlurFourLevel blurFourLevel = this.brushRenderer;
+        if (blurFourLevel != null) {
+            blurFourLevel.running = false;
+        }
+        setEnabled(false);
+    }
+
+    @Override
+    public final void onStop() {
+    }
+
+    @Override
+    public final void applyProgress(float effectProgress, boolean alwaysInvalidate) {
+        app.lockscreen.effects.BrushedEffect brushedEffect = this.brushEffect;
+        if (brushedEffect != null) {
+            brushedEffect.normalShader.progress = effectProgress;
+        }
+    }
+
+    @Override
+    public final void applyBrushed(LockBrushedBean bean) {
+        app.lockscreen.effects.BrushedEffect brushedEffect = this.brushEffect;
+        if (brushedEffect != null) {
+            float f = bean.intensity;
+            brushedEffect.firstFrame = true;
+            BrushShader brush = brushedEffect.brush;
+            brush.intensity = f;
+            float f2 = bean.scale;
+            brushedEffect.firstFrame = true;
+            brush.scale = f2;
+            brushedEffect.normalShader.normalScale = Math.min(f2, 1.5f);
+            app.lockscreen.effects.BrushedEffect brushedEffect2 = this.brushEffect;
+            float orientation = bean.orientation;
+            brushedEffect2.firstFrame = true;
+            brushedEffect2.brush.orientation = orientation;
+            brushedEffect2.normalShader.brightness = bean.brightness;
+            // Rebinds only when the path differs, so repeated beans do not reload the texture.
+            // TextUtils.equals treats two nulls as equal. The path is recorded only after the
+            // bind.
+            if (!TextUtils.equals(this.currentTypePath, bean.typePath)) {
+                app.lockscreen.effects.BrushedEffect brushedEffect3 = this.brushEffect;
+                String typePath = bean.typePath;
+                brushedEffect3.firstFrame = true;
+                GlResourceCache.INSTANCE.bindTexture(brushedEffect3.brush, "uMainTex", typePath, brushedEffect3, false);
+                this.currentTypePath = bean.typePath;
+            }
+        }
+    }
+
+    @Override
+    public void delete() {
+        // Cache textures bound for this writer are released before the blur chain and brushed pass
+        // are deleted.
+        super.delete();
+        GlResourceCache.INSTANCE.releaseAll(this);
+        BlurFourLevel blurFourLevel = this.brushRenderer;
+        if (blurFourLevel != null) {
+            blurFourLevel.delete();
+        }
+        app.lockscreen.effects.BrushedEffect brushedEffect = this.brushEffect;
+        if (brushedEffect != null) {
+            brushedEffect.delete();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.lockscreen.effects;
+
+import android.opengl.GLES20;
+
+import app.imagecache.Framebuffer;
+import app.imagecache.GlResourceCache;
+import app.render.ShapeBumpProgram;
+import app.render.effect.BasePass;
+import app.render.effect.DrawState;
+import app.render.effect.PassParams;
+
+/**
+ * Pass that draws with a shape bump program and then updates its time uniform.
+ */
+public final class ScaledUniformNodeB extends BasePass {
+
+    public final ShapeBumpProgram uniforms;
+
+    public ScaledUniformNodeB() {
+        GlResourceCache cache = GlResourceCache.INSTANCE;
+
+        // Acquire shader program
+        uniforms = (ShapeBumpProgram) cache.acquireProgram(this, new CrashReport(4));
+
+        // Set program as render target
+        renderTarget = uniforms;
+    }
+
+    @Override
+    public void delete() {
+        GlResourceCache.INSTANCE.releaseAll(this);
+    }
+
+    @Override
+    public final void drawPass(DrawState bundle, PassParams passParams,
+                               Framebuffer src, Framebuffer mainPlane,
+                               Framebuffer ssr, float balance,
+                               float deltaTime, double totalTime) {
+        // Prepare draw state via super call
+        super.drawPass(bundle, passParams, src, mainPlane, ssr, balance, deltaTime, totalTime);
+
+        // Update uniform directly
+
+        float time = (float) (balance / 5.0);
+        // time is balance divided by 5; balance 2.5 gives 0.5.
+        GLES20.glUniform1f(uniforms.timeLocation, time);
+    }
+}

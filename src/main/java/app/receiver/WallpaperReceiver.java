@@ -1,0 +1,251 @@
+package app.receiver;
+
+import app.config4.AppStorage;
+import app.config4.TimestampStore;
+import app.dock2.DockBaseEffect;
+import app.wallpaper.effects.EffectController2;
+import app.wallpaper.effects.LockScreenRenderer;
+import app.wallpaper.effects.RenderTask;
+
+import android.app.KeyguardManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.opengl.GLSurfaceView;
+
+import com.selvivex.belteza.bean.dock.DockPosBean;
+import com.selvivex.belteza.service.TWPWallpaperServicesR;
+
+import java.util.ArrayList;
+
+/**
+ * Turns screen, always-on-display and app broadcasts into pause, resume, redraw and render-task
+ * calls on the service's wallpaper engine.
+ */
+public final class WallpaperReceiver extends BroadcastReceiver {
+    public final TWPWallpaperServicesR service;
+
+    public WallpaperReceiver(TWPWallpaperServicesR service) {
+        this.service = service;
+    }
+
+    @Override // android.content.BroadcastReceiver
+    public final void onReceive(Context context, Intent intent) {
+        int event;
+        try {
+            // A broadcast with no action is dropped before any engine access.
+            if (intent == null || intent.getAction() == null) {
+                return;
+            }
+            // Map the broadcast action to an event code
+            switch (intent.getAction()) {
+                case "android.intent.action.SCREEN_OFF":
+                    event = 1;
+                    break;
+                // Always-on-display start only pauses. Unlike screen-off, it never reapplies Monet
+                // colors.
+                case "com.samsung.android.os.aod.ACTION_AOD_STARTED":
+                    event = 0;
+                    break;
+                case "android.intent.action.SCREEN_ON":
+                    event = 2;
+                    break;
+                case "wallpaper_cell_pos_update":
+                    event = 7;
+                    break;
+                case "wallpaper_dock_bg_update":
+                    event = 8;
+                    break;
+                case "wallpaper_dock_temp_param_update":
+                    event = 9;
+                    break;
+                case "wallpaper_apply":
+                    event = 4;
+                    break;
+                case "wallpaper_dock_bar_pos_update":
+                    event = 5;
+                    break;
+                case "android.intent.action.USER_PRESENT":
+                    event = 3;
+                    break;
+                case "wallpaper_switch_glass_pos_update":
+                    event = 6;
+                    break;
+                // Unknown actions map to -1, which reaches the default case and does nothing.
+                default:
+                    event = -1;
+                    break;
+            }
+        } catch (Exception e) {
+            // Failures are printed and the broadcast is ignored, so onReceive never throws.
+            e.getMessage();
+            ArrayList arrayList = TimestampStore.entries;
+            e.printStackTrace();
+            return;
+        }
+        // Every case below reaches the engine through the service's static accessors.
+        TWPWallpaperServicesR service = this.service;
+        try {
+            switch (event) {
+                case 0:
+                    // Pauses only when the engine exists. Without an engine, nothing happens.
+                    if (TWPWallpaperServicesR.aodStartEngine(service) != null) {
+                        TWPWallpaperServicesR.aodPauseEngine(service).pause();
+                    }
+                    return;
+                case 1:
+                    // Pausing comes first. The Monet colors are applied afterwards, and only if
+                    // the engine exists.
+                    if (TWPWallpaperServicesR.screenOffEngine(service) != null) {
+                        TWPWallpaperServicesR.screenOffPauseEngine(service).pause();
+                        if (TWPWallpaperServicesR.screenOffRendererEngine(service).getRenderer() != null) {
+                            TWPWallpaperServicesR.screenOffCheckedEngine(service).getRenderer();
+                        }
+                        // A missing key reads as false, so Monet colors are applied only after the
+                        // toggle has been stored as true.
+                        if (AppStorage.getIdCache().getBoolean("monet_color_toggle", false)) {
+                            TWPWallpaperServicesR.screenOffMonetEngine(service).applyMonetColor();
+                            return;
+                        }
+                    }
+                    return;
+                case 2:
+                    if (TWPWallpaperServicesR.screenOnEngine(service) != null && TWPWallpaperServicesR.screenOnRendererEngine(service).getRenderer() != null) {
+                        TWPWallpaperServicesR.screenOnCheckedEngine(service).getRenderer();
+                        KeyguardManager keyguardManager = service.keyguardManager;
+                        // Resumes only when a KeyguardManager exists and reports the keyguard
+                        // unlocked. Otherwise the engine stays paused until USER_PRESENT resumes
+                        // it.
+                        if (keyguardManager != null && !keyguardManager.isKeyguardLocked()) {
+                            TWPWallpaperServicesR.screenOnResumeEngine(service).resume();
+                            return;
+                        }
+                        TWPWallpaperServicesR.screenOnPauseEngine(service).pause();
+                    }
+                    return;
+                case 3:
+                    if (TWPWallpaperServicesR.userPresentEngine(service) != null) {
+                        // USER_PRESENT resumes whenever the engine exists, whatever the keyguard
+                        // state.
+                        TWPWallpaperServicesR.userPresentResumeEngine(service).resume();
+                    }
+                    return;
+                case 4:
+                    // Each case checks that the engine and its renderer exist first. A renderer
+                    // that is not a LockScreenRenderer throws on the cast, and the outer catch
+                    // handles it.
+                    if (TWPWallpaperServicesR.applyEngine(service) != null && TWPWallpaperServicesR.applyRendererEngine(service).getRenderer() != null) {
+                        LockScreenRenderer lockScreenRenderer = (LockScreenRenderer) TWPWallpaperServicesR.applyTargetEngine(service).getRenderer();
+                        if (lockScreenRenderer != null) {
+                            // The work is queued to the renderer as RenderTask 3 instead of
+                            // running on the broadcast thread.
+                            lockScreenRenderer.queueTask(new RenderTask(lockScreenRenderer, 3));
+                            return;
+                        }
+                    }
+                    return;
+                case 5:
+                    if (TWPWallpaperServicesR.dockBarPosEngine(service) != null && TWPWallpaperServicesR.dockBarPosRendererEngine(service).getRenderer() != null) {
+                        intent.getIntExtra("position", 0);
+                        LockScreenRenderer lockScreenRenderer = (LockScreenRenderer) TWPWallpaperServicesR.dockBarPosTargetEngine(service).getRenderer();
+                        if (lockScreenRenderer != null) {
+                            EffectController2 effectController = lockScreenRenderer.engine;
+                            if (effectController != null) {
+                                DockBaseEffect dockEffect = effectController.dockEffect;
+                                if (dockEffect != null) {
+                                    // Always passes DockPosBean.get(0), then redraws so the moved
+                                    // dock is shown.
+                                    dockEffect.updatePosition(DockPosBean.get(0));
+                                    effectController.renderView.redraw();
+                                    return;
+                                }
+                            }
+                            return;
+                        }
+                    }
+                    return;
+                case 6:
+                    if (TWPWallpaperServicesR.glassPosEngine(service) != null && TWPWallpaperServicesR.glassPosRendererEngine(service).getRenderer() != null) {
+                        int intExtra = intent.getIntExtra("position", 0);
+                        TWPWallpaperServicesR.setSwitchEffect(service, (LockScreenRenderer) TWPWallpaperServicesR.glassPosTargetEngine(service).getRenderer(), intExtra);
+                    }
+                    return;
+                case 7:
+                    if (TWPWallpaperServicesR.cellPosEngine(service) != null && TWPWallpaperServicesR.cellPosRendererEngine(service).getRenderer() != null) {
+                        LockScreenRenderer lockScreenRenderer = (LockScreenRenderer) TWPWallpaperServicesR.cellPosTargetEngine(service).getRenderer();
+                        // Failures while queueing are swallowed here without a stack trace, unlike
+                        // in the outer catch.
+                        try {
+                            if (lockScreenRenderer != null) {
+                                EffectController2 effectController = lockScreenRenderer.engine;
+                                if (effectController != null) {
+                                    GLSurfaceView surface = effectController.renderView.mSurface;
+                                    if (surface != null) {
+                                        // Queued on the GL thread before requestRender, so the
+                                        // task runs ahead of the frame requested next.
+                                        surface.queueEvent(new RenderTask(lockScreenRenderer, 4));
+                                        lockScreenRenderer.engine.renderView.requestRender();
+                                        return;
+                                    }
+                                }
+                            }
+                            ArrayList arrayList = TimestampStore.entries;
+                            return;
+                        } catch (Exception e) {
+                            e.getMessage();
+                            ArrayList arrayList = TimestampStore.entries;
+                            return;
+                        }
+                    }
+                    return;
+                case 8:
+                    if (TWPWallpaperServicesR.dockBgEngine(service) != null && TWPWallpaperServicesR.dockBgRendererEngine(service).getRenderer() != null) {
+                        LockScreenRenderer lockScreenRenderer = (LockScreenRenderer) TWPWallpaperServicesR.dockBgTargetEngine(service).getRenderer();
+                        if (lockScreenRenderer != null) {
+                            EffectController2 effectController = lockScreenRenderer.engine;
+                            if (effectController != null) {
+                                GLSurfaceView surface = effectController.renderView.mSurface;
+                                if (surface != null) {
+                                    // Same ordering as the cell update, using RenderTask 5. The
+                                    // task is skipped when the surface is null.
+                                    surface.queueEvent(new RenderTask(lockScreenRenderer, 5));
+                                    lockScreenRenderer.engine.renderView.requestRender();
+                                    return;
+                                }
+                            }
+                            return;
+                        }
+                    }
+                    return;
+                case 9:
+                    if (TWPWallpaperServicesR.dockParamEngine(service) != null && TWPWallpaperServicesR.dockParamRendererEngine(service).getRenderer() != null) {
+                        intent.getIntExtra("position", 0);
+                        LockScreenRenderer lockScreenRenderer = (LockScreenRenderer) TWPWallpaperServicesR.dockParamTargetEngine(service).getRenderer();
+                        if (lockScreenRenderer != null) {
+                            EffectController2 effectController = lockScreenRenderer.engine;
+                            if (effectController != null) {
+                                DockBaseEffect dockEffect = effectController.dockEffect;
+                                if (dockEffect != null) {
+                                    // Resets the dock effect transform and then redraws. Nothing
+                                    // happens if there is no controller or dock effect.
+                                    dockEffect.resetTransform();
+                                    effectController.renderView.redraw();
+                                    return;
+                                }
+                            }
+                            return;
+                        }
+                    }
+                    return;
+                default:
+                    return;
+            }
+        } catch (Exception e2) {
+            // Any failure while handling an event is printed and swallowed, so the receiver never
+            // throws.
+            e2.getMessage();
+            ArrayList arrayList2 = TimestampStore.entries;
+            e2.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * Joins ReflectMember and AnnotatedElement without adding any members.
+ */
+public abstract interface ReflectFunctionBase extends ReflectMember, AnnotatedElement {
+}

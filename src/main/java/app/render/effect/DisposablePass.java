@@ -1,0 +1,15 @@
+package app.render.effect;
+
+import app.imagecache.GlResourceCache;
+
+public final class DisposablePass extends BasePass {
+
+    public DisposablePass() {
+    }
+
+    @Override
+    public void delete() {
+        // Releases every resource the cache holds for this pass.
+        GlResourceCache.INSTANCE.releaseAll(this);
+    }
+}

@@ -1,0 +1,44 @@
+package app.render.effects;
+
+import app.dock.dot.DockDotEffect;
+import app.effects.EffectFactory;
+import app.imagecache.Framebuffer;
+import app.imagecache.GlResourceCache;
+import app.pass.PassParams;
+import app.pipeline.DrawState;
+import app.render.effect.BasePass;
+
+/**
+ * Draws the dot effect inside the crop box. The crop fields start at 0 and must be set before
+ * drawing.
+ */
+public final class DockBlurLayer extends BasePass {
+    public final int scale;
+    public final DockDotEffect blurMaterial;
+    public int cropLeft;
+    public int cropBottom;
+    public int cropWidth;
+    public int cropHeight;
+
+    public DockBlurLayer(int width, int height) {
+        // scale is the width passed in.
+        scale = width;
+        GlResourceCache glShaderManager = GlResourceCache.INSTANCE;
+        Object owner = this;
+        EffectFactory factory = new EffectFactory(width, height, 26);
+        blurMaterial = (DockDotEffect) glShaderManager.acquireProgram(owner, factory);
+        drawable = blurMaterial;
+    }
+
+    @Override
+    public void delete() {
+        GlResourceCache.INSTANCE.releaseAll(this);
+    }
+
+    @Override
+    public final void drawPass(DrawState pipeline, PassParams pipelineParams, Framebuffer source, Framebuffer secondaryTarget, Framebuffer tertiaryTarget, float time, float value, double frameTime) {
+        // The viewport is limited to the crop box before the base pass draws.
+        pipeline.setViewport(cropLeft, cropBottom, cropWidth, cropHeight);
+        super.drawPass(pipeline, pipelineParams, source, secondaryTarget, tertiaryTarget, time, value, frameTime);
+    }
+}

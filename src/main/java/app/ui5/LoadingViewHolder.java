@@ -1,0 +1,14 @@
+package app.ui5;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class LoadingViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * Has no child views to look up. The view only goes to the base holder.
+     */
+    public LoadingViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui5;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class SkeletonViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * Has no child views to look up. The view only goes to the base holder.
+     */
+    public SkeletonViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,36 @@
+package com.selvivex.belteza.activity.helper;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import target.ImageTarget;
+import transition.ImageTransition;
+
+public final class EffectImageTarget extends ImageTarget {
+
+    public final Bitmap bitmap;
+    public final EffectController2 owner;
+
+    public EffectImageTarget(EffectController2 holder, Bitmap bitmap) {
+        this.owner = holder;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final void setPreviewDrawable(Object resource, ImageTransition transition) {
+        Drawable drawable = (Drawable) resource;
+        // The preview is set only while the binding exists, because getPreviewImage returns null
+        // without it.
+        if (owner.binding != null && owner.getPreviewImage() != null) {
+            owner.getPreviewImage().setImageDrawable(drawable);
+        }
+    }
+
+    @Override
+    public final void releaseBitmap(Drawable drawable) {
+        // The isRecycled check keeps a repeated release from recycling the bitmap a second time.
+        if (!bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+    }
+}

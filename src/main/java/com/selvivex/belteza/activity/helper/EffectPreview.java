@@ -1,0 +1,73 @@
+package com.selvivex.belteza.activity.helper;
+
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.selvivex.belteza.activity.EffectActivity;
+import com.selvivex.belteza.adapter.local.LocalPicAdapter;
+import com.selvivex.belteza.databinding.ActivityEffectBinding;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.config4.TimestampStore;
+import app.model.RemoteWallpaper;
+import transition.FadeTransition;
+import app.wallpaper.effects.WallpaperRenderer;
+
+/**
+ * Shared state of the online picture preview sheet. Fields are assigned from outside and read by
+ * ImportClickListener and TaggedCallback.
+ */
+public final class EffectPreview {
+    public EffectActivity activity;
+    public BottomSheetBehavior sheetBehavior;
+    public ActivityEffectBinding binding;
+    public FadeTransition loader;
+    public RemoteWallpaper picker;
+    public LocalPicAdapter adapter;
+    public List items;
+    public WallpaperRenderer controller;
+    public DownloadSheetCallback sheetCallback;
+    public ColorDrawable placeholder;
+    public File file;
+    public String url;
+
+    /**
+     * Error and retry views are shown before the image request. The placeholder is also used
+     * directly if building the request throws.
+     */
+    public final void loadPreview(File file) {
+        ColorDrawable placeholder = this.placeholder;
+        binding.onlinePicViewSheet.loadingView.setVisibility(View.GONE);
+        binding.onlinePicViewSheet.errorView.setVisibility(View.VISIBLE);
+        binding.onlinePicViewSheet.retryView.setVisibility(View.VISIBLE);
+
+        try {
+            EffectActivity ctx = this.activity;
+            com.bumptech.glide.l_2 request = (com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b.b(ctx).c(ctx)
+                    .i(Drawable.class).F(file).m(placeholder)).g(placeholder);
+            ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) request.s(i2.a_2.b, 30000)).w(loader, true)).G(m2.c.b())
+                    .D(binding.onlinePicViewSheet.previewImage);
+        } catch (Exception e) {
+            // On failure, only the placeholder is set; error and retry views stay visible.
+            e.getMessage();
+            ArrayList logs = TimestampStore.entries;
+            binding.onlinePicViewSheet.previewImage.setImageDrawable(placeholder);
+        }
+    }
+
+    /**
+     * Returns the sheet to loading: progress 0, loading shown, error and retry hidden. Runs before
+     * each download starts.
+     */
+    public final void resetProgress() {
+        binding.onlinePicViewSheet.progressBar.setProgress(0);
+        binding.onlinePicViewSheet.loadingView.setVisibility(View.VISIBLE);
+        binding.onlinePicViewSheet.errorView.setVisibility(View.GONE);
+        binding.onlinePicViewSheet.retryView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,49 @@
+package com.selvivex.belteza.activity.helper;
+
+import java.util.ArrayList;
+
+import app.config4.TimestampStore;
+import app.effect2.SolviNorRenderer;
+import message.AppMessages;
+
+/**
+ * Kind 0 resets the engine. Kind 1 refreshes the preview and always dismisses the dialog. Other
+ * kinds report a failure.
+ */
+public final class ProcessImagesTask implements Runnable {
+    public final int kind;
+    public final EffectState owner;
+
+    public ProcessImagesTask(EffectState owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                owner.controller.engine.reset();
+                return;
+            case 1:
+                try {
+                    SolviNorRenderer renderer = owner.effectRenderer;
+                    if (renderer != null) renderer.refreshPreview();
+                    return;
+                } catch (Exception e) {
+                    e.getMessage();
+                    ArrayList logs = TimestampStore.entries;
+                    AppMessages.showError(owner.binding.getRoot(), "Failed to process images");
+                    return;
+                } finally {
+                    // Runs after success, failure or a null renderer. progressDialog must already
+                    // be set.
+                    owner.progressDialog.dismiss();
+                }
+            default:
+                // The dialog is dismissed before the error is shown.
+                owner.progressDialog.dismiss();
+                AppMessages.showError(owner.binding.getRoot(), "Failed to process images");
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.selvivex.belteza.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class DialogUpdateTipBinding implements ViewBinding {
+
+  /**
+   * This binding holds no views, and getRoot always returns null.
+   */
+  @Override
+  public View getRoot() {
+    return null;
+  }
+}

@@ -1,0 +1,12 @@
+package com.selvivex.belteza.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ItemVerticalTabBinding implements ViewBinding {
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,41 @@
+package com.selvivex.belteza.dialog;
+
+import com.selvivex.belteza.net.model.HttpData;
+import com.selvivex.belteza.net.response.AoResp;
+import com.hjq.http.listener.HttpCallbackProxy;
+import com.hjq.http.listener.OnHttpListener;
+import app.config4.AppStorage;
+import app.config4.TimestampStore;
+
+import java.util.ArrayList;
+
+class UnlockDialogCn$2 extends HttpCallbackProxy<HttpData<AoResp>> {
+    final UnlockDialogCn outer;
+
+    public UnlockDialogCn$2(UnlockDialogCn unlockDialogCn, OnHttpListener onHttpListener) {
+        super(onHttpListener);
+        this.outer = unlockDialogCn;
+    }
+
+    @Override
+    public void onHttpSuccess(HttpData<AoResp> httpData) {
+        if (httpData != null && httpData.getData() != null) {
+            AppStorage.getDefaultCache().putBoolean("ao_btn_show", httpData.getData().enablePro);
+            AppStorage.getDefaultCache().putBoolean("ao_btn_show_cn", httpData.getData().enableCnPro);
+            AppStorage.getDefaultCache().putBoolean("splash_ad_enable", httpData.getData().enableSplashAd);
+            AppStorage.getDefaultCache().putDouble("month_price", httpData.getData().monthPrice);
+            AppStorage.getDefaultCache().putDouble("year_price", httpData.getData().yearPrice);
+            AppStorage.getDefaultCache().putDouble("forever_price", httpData.getData().foreverPrice);
+            AppStorage.getDefaultCache().putDouble("pre_month_price", httpData.getData().preMonthPrice);
+            AppStorage.getDefaultCache().putDouble("pre_year_price", httpData.getData().preYearPrice);
+            AppStorage.getDefaultCache().putDouble("pre_forever_price", httpData.getData().preForeverPrice);
+            UnlockDialogCn.refreshPrices(this.outer);
+        }
+    }
+
+    @Override
+    public void onHttpFail(Exception exc) {
+        ArrayList arrayList = TimestampStore.entries;
+        exc.getMessage();
+    }
+}

@@ -1,0 +1,55 @@
+package com.selvivex.belteza.dialog;
+
+import com.selvivex.belteza.fragment.EffectBaseFragment;
+import com.selvivex.belteza.net.model.HttpData;
+import com.selvivex.belteza.net.response.UserResp;
+import com.hjq.http.listener.HttpCallbackProxy;
+import com.hjq.http.listener.OnHttpListener;
+import app.config4.TimestampStore;
+import com.selvivex.belteza.manager.UserManager;
+
+import java.util.ArrayList;
+
+class UnlockDialogCn$6 extends HttpCallbackProxy<HttpData<UserResp>> {
+    final UnlockDialogCn outer;
+
+    public UnlockDialogCn$6(UnlockDialogCn unlockDialogCn, OnHttpListener onHttpListener) {
+        super(onHttpListener);
+        this.outer = unlockDialogCn;
+    }
+
+    @Override
+    public void onHttpSuccess(HttpData<UserResp> httpData) {
+        UserResp userResp = httpData.getData();
+        if (userResp != null) {
+            UserManager userManager = UserManager.getInstance(this.outer.activity);
+            String userID = userResp.userID;
+            String email = userResp.email;
+            String displayName = userResp.displayName;
+            String avatarUrl = userResp.avatarUrl;
+            String membershipType = userResp.membershipType;
+            String expireTime = userResp.expireTime;
+            userManager.userID = userID;
+            userManager.email = email;
+            userManager.displayName = displayName;
+            userManager.avatarUrl = avatarUrl;
+            userManager.membershipType = membershipType;
+            userManager.expireTime = expireTime;
+            UserManager.saveUser(userID, email, displayName, avatarUrl, membershipType, expireTime);
+        }
+        if (this.outer.payTask != null) {
+            ArrayList arrayList = TimestampStore.entries;
+            ((EffectBaseFragment) this.outer.payTask.fragment).onUnlockChanged(true);
+        }
+        this.outer.dismiss();
+    }
+
+    @Override
+    public void onHttpFail(Exception exc) {
+        if (this.outer.payTask != null) {
+            ArrayList arrayList = TimestampStore.entries;
+            ((EffectBaseFragment) this.outer.payTask.fragment).onUnlockChanged(true);
+        }
+        this.outer.dismiss();
+    }
+}

@@ -1,0 +1,163 @@
+package com.selvivex.belteza.fragment.dock;
+
+import app.belteza.listeners.DockImageClickListener;
+import app.belteza.listeners.DockImageTarget;
+import app.belteza.listeners.DockImageTask2;
+import app.belteza.listeners.ActivityResultHandler;
+import image.ImageUtils;
+import display.ScreenUtils;
+import app.model.WallpaperItem2;
+
+import ui.AppMessages;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBindings;
+
+import com.selvivex.base.ui.widget.RectButton;
+import com.selvivex.base.wallpaper.TWPBaseRender;
+import com.selvivex.belteza.App;
+import com.selvivex.belteza.bean.dock.DockImageBean;
+import com.selvivex.belteza.bean.dock.DockPosBean;
+import com.selvivex.belteza.databinding.FragmentDockImageBinding;
+import com.selvivex.belteza.fragment.EffectBaseFragment;
+import com.selvivex.belteza.utils.bean.MediaBean;
+import com.bumptech.glide.l_2;
+
+import cache.CacheStrategy;
+
+/**
+ * Settings page for a custom dock image. It shows the crop preview and holds the launchers for
+ * picking media.
+ */
+public class DockImageFragment extends EffectBaseFragment {
+    public int position;
+    public DockImageBean bean;
+    public ActivityResultLauncher startActivityLauncher;
+    public ActivityResultLauncher pickMediaLauncher;
+    public FragmentDockImageBinding binding;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131558505, container, false);
+        // Look up the layout's required views; a missing one fails with its resource name
+        int id;
+        missingId:
+        {
+            id = 2131362154;
+            ImageView imageView = ViewBindings.findChildViewById(view, id);
+            if (imageView == null) {
+                break missingId;
+            }
+            id = 2131362358;
+            RectButton rectButton = ViewBindings.findChildViewById(view, id);
+            if (rectButton == null) {
+                break missingId;
+            }
+            binding = new FragmentDockImageBinding(imageView, (LinearLayoutCompat) view, rectButton);
+            startActivityLauncher = registerForActivityResult(
+                    new ActivityResultContracts.StartActivityForResult(),
+                    new ActivityResultHandler(this, 0)
+            );
+            binding.previewView.setOnClickListener(new DockImageClickListener(this, 0));
+
+            Bundle bundle = getArguments();//获取值
+            if (bundle != null) {
+                position = bundle.getInt("position", 0);
+            }
+
+            bean = DockImageBean.get(position);
+            // post queues the task on the UI thread, so it runs after this method returns rather
+            // than during inflation.
+            binding.previewView.post(new DockImageTask2(this, 2));
+            loadCropPreview();
+
+            // 应用效果到壁纸
+            if (getHostActivity().previewRender != null && getHostActivity().previewRender.renderer != null) {
+                TWPBaseRender render = getHostActivity().previewRender.renderer.glRender;
+                getHostActivity().previewRender.renderer.glRender.mSurface.queueEvent(new DockImageTask2(this, 3));
+                getHostActivity().previewRender.requestRender();
+            }
+            binding.selectButton.setOnClickListener(new DockImageClickListener(this, 1));
+            return binding.rootLayout;
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+
+    /**
+     * Loads bean.cropPath and hands the result to DockImageTarget, not directly into an ImageView.
+     */
+    public final void loadCropPreview() {
+        l_2 requestBuilder = (l_2) com.bumptech.glide.b.d(App.context).n(bean.cropPath)
+                .d(CacheStrategy.NONE);
+        requestBuilder = (l_2) requestBuilder.u();
+        requestBuilder.E(new DockImageTarget(this, 1), requestBuilder);
+    }
+
+    /**
+     * Both launchers are unregistered when the view goes away; the null checks cover a launcher
+     * that was never registered.
+     */
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // 注销ActivityResultLauncher
+        if (startActivityLauncher != null) {
+            startActivityLauncher.unregister();
+        }
+        if (pickMediaLauncher != null) {
+            pickMediaLauncher.unregister();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pickMediaLauncher = registerForActivityResult(
+                new ActivityResultContracts.PickVisualMedia(),
+                new ActivityResultHandler(this, 1)
+        );
+
+
+    }
+
+    /**
+     * Returns null when mediaSize is above 50, after showing a message, so callers must check for
+     * null.
+     */
+    public final WallpaperItem2 createMediaItem(MediaBean mediaBean, String cropPath, String previewPath) {
+        String mimeType = mediaBean.getMimeType();
+        if ((mimeType == null || !mimeType.startsWith("image/")) || mimeType.equals("image/gif")) {
+            AppMessages.show(binding.rootLayout, getString(2131952072), -1);
+        }
+        float mediaSize = com.bumptech.glide.d.c(mediaBean);
+        if (mediaSize > 50.0f) {
+            AppMessages.show(binding.rootLayout, getString(2131951892), -1);
+            return null;
+        }
+        WallpaperItem2 item = new WallpaperItem2(cropPath, previewPath, "", "", mediaSize);
+
+        DockPosBean posBean = DockPosBean.get(0);
+        // The aspect ratio is width over the dock's height, e.g. width 0.7 with top 0.6 and bottom
+        // 0.4 gives 3.5. Without a DockPosBean it falls back to 3.5.
+        float mAspectRatio = posBean != null ? posBean.width / (posBean.topPosition - posBean.bottomPosition) : 3.5f;
+
+        item.paletteColors = ImageUtils.extractPaletteFromUri(App.context, mediaBean.getUri(),
+                previewPath, mAspectRatio, ScreenUtils.getMinScreenDimension(App.context));
+        // The palette is read from the source URI and the copy to cropPath is made afterwards, so
+        // the returned item names a file written by this call.
+        ImageUtils.copyUriToFile(App.context, mediaBean.getUri(), cropPath);
+        return item;
+    }
+
+
+}

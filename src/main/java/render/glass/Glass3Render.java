@@ -1,0 +1,65 @@
+package render.glass;
+
+import app.imagecache.Framebuffer;
+import app.imagecache.GlResourceCache;
+import app.imagecache.Texture;
+import app.render.effect.BasePass;
+import app.render.effects.ShaderFactory;
+import app.shader2.DepthOffsetShader;
+import app.shader2.ScaleShader;
+import renderpass.PassParams;
+import drawing.DrawState;
+
+/**
+ * Two-stage pass: a DepthOffsetShader renders into its own target, whose texture then feeds the
+ * ScaleShader that draws the pass.
+ */
+public final class Glass3Render extends BasePass {
+   public final DrawState pipeline;
+   public final DepthOffsetShader program;
+   public final Framebuffer output;
+   public final ScaleShader material;
+   public boolean needsInit = true;
+
+   public Glass3Render(int width, int height) {
+      this.pipeline = new DrawState();
+      PassParams mesh = new PassParams(1);
+      GlResourceCache cache = GlResourceCache.INSTANCE;
+      // The program is owned by this pass, so releaseAll(this) in delete frees it.
+      this.program = (DepthOffsetShader)cache.acquireProgram(this, new ShaderFactory(width, height, 5));
+      // Fails here with NullPointerException if the cache returned null.
+      this.program.getClass();
+      mesh.setupVertexArray(this.program, null);
+      mesh.program = this.program;
+      // The target must exist before the pipeline is set up, because setup uses pipeline.target.
+      this.output = cache.getRenderTarget("Glass3Pass", width, height, this, true);
+      this.pipeline.target = this.output;
+      this.pipeline.setup(mesh);
+      this.material = (ScaleShader)cache.acquireProgram(this, new com.bytedance.sdk.gromore.p.b(8));
+      // The inherited draw uses the material, not the first-stage program.
+      this.drawShader = this.material;
+   }
+
+   @Override
+   public void delete() {
+      DrawState pipe = this.pipeline;
+      if (pipe != null) {
+         pipe.delete();
+      }
+
+      GlResourceCache.INSTANCE.releaseAll(this);
+   }
+
+   @Override
+   public final void drawPass(DrawState state, PassParams mesh, Framebuffer input, Framebuffer output, Framebuffer secondary, float time, float aspectRatio, double deltaTime) {
+      // Runs only on the first draw; later frames reuse the bound texture.
+      if (this.needsInit) {
+         this.pipeline.bind();
+         Texture tex = this.output.getTexture();
+         this.material.setTexture("uNormalTex", tex);
+         this.needsInit = false;
+      }
+
+      super.drawPass(state, mesh, input, output, secondary, time, aspectRatio, deltaTime);
+   }
+}
