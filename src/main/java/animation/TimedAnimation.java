@@ -44,8 +44,8 @@ public final class TimedAnimation extends Animation2 {
         } else {
             currentValue = fromValue + diff;
         }
-        // target.callback must implement AnimationCallback, or the cast throws.
-        AnimationCallback callback = (AnimationCallback) target.callback;
+        // target.target must implement AnimationCallback, or the cast throws.
+        AnimationCallback callback = (AnimationCallback) target.target;
         if (currentValue > 1.0f || currentValue < 0) {
             // Clamp to the end reached in the current direction and stop.
             if (reversed) {

@@ -3,7 +3,7 @@ package depth;
 import android.graphics.Bitmap;
 
 import app.config4.AppStorage;
-import config.LogConfig;
+import app.config4.TimestampStore;
 import app.logging.FileOps;
 import app.image.ImageUtils;
 import app.model.WallpaperItem;
@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import layer.LayerData;
+import layers.LayerData;
 
 public final class Gen3dCache {
 
@@ -50,7 +50,7 @@ public final class Gen3dCache {
             int magic = in.readInt();
             if (magic != MAGIC) {
                 Integer.toHexString(magic);
-                ArrayList<?> sinks = LogConfig.sinks;
+                ArrayList<?> sinks = TimestampStore.entries;
                 return null;
             }
             int w = in.readInt();
@@ -59,7 +59,7 @@ public final class Gen3dCache {
             int dataLen = in.readInt();
             // A version other than 5 is still read, not rejected.
             if (version != 0x05) {
-                ArrayList<?> sinks = LogConfig.sinks;
+                ArrayList<?> sinks = TimestampStore.entries;
             }
             byte[] data = new byte[dataLen];
             in.readFully(data);
@@ -70,7 +70,7 @@ public final class Gen3dCache {
             return rl;
         } catch (IOException e) {
             e.getMessage();
-            ArrayList<?> sinks = LogConfig.sinks;
+            ArrayList<?> sinks = TimestampStore.entries;
             return null;
         }
     }
@@ -89,7 +89,7 @@ public final class Gen3dCache {
             long t0 = System.currentTimeMillis();
             data = ASTCEncoder.encode((Bitmap) source.bitmap);
             long elapsed = System.currentTimeMillis() - t0;
-            ArrayList<?> sinks = LogConfig.sinks;
+            ArrayList<?> sinks = TimestampStore.entries;
             if (data != null) {
                 source.data = data;
                 source.width = w;
@@ -97,7 +97,7 @@ public final class Gen3dCache {
             }
         }
         if (data == null) {
-            ArrayList<?> sinks = LogConfig.sinks;
+            ArrayList<?> sinks = TimestampStore.entries;
             return false;
         }
         try (DataOutputStream out = new DataOutputStream(new FileOutputStream(path))) {
@@ -111,7 +111,7 @@ public final class Gen3dCache {
             return true;
         } catch (IOException e) {
             e.getMessage();
-            ArrayList<?> sinks = LogConfig.sinks;
+            ArrayList<?> sinks = TimestampStore.entries;
             return false;
         }
     }
@@ -153,11 +153,11 @@ public final class Gen3dCache {
                 // being deleted.
                 if (oldest != null && !oldest.equals(currentRootPath)) {
                     try {
-                        FileOps.deletePath(oldest);
-                        ArrayList<?> sinks = LogConfig.sinks;
+                        FileOps.deleteDir(oldest);
+                        ArrayList<?> sinks = TimestampStore.entries;
                     } catch (Exception e) {
                         e.getMessage();
-                        ArrayList<?> sinks = LogConfig.sinks;
+                        ArrayList<?> sinks = TimestampStore.entries;
                     }
                 }
             }
@@ -166,7 +166,7 @@ public final class Gen3dCache {
             AppStorage.getIdCache().putString("gen3d_cache_paths", updatedJson);
         } catch (Exception e) {
             e.getMessage();
-            ArrayList<?> sinks = LogConfig.sinks;
+            ArrayList<?> sinks = TimestampStore.entries;
         }
     }
 
@@ -185,7 +185,7 @@ public final class Gen3dCache {
         File f = new File(path);
         boolean exists = f.exists() && f.length() > 0;
         if (exists) {
-            ArrayList<?> sinks = LogConfig.sinks;
+            ArrayList<?> sinks = TimestampStore.entries;
         }
         return exists;
     }
@@ -196,11 +196,11 @@ public final class Gen3dCache {
             String p = layerPath(i);
             if (p == null) return false;
             if (!AdUtils.fileExists(p)) {
-                ArrayList<?> sinks = LogConfig.sinks;
+                ArrayList<?> sinks = TimestampStore.entries;
                 return false;
             }
         }
-        ArrayList<?> sinks = LogConfig.sinks;
+        ArrayList<?> sinks = TimestampStore.entries;
         return true;
     }
 
@@ -214,36 +214,36 @@ public final class Gen3dCache {
             for (int i = 0; i < 18; i++) {
                 String p = layerPath(i);
                 if (p == null) {
-                    ArrayList<?> sinks = LogConfig.sinks;
+                    ArrayList<?> sinks = TimestampStore.entries;
                     return null;
                 }
                 File f = new File(p);
                 if (!f.exists()) {
-                    ArrayList<?> sinks = LogConfig.sinks;
+                    ArrayList<?> sinks = TimestampStore.entries;
                     return null;
                 }
                 long sz = f.length();
                 totalSize += sz;
                 formatSize(sz);
-                ArrayList<?> sinks = LogConfig.sinks;
+                ArrayList<?> sinks = TimestampStore.entries;
                 LayerData l = readCacheFile(p);
                 if (l == null) return null;
                 arr[i] = l;
             }
             long loadElapsed = System.currentTimeMillis() - t0;
             formatSize(totalSize);
-            ArrayList<?> sinks = LogConfig.sinks;
+            ArrayList<?> sinks = TimestampStore.entries;
             return arr;
         } catch (Exception e) {
             e.getMessage();
-            ArrayList<?> sinks = LogConfig.sinks;
+            ArrayList<?> sinks = TimestampStore.entries;
             return null;
         }
     }
 
     public void saveAstcDepth(Bitmap depth) {
         if (depth == null) {
-            ArrayList<?> sinks = LogConfig.sinks;
+            ArrayList<?> sinks = TimestampStore.entries;
             return;
         }
         try {
@@ -253,11 +253,11 @@ public final class Gen3dCache {
             if (rootPath != null) FileOps.clearDir(rootPath);
             String rootStr = WallpaperItem.picPath(cacheRoot);
             String path = rootStr == null ? null : rootStr + File.separator + "depth_astc";
-            boolean encoderAvailable = ASTCEncoder.available;
+            boolean encoderAvailable = ASTCEncoder.loaded;
             long t0 = System.currentTimeMillis();
             byte[] data = ASTCEncoder.encode(depth);
             long elapsed = System.currentTimeMillis() - t0;
-            ArrayList<?> sinks = LogConfig.sinks;
+            ArrayList<?> sinks = TimestampStore.entries;
             if (data != null) {
                 try (DataOutputStream out = new DataOutputStream(new FileOutputStream(path))) {
                     // The header matches MAGIC and the writeCacheFile layout.
@@ -271,13 +271,13 @@ public final class Gen3dCache {
             }
         } catch (Exception e) {
             e.getMessage();
-            ArrayList<?> sinks = LogConfig.sinks;
+            ArrayList<?> sinks = TimestampStore.entries;
         }
     }
 
     public void saveDepthPreview(Bitmap depth) {
         if (depth == null) {
-            ArrayList<?> sinks = LogConfig.sinks;
+            ArrayList<?> sinks = TimestampStore.entries;
             return;
         }
         try {
@@ -289,14 +289,14 @@ public final class Gen3dCache {
             String path = depthPath();
 
             ImageUtils.saveJpegAndGetSizeMb(path, depth);
-            ArrayList<?> sinks = LogConfig.sinks;
+            ArrayList<?> sinks = TimestampStore.entries;
         } catch (Exception e) {
             e.getMessage();
-            ArrayList<?> sinks = LogConfig.sinks;
+            ArrayList<?> sinks = TimestampStore.entries;
             String msg = "Failed:" + e.getMessage();
             // Code 19 is posted with the error text, then the calling thread sleeps one second.
             RxBus.getInstance().send(19, msg);
-            try { Thread.sleep(1000); } catch (InterruptedException ie) { ie.getMessage(); ArrayList<?> sleepSinks = LogConfig.sinks; }
+            try { Thread.sleep(1000); } catch (InterruptedException ie) { ie.getMessage(); ArrayList<?> sleepSinks = TimestampStore.entries; }
         }
     }
 
@@ -306,7 +306,7 @@ public final class Gen3dCache {
     // Status code 18 is posted before the empty check, so it is sent even for an empty array.
     RxBus.getInstance().send(18, "Generating—Opt...");
         if (layers.length == 0) {
-            ArrayList<?> sinks = LogConfig.sinks;
+            ArrayList<?> sinks = TimestampStore.entries;
             return;
         }
         try {
@@ -322,14 +322,14 @@ public final class Gen3dCache {
                 // Skipped or unwritten slots leave gaps, so hasAllLayers and loadLayers will fail
                 // until all 18 exist.
                 if (layers[i] == null) {
-                    ArrayList<?> sinks = LogConfig.sinks;
+                    ArrayList<?> sinks = TimestampStore.entries;
                     continue;
                 }
                 // The array index picks the file name. Entries past index 17 are written but never
                 // loaded.
                 String path = layerPath(i);
                 if (path == null) {
-                    ArrayList<?> sinks = LogConfig.sinks;
+                    ArrayList<?> sinks = TimestampStore.entries;
                     continue;
                 }
                 if (writeCacheFile(layers[i], path, encoder)) {
@@ -338,16 +338,16 @@ public final class Gen3dCache {
                         long sz = f.length();
                         totalWriteSize += sz;
                         formatSize(sz);
-                        ArrayList<?> sinks = LogConfig.sinks;
+                        ArrayList<?> sinks = TimestampStore.entries;
                     }
                 }
             }
             long writeElapsed = System.currentTimeMillis() - t1;
             formatSize(totalWriteSize);
-            ArrayList<?> sinks = LogConfig.sinks;
+            ArrayList<?> sinks = TimestampStore.entries;
         } catch (Exception e) {
             e.getMessage();
-            ArrayList<?> sinks = LogConfig.sinks;
+            ArrayList<?> sinks = TimestampStore.entries;
         }
     }
 }

@@ -1,6 +1,6 @@
 package depth;
 
-import numeric.LookupTable;
+import app.math.table.TrigTables;
 
 public final class TiltParallax {
     public float offsetX = 0f, offsetY = 0f;
@@ -34,7 +34,7 @@ public final class TiltParallax {
         velY *= damp;
         offsetX += velX;
         offsetY += velY;
-        double[] table = LookupTable.values;
+        double[] table = TrigTables.SIN_TABLE;
         // Clamp the offsets to their allowed ranges
         if (offsetX < -0.356f) {
             offsetX = -0.356f;

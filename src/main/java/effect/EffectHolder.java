@@ -5,38 +5,29 @@ import android.graphics.Bitmap;
 import app.effects.PictureBlurEffect;
 import bokeh.BokehEffect;
 import render.effect.BrushedEffectRenderer;
-import bytes.BytesResource;
 import app.filter.color.ColorEffectFilter;
 import app.effect.PictureDotEffect;
 import frost.FrostEffect;
 import app.glass.Glass2Effect;
 import effect.glass.GlassEffectFilter;
-import glbuffer.BufferInfo;
+import scene.BufferObject;
 import hole.HoleEffect;
 import app.imagecache.Texture;
 import oil.OilEffect;
-import options.ResourceOptions;
 import raindrop.RaindropEffect;
-import resource.Recyclable;
-import sessions.PackStorage;
-import sessions.SessionCallable;
-import sessions.SessionEntry;
-import sessions.SessionException;
-import sessions.SessionManager;
-import sessions.SessionState;
 import app.config4.TimestampStore;
-import app.transform.ResourceTransformer;
 import voronoi.VoronoiEffectHolder;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
 /**
- * One class serving several roles, selected by `type`. Type 4 compresses bitmaps to JPEG at
+ * One class serving several roles, selected by `type`. Type 4 holds the JPEG format and
  * quality 100. Type 3 holds geometry buffers. Type 5 is a short stack where `size` is the index of
- * the top element. `compute` deletes a session.
+ * the top element. Type 0 selects the SolviNor picture effect (selectEffect/update).
+ * (Two library branches of the merged class, the Play Core session deletion and the Glide
+ * JPEG transcoder, were cut: nothing in the app selects them.)
  */
-public final class EffectHolder implements SessionCallable, ResourceTransformer {
+public final class EffectHolder {
     public Object data;
     public final int type;
     public int size;
@@ -46,32 +37,6 @@ public final class EffectHolder implements SessionCallable, ResourceTransformer 
      */
     public EffectHolder(int type, boolean flag) {
         this.type = type;
-    }
-
-    @Override
-    public Object compute() {
-        SessionManager manager = (SessionManager) this.data;
-        int sessionId = this.size;
-        SessionEntry entry = manager.getSession(sessionId);
-        SessionState state = entry.state;
-        // Only statuses 4, 5 and 6 are accepted. Any other status throws rather than deleting
-        // files of a session that is still active.
-        if (state.status != 5 && state.status != 6 && state.status != 4) {
-            throw new SessionException(String.format("Could not safely delete session %d because it is not in a terminal state.", Integer.valueOf(sessionId)), sessionId);
-        }
-        PackStorage storage = manager.storage;
-        String packName = state.packName;
-        int versionCode = entry.versionCode;
-        long appVersion = state.appVersion;
-        if (storage.getSessionDirectory(packName, versionCode, appVersion).exists()) {
-            PackStorage.deleteRecursively(storage.getSessionDirectory(packName, versionCode, appVersion));
-        }
-        int status = state.status;
-        // The temp directory is removed only for statuses 5 and 6. Status 4 keeps it.
-        if ((status == 5 || status == 6) && storage.getTempDirectory(packName, versionCode, appVersion).exists()) {
-            PackStorage.deleteRecursively(storage.getTempDirectory(packName, versionCode, appVersion));
-        }
-        return null;
     }
 
     public EffectHolder(Object data, int size, int type) {
@@ -90,34 +55,26 @@ public final class EffectHolder implements SessionCallable, ResourceTransformer 
             default:
                 // 34962 = GL_ARRAY_BUFFER, 34963 = GL_ELEMENT_ARRAY_BUFFER
                 this.data = new ArrayList(8);
-                ((ArrayList) this.data).add(new BufferInfo());
-                ((ArrayList) this.data).add(new BufferInfo());
-                ((ArrayList) this.data).add(new BufferInfo());
-                ((ArrayList) this.data).add(new BufferInfo());
-                ((ArrayList) this.data).add(new BufferInfo());
-                ((ArrayList) this.data).add(new BufferInfo());
-                ((BufferInfo) ((ArrayList) this.data).get(0)).elementType = 1;
-                ((BufferInfo) ((ArrayList) this.data).get(0)).target = 34962;
-                ((BufferInfo) ((ArrayList) this.data).get(1)).elementType = 1;
-                ((BufferInfo) ((ArrayList) this.data).get(1)).target = 34962;
-                ((BufferInfo) ((ArrayList) this.data).get(4)).elementType = 1;
-                ((BufferInfo) ((ArrayList) this.data).get(4)).target = 34962;
-                ((BufferInfo) ((ArrayList) this.data).get(5)).elementType = 1;
-                ((BufferInfo) ((ArrayList) this.data).get(5)).target = 34962;
-                ((BufferInfo) ((ArrayList) this.data).get(2)).elementType = 1;
-                ((BufferInfo) ((ArrayList) this.data).get(2)).target = 34962;
-                ((BufferInfo) ((ArrayList) this.data).get(3)).elementType = 2;
-                ((BufferInfo) ((ArrayList) this.data).get(3)).target = 34963;
+                ((ArrayList) this.data).add(new BufferObject());
+                ((ArrayList) this.data).add(new BufferObject());
+                ((ArrayList) this.data).add(new BufferObject());
+                ((ArrayList) this.data).add(new BufferObject());
+                ((ArrayList) this.data).add(new BufferObject());
+                ((ArrayList) this.data).add(new BufferObject());
+                ((BufferObject) ((ArrayList) this.data).get(0)).dataType = 1;
+                ((BufferObject) ((ArrayList) this.data).get(0)).target = 34962;
+                ((BufferObject) ((ArrayList) this.data).get(1)).dataType = 1;
+                ((BufferObject) ((ArrayList) this.data).get(1)).target = 34962;
+                ((BufferObject) ((ArrayList) this.data).get(4)).dataType = 1;
+                ((BufferObject) ((ArrayList) this.data).get(4)).target = 34962;
+                ((BufferObject) ((ArrayList) this.data).get(5)).dataType = 1;
+                ((BufferObject) ((ArrayList) this.data).get(5)).target = 34962;
+                ((BufferObject) ((ArrayList) this.data).get(2)).dataType = 1;
+                ((BufferObject) ((ArrayList) this.data).get(2)).target = 34962;
+                ((BufferObject) ((ArrayList) this.data).get(3)).dataType = 2;
+                ((BufferObject) ((ArrayList) this.data).get(3)).target = 34963;
                 break;
         }
-    }
-
-    @Override
-    public Recyclable transform(Recyclable resource, ResourceOptions options) {
-        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        ((Bitmap) resource.get()).compress((Bitmap.CompressFormat) this.data, this.size, byteArrayOutputStream);
-        resource.recycle();
-        return new BytesResource(byteArrayOutputStream.toByteArray());
     }
 
     public void addIndex(short value) {
@@ -216,41 +173,41 @@ public final class EffectHolder implements SessionCallable, ResourceTransformer 
             case 3:
                 StringBuilder description = new StringBuilder();
                 ArrayList bufferList = (ArrayList) this.data;
-                if (((BufferInfo) bufferList.get(3)).buffer != null) {
+                if (((BufferObject) bufferList.get(3)).content != null) {
                     description.append("Geometry3D indices: ");
-                    description.append(((BufferInfo) bufferList.get(3)).buffer.capacity());
+                    description.append(((BufferObject) bufferList.get(3)).content.capacity());
                 }
-                if (((BufferInfo) bufferList.get(0)).buffer != null) {
+                if (((BufferObject) bufferList.get(0)).content != null) {
                     description.append(", vertices: ");
-                    description.append(((BufferInfo) bufferList.get(0)).buffer.capacity());
+                    description.append(((BufferObject) bufferList.get(0)).content.capacity());
                 }
-                if (((BufferInfo) bufferList.get(1)).buffer != null) {
+                if (((BufferObject) bufferList.get(1)).content != null) {
                     description.append(", normals: ");
-                    description.append(((BufferInfo) bufferList.get(1)).buffer.capacity());
+                    description.append(((BufferObject) bufferList.get(1)).content.capacity());
                 }
-                if (((BufferInfo) bufferList.get(2)).buffer != null) {
+                if (((BufferObject) bufferList.get(2)).content != null) {
                     description.append(", uvs: ");
-                    description.append(((BufferInfo) bufferList.get(2)).buffer.capacity());
+                    description.append(((BufferObject) bufferList.get(2)).content.capacity());
                     description.append("\n");
                 }
                 if (bufferList.get(0) != null) {
                     description.append("vertex buffer handle: ");
-                    description.append(((BufferInfo) bufferList.get(0)).handle);
+                    description.append(((BufferObject) bufferList.get(0)).id);
                     description.append("\n");
                 }
                 if (bufferList.get(3) != null) {
                     description.append("index buffer handle: ");
-                    description.append(((BufferInfo) bufferList.get(3)).handle);
+                    description.append(((BufferObject) bufferList.get(3)).id);
                     description.append("\n");
                 }
                 if (bufferList.get(1) != null) {
                     description.append("normal buffer handle: ");
-                    description.append(((BufferInfo) bufferList.get(1)).handle);
+                    description.append(((BufferObject) bufferList.get(1)).id);
                     description.append("\n");
                 }
                 if (bufferList.get(2) != null) {
                     description.append("texcoord buffer handle: ");
-                    description.append(((BufferInfo) bufferList.get(2)).handle);
+                    description.append(((BufferObject) bufferList.get(2)).id);
                     description.append("\n");
                 }
                 return description.toString();

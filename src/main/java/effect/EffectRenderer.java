@@ -1,7 +1,7 @@
 package effect;
 
 import draw.DrawState;
-import glbuffer.PassParams;
+import pass.PassParams;
 import app.imagecache.Framebuffer;
 import app.imagecache.GlResourceCache;
 import app.imagecache.Texture;
@@ -29,7 +29,7 @@ public abstract class EffectRenderer {
         // The program is bound to the buffers before the draw state attaches them.
         aspectEffectProgram.bindTo(this.buffers);
         this.pipeline = new DrawState(false);
-        this.pipeline.attach(this.buffers);
+        this.pipeline.add(this.buffers);
     }
 
     public abstract void bindSource(Framebuffer framebuffer);

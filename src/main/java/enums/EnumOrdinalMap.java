@@ -1,6 +1,6 @@
 package enums;
 
-import util.IntArrays;
+import app.util.IntArrays;
 
 // switch map from enum ordinals to case indices
 public abstract class EnumOrdinalMap {

@@ -23,7 +23,7 @@ public final class VoronoiEffectHolder extends EffectRenderer {
         voronoiEffect = (VoronoiEffect) GlResourceCache.INSTANCE.acquireProgram(this, new EffectFactory(w, h, 8));
         voronoiEffect.bindTo(buffers);
         if (voronoiEffect != null) {
-            buffers.filter = voronoiEffect;
+            buffers.program = voronoiEffect;
         }
         voronoiEffect.setTexture("uMainTex", outputTarget);
     }
@@ -46,7 +46,7 @@ public final class VoronoiEffectHolder extends EffectRenderer {
         // Rebinds outputTarget as uMainTex before drawing into the given framebuffer.
         voronoiEffect.setTexture("uMainTex", outputTarget);
         if (voronoiEffect != null) {
-            buffers.filter = voronoiEffect;
+            buffers.program = voronoiEffect;
         }
         drawTo(texture);
     }

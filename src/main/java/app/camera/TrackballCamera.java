@@ -29,6 +29,12 @@ public final class TrackballCamera extends BaseCamera {
     public boolean dragging;
 
     public final float sensitivity = 1f;
+    /** Drag deltas are applied reversed. */
+    public boolean invertDrag;
+    /** The pose keeps turning on its own between drags (read by the 3D lock scenes). */
+    public boolean autoSpin;
+    /** Distance of the eye from the pivot along the view axis. */
+    public double distance;
 
     public TrackballCamera() {
         enabled = true;
@@ -112,7 +118,17 @@ public final class TrackballCamera extends BaseCamera {
         return matrix;
     }
 
+    public final void setDistance(double distance) {
+        this.distance = distance;
+        dirty = true;
+        changed = true;
+    }
+
     public final void rotate(float deltaX, float deltaY) {
+        if (invertDrag) {
+            deltaX = -deltaX;
+            deltaY = -deltaY;
+        }
         var delta = deltaRotation;
         var end = endVector;
         var start = startVector;

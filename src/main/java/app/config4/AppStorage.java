@@ -5,8 +5,8 @@ import app.dock2.EffectFactory;
 import android.app.Application;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Log;
 
-import com.bytedance.sdk.component.utils.sg;
 import com.tencent.mmkv.MMKV;
 
 import java.io.BufferedReader;
@@ -98,7 +98,7 @@ public abstract class AppStorage {
                         mmId.append((char) ((idEncoded[i] ^ 0x5a) ^ (i % 7)));
                     }
 
-                    defaultCache = MMKV.k(mmId.toString());
+                    defaultCache = MMKV.mmkvWithID(mmId.toString());
                 }
             }
         }
@@ -110,7 +110,7 @@ public abstract class AppStorage {
             synchronized (AppStorage.class) {
                 if (idCache == null) {
                     // 使用不同的CacheId
-                    idCache = MMKV.j("belteza_cache_id_new");
+                    idCache = MMKV.mmkvWithID("belteza_cache_id_new");
                 }
             }
         }
@@ -133,7 +133,7 @@ public abstract class AppStorage {
             try {
                 processName = Application.getProcessName();
             } catch (Exception e) {
-                sg.k(e);
+                Log.w("AppStorage", e);
             }
         }
         if (!TextUtils.isEmpty(processName)) {
@@ -148,7 +148,7 @@ public abstract class AppStorage {
                 processName = (String) res;
             }
         } catch (Throwable e2) {
-            sg.k(e2);
+            Log.w("AppStorage", e2);
         }
         if (!TextUtils.isEmpty(processName)) {
             return processName;

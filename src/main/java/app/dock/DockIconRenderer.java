@@ -2,7 +2,7 @@ package app.dock;
 
 import app.scene.Scene;
 
-import app.draw.DrawState;
+import draw.DrawState;
 
 import app.config4.TimestampStore;
 import app.image.ImageUtils;
@@ -22,7 +22,7 @@ import dock.effect.DockBorderEffect;
 import dock.effect.IconShadowEffect;
 import dock.effect.OutlineEffect;
 
-import app.pass.PassParams;
+import pass.PassParams;
 
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
@@ -96,7 +96,7 @@ public final class DockIconRenderer implements Renderer {
         GLES20.glViewport(0, 0, this.width, this.height);
         this.renderer.target = this.screenBuffer;
         if (this.maskEffect != null) {
-            this.filterChain.effect = this.maskEffect;
+            this.filterChain.program = this.maskEffect;
         }
         this.renderer.draw();
 
@@ -106,7 +106,7 @@ public final class DockIconRenderer implements Renderer {
         // drawn just above.
         this.cornerEffect.setTexture("uMainTex", this.screenBuffer.getTexture());
         this.cornerEffect.cornerRadius = this.posConfig.radius;
-        this.filterChain.effect = this.cornerEffect;
+        this.filterChain.program = this.cornerEffect;
         this.renderer.draw();
         GLES20.glBindFramebuffer(36160, this.screenBuffer.getSize());
 
@@ -117,7 +117,7 @@ public final class DockIconRenderer implements Renderer {
         this.renderer.target = this.buffer2;
         this.shadowEffect.setTexture("uMainTex", this.screenBuffer.getTexture());
         if (this.shadowEffect != null) {
-            this.filterChain.effect = this.shadowEffect;
+            this.filterChain.program = this.shadowEffect;
         }
         this.renderer.draw();
         GLES20.glBindFramebuffer(36160, this.buffer2.getSize());
@@ -179,14 +179,14 @@ public final class DockIconRenderer implements Renderer {
         this.shadowEffect.offsetX = 0.0f / this.shadowEffect.screenWidth;
         this.shadowEffect.offsetY = 0.0f / this.shadowEffect.screenHeight;
         if (this.shadowEffect != null) {
-            this.filterChain.effect = this.shadowEffect;
+            this.filterChain.program = this.shadowEffect;
         }
         this.renderer.draw();
 
         this.renderer.target = this.buffer3;
         this.outlineEffect.setTexture("uMainTex", this.buffer2.getTexture());
         if (this.outlineEffect != null) {
-            this.filterChain.effect = this.outlineEffect;
+            this.filterChain.program = this.outlineEffect;
         }
         this.renderer.draw();
         GLES20.glBindFramebuffer(36160, this.buffer3.getSize());
@@ -220,7 +220,7 @@ public final class DockIconRenderer implements Renderer {
         this.mergeEffect.setTexture("uShadow", shadowTexture);
         this.mergeEffect.setTexture("uBorder", borderTexture);
         if (this.mergeEffect != null) {
-            this.filterChain.effect = this.mergeEffect;
+            this.filterChain.program = this.mergeEffect;
         }
         this.renderer.draw();
         GLES20.glBindFramebuffer(36160, this.buffer4.getSize());
@@ -293,7 +293,7 @@ public final class DockIconRenderer implements Renderer {
         this.buffer4 = instance.getRenderTarget("ImageProcessor4", this.width, this.height, this, false);
         this.renderer = new DrawState(false);
         // A single pass whose effect each step in stop swaps out before drawing.
-        this.renderer.setPass(this.filterChain = new PassParams(1));
+        this.renderer.add(this.filterChain = new PassParams(1));
         this.maskEffect = (BackgroundColorEffect) instance.acquireProgram(this, new ShaderPassFactory(7));
         BackgroundColorEffect.updateColorFromDockIcon();
         this.maskEffect.attach(this.filterChain);

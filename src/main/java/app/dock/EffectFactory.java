@@ -30,7 +30,7 @@ public final class EffectFactory implements Supplier {
                 int height = dockIconRenderer.height;
                 CornerRadiusEffect cornerRadiusEffect = new CornerRadiusEffect();
                 cornerRadiusEffect.cornerRadius = 0.0f;
-                cornerRadiusEffect.loadShader("shader/dock/dock_corner_vert.glsl", "shader/dock/dock_corner_frag.glsl");
+                cornerRadiusEffect.loadShaders("shader/dock/dock_corner_vert.glsl", "shader/dock/dock_corner_frag.glsl");
                 // This is float division, so 200x100 gives 2.0. A zero height yields infinity or
                 // NaN rather than an exception.
                 cornerRadiusEffect.aspectRatio = (float) width / height;

@@ -33,15 +33,17 @@ import java.util.List;
  */
 public abstract class DockBaseEffect extends MultiPassEffect
 {
-    public DockSpecularLayer dockApplyLayer;
+    public DockSpecularLayer fader;
     public DockBaseLayer dockRenderer;
     public final RGBA bgColor = new RGBA();
     public boolean bgOutlineWithDomain;
 
+    /** Rebuilds what depends on the effect's size settings (e.g. the particle grid); no-op here. */
     public void onSetup()
     {
     }
 
+    /** Re-reads the effect's colour settings; no-op here. */
     public void onReload()
     {
     }
@@ -235,22 +237,22 @@ public abstract class DockBaseEffect extends MultiPassEffect
     }
 
     /**
-     * Hiding sets running and puts the apply layer's progress at 0. onShow reverses both.
+     * Entering (lock shown) sets running and puts the apply layer's progress at 0. onRelease reverses both.
      */
     @Override
-    public final void onHide()
+    public void onEnter()
     {
         this.running = true;
-        if (dockApplyLayer == null) return;
-        dockApplyLayer.setProgress(0.0f);
+        if (fader == null) return;
+        fader.setProgress(0.0f);
     }
 
     @Override
-    public void onShow()
+    public void onRelease()
     {
         this.running = false;
-        if (dockApplyLayer == null) return;
-        dockApplyLayer.setProgress(1.0f);
+        if (fader == null) return;
+        fader.setProgress(1.0f);
     }
 
     /**
@@ -385,14 +387,14 @@ public abstract class DockBaseEffect extends MultiPassEffect
         }
         children.addAll(layers);
         addEffect(dockRenderer);
-        dockApplyLayer = new DockSpecularLayer();
+        fader = new DockSpecularLayer();
         Texture texture = copyRenderTargetPass.renderTarget.getTexture();
-        ShaderProgram program = dockApplyLayer.program;
+        ShaderProgram program = fader.renderTarget;
         if (program != null)
         {
             program.setTexture("uMainTex", texture);
         }
-        addEffect(dockApplyLayer);
+        addEffect(fader);
 
         refreshSettings();
     }

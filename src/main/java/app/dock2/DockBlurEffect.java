@@ -208,36 +208,36 @@ public final class DockBlurEffect extends DockBaseEffect
     }
 
     /**
-     * running stays set from here until onTransitionFinish. dockApplyLayer has no null check, so
+     * running stays set from here until onRelease. fader has no null check, so
      * these callbacks need onSurfaceChanged first.
      */
     @Override
-    public final void onTransitionStart()
+    public final void onEnter()
     {
         this.running = true;
-        dockApplyLayer.setProgress(0.0f);
+        fader.setProgress(0.0f);
     }
 
     @Override
-    public final void onTransitionEnd()
+    public final void onEnd()
     {
-        dockApplyLayer.setProgress(1.0f);
+        fader.setProgress(1.0f);
     }
 
     @Override
-    public final void onTransitionFinish()
+    public final void onRelease()
     {
         this.running = false;
     }
 
     @Override
-    public final void onTransitionProgress(final float progress, final boolean isDecelerated)
+    public final void onProgress(final float progress, final boolean isDecelerated)
     {
         // Progress is applied only while running is false, which is not the case between start and
         // finish or after onHide.
         if (!this.running)
         {
-            dockApplyLayer.setProgress(progress);
+            fader.setProgress(progress);
         }
     }
 }

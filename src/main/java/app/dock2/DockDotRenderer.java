@@ -4,7 +4,7 @@ import app.effect3.TypedEffect;
 import app.render.effects.DockBlurLayer;
 import app.render.effects.DockRenderer;
 
-import app.render.dot.DockDotEffect;
+import app.dock.dot.DockDotEffect;
 
 import com.selvivex.base.wallpaper.TWPBaseRender;
 import com.selvivex.belteza.bean.dock.DockDotBean;
@@ -28,7 +28,7 @@ public final class DockDotRenderer extends DockBaseEffect {
     public final RGBA interpolatedColor = new RGBA();
 
     public DockDotRenderer(TWPBaseRender render) {
-        baseRender = render;
+        this.render = render;
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class DockDotRenderer extends DockBaseEffect {
         float red = interpolated.r;
         float green = interpolated.g;
         float blue = interpolated.b;
-        float[] color = l.blurMaterial.color;
+        float[] color = l.blurMaterial.bgColor;
         color[0] = red / 1f;
         color[1] = green / 1f;
         color[2] = blue / 1f;
@@ -136,7 +136,7 @@ public final class DockDotRenderer extends DockBaseEffect {
             float f2 = ColorUtils.greenChannel(bean.bgColor);
             float f3 = ColorUtils.blueChannel(bean.bgColor);
             DockBlurLayer l = (DockBlurLayer) m.layer;
-            float[] color = l.blurMaterial.color;
+            float[] color = l.blurMaterial.bgColor;
             color[0] = f1;
             color[1] = f2;
             color[2] = f3;
@@ -145,10 +145,10 @@ public final class DockDotRenderer extends DockBaseEffect {
         DockBlurLayer l2 = (DockBlurLayer) m.layer;
         float shadow = bean.shadow;
         DockDotEffect dot = l2.blurMaterial;
-        dot.shadow = shadow;
+        dot.shadowStrength = shadow;
         dot.dotSize = bean.size;
         // Pitch is the distance between dot centres, e.g. size 4 and space 2 give pitch 6.
-        dot.dotPitch = dot.dotSize + bean.space;
+        dot.dotSpace = dot.dotSize + bean.space;
         dot.saturation = bean.saturation;
     }
 }

@@ -3,7 +3,7 @@ package app.dock2;
 import app.render.effects.BlankNode;
 import app.render.effects.DockGlowLayer;
 import app.render.effects.DockRenderer;
-import app.render.effects.HomeCellGrid;
+import app.render.effects.DockEdgeLayer;
 import app.render.effects.ImageNode;
 import app.render.effects.ParticleNode;
 import app.render.effects.ReflectionDockLayerAlt;
@@ -56,7 +56,7 @@ public final class DockEffectRender extends DockBaseEffect {
         // Only style 4 turns on continuous rendering; every other style leaves the render mode as
         // it is.
         if (style == 4) {
-            render.setContinuous(true);
+            render.setContinuousRender(true);
         }
     }
 
@@ -80,7 +80,7 @@ public final class DockEffectRender extends DockBaseEffect {
      * into the particle shader's color array.
      */
     @Override
-    public void onPrepare() {
+    public void onReload() {
         switch (style) {
             case 4: {
                 DockParticleBean bp = DockParticleBean.get(0);
@@ -163,8 +163,8 @@ public final class DockEffectRender extends DockBaseEffect {
             case 0: {
                 DockRenderer dockRenderer = (DockRenderer) layer;
                 if (dockRenderer != null) {
-                    HomeCellGrid effectLayer = (HomeCellGrid) dockRenderer.layer;
-                    effectLayer.updateDockPosition(pos);
+                    DockEdgeLayer effectLayer = (DockEdgeLayer) dockRenderer.layer;
+                    effectLayer.updateBounds(pos);
                 }
                 break;
             }
@@ -414,7 +414,7 @@ public final class DockEffectRender extends DockBaseEffect {
                 DockRenderer dockRender = (DockRenderer) layer;
                 if (dockRender != null) {
                     float frost = bean.frost;
-                    ((HomeCellGrid) dockRender.layer).shader.frost = frost;
+                    ((DockEdgeLayer) dockRender.layer).edgeMaterial.frost = frost;
                 }
                 break;
             }

@@ -21,7 +21,7 @@ import app.render.effect.DockMaskAltPass;
 import app.effect3.MultiPassEffect;
 import app.effect3.TypedEffect;
 
-import app.util.collection.CollectionUtils;
+import app.util.CollectionUtils;
 
 import com.selvivex.base.wallpaper.TWPBaseRender;
 import com.selvivex.belteza.bean.dock.DockBrushedBean;
@@ -52,13 +52,13 @@ public final class DockWallpaperRenderer extends DockBaseEffect {
         switch (model) {
             default:
             case 0:
-                baseRender = render;
+                this.render = render;
                 break;
             case 1:
-                baseRender = render;
+                this.render = render;
                 break;
             case 2:
-                baseRender = render;
+                this.render = render;
                 break;
         }
     }
@@ -214,7 +214,7 @@ public final class DockWallpaperRenderer extends DockBaseEffect {
                 // Mode 2 wires its own chain: the background copy is created first because the
                 // specular fader below samples its texture.
                 CopyRenderTargetPass background = new CopyRenderTargetPass(width, height);
-                renderer = new DockBaseLayer(width);
+                dockRenderer = new DockBaseLayer(width);
                 addEffect(background);
 
                 // createLayers assigns model. refreshSettings at the end casts model without a
@@ -224,7 +224,7 @@ public final class DockWallpaperRenderer extends DockBaseEffect {
                     children = new CopyOnWriteArrayList<>();
                 }
                 children.addAll(ls);
-                addEffect(renderer);
+                addEffect(dockRenderer);
 
 
                 fader = new DockSpecularLayer();

@@ -29,9 +29,8 @@ import java.util.Iterator;
 import javax.crypto.Cipher;
 
 import app.config4.AppStorage;
-import app.lock.EffectConfigWriter;
+import app.lock.base.EffectConfigWriter;
 import app.logging.FileOps;
-import app.text.StringConcat;
 import app.wallpaper.effects.EffectController;
 import app.wallpaper.effects.WallpaperRenderer;
 import app.lock.effect.BlurEffect;
@@ -210,7 +209,7 @@ public final class EffectFactory {
         return sb.toString();
     }
     public static String featureId(String str, String str2) {
-        String sb = StringConcat.concat("FEATURE_ID_", str, str2);
+        String sb = "FEATURE_ID_" + str + str2;
         return sb;
     }
     /**
@@ -234,16 +233,16 @@ public final class EffectFactory {
             String featureId;
             int i = this.mode;
             if (i == 0) {
-                featureId = StringConcat.concat("FEATURE_ID_DOCK_", str);
+                featureId = "FEATURE_ID_DOCK_" + str;
             } else if (i == 1) {
-                featureId = StringConcat.concat("FEATURE_ID_HOME_", str);
+                featureId = "FEATURE_ID_HOME_" + str;
             } else {
-                featureId = StringConcat.concat("FEATURE_ID_LOCK_", str);
+                featureId = "FEATURE_ID_LOCK_" + str;
             }
             // The id prefix depends on mode, so the same feature name is gated separately for
             // dock, home and lock.
             boolean unlocked = LockManager.getInstance().isUnlocked(featureId);
-            if (!AppStorage.getInstance().getFlag("curr_feature_on_" + featureId) && !unlocked) {
+            if (!AppStorage.getDefaultCache().getBoolean("curr_feature_on_" + featureId, false) && !unlocked) {
                 str = "none";
             }
         }
@@ -298,10 +297,10 @@ public final class EffectFactory {
         switch (resolvedFeature) {
             case "cell":
                 HomeCellEffect HomeCellEffect = new HomeCellEffect();
-                HomeCellEffect.minInterval = 900;
-                HomeCellEffect.maxInterval = 2000;
+                HomeCellEffect.animDuration = 900;
+                HomeCellEffect.swapDuration = 2000;
                 HomeCellEffect.render = render;
-                HomeCellEffect.controller = controller;
+                HomeCellEffect.picSource = controller;
                 return HomeCellEffect;
             case "dot":
                 HomeBaseEffect HomeDotEffect = new HomeDotEffect(render, controller);
@@ -309,12 +308,12 @@ public final class EffectFactory {
             case "brushed":
                 HomeBrushedEffect HomeBrushedEffect = new HomeBrushedEffect();
                 HomeBrushedEffect.render = render;
-                HomeBrushedEffect.controller = controller;
+                HomeBrushedEffect.picSource = controller;
                 return HomeBrushedEffect;
             case "blur":
                 HomeBlurEffect HomeBlurEffect = new HomeBlurEffect();
                 HomeBlurEffect.render = render;
-                HomeBlurEffect.controller = controller;
+                HomeBlurEffect.picSource = controller;
                 return HomeBlurEffect;
             case "none":
                 HomeBaseEffect HomeNoneEffect = new HomeNoneEffect(render, controller);
@@ -322,32 +321,32 @@ public final class EffectFactory {
             case "voronoi":
                 HomeBaseEffect HomeVoronoiEffect = new HomeVoronoiEffect();
                 HomeVoronoiEffect.render = render;
-                HomeVoronoiEffect.controller = controller;
+                HomeVoronoiEffect.picSource = controller;
                 return HomeVoronoiEffect;
             case "type7":
                 HomeBaseEffect Home7Effect = new Home7Effect();
                 Home7Effect.render = render;
-                Home7Effect.controller = controller;
+                Home7Effect.picSource = controller;
                 return Home7Effect;
             case "glass":
                 HomeBaseEffect HomeGlassEffect = new HomeGlassEffect();
                 HomeGlassEffect.render = render;
-                HomeGlassEffect.controller = controller;
+                HomeGlassEffect.picSource = controller;
                 return HomeGlassEffect;
             case "type6":
                 HomeBaseEffect home6Effect = new Home6Effect();
                 home6Effect.render = render;
-                home6Effect.controller = controller;
+                home6Effect.picSource = controller;
                 return home6Effect;
             case "glass2":
                 HomeGlass2Effect HomeGlass2Effect = new HomeGlass2Effect();
                 HomeGlass2Effect.render = render;
-                HomeGlass2Effect.controller = controller;
+                HomeGlass2Effect.picSource = controller;
                 return HomeGlass2Effect;
             case "glass3":
                 HomeGlass3Effect HomeGlass3Effect = new HomeGlass3Effect();
                 HomeGlass3Effect.render = render;
-                HomeGlass3Effect.controller = controller;
+                HomeGlass3Effect.picSource = controller;
                 return HomeGlass3Effect;
             default:
                 HomeBaseEffect fallbackEffect = new HomeDotEffect(render, controller);
@@ -393,7 +392,7 @@ public final class EffectFactory {
             case "glass":
                 // "source_is_video" picks the variant for glass, glass2, glass3 and frost. It is
                 // read on each call, so a changed preference applies to the next effect created.
-                boolean video =  AppStorage.getPreferences().getBoolean("source_is_video", false);
+                boolean video =  AppStorage.getIdCache().getBoolean("source_is_video", false);
                 if (video)
                     return new app.lock.effect.LockGlassBlurRender();
                 else
@@ -402,7 +401,7 @@ public final class EffectFactory {
                 // video is declared in the glass case and shares the switch scope. It must be
                 // assigned here because that case's initializer does not run when glass2 is
                 // matched.
-                video =  AppStorage.getPreferences().getBoolean("source_is_video", false);
+                video =  AppStorage.getIdCache().getBoolean("source_is_video", false);
                 if (video)
                     return new LockGlass2Render();
                 else {
@@ -410,7 +409,7 @@ public final class EffectFactory {
                     return MainGlassRender;
                 }
             case "glass3":
-                if (AppStorage.getPreferences().getBoolean("source_is_video", false))
+                if (AppStorage.getIdCache().getBoolean("source_is_video", false))
                     return new LockGlass3BlurRender();
                 else
                     return new LockGlass3Render();
@@ -424,7 +423,7 @@ public final class EffectFactory {
                 EffectConfigWriter ClockRenderer = new ClockRenderer(render);
                 return ClockRenderer;
             case "frost":
-                if (AppStorage.getPreferences().getBoolean("source_is_video", false))
+                if (AppStorage.getIdCache().getBoolean("source_is_video", false))
                     return new MainRenderer();
                 else
                     return new BlurRenderer();

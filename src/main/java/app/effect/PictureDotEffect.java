@@ -30,7 +30,7 @@ public final class PictureDotEffect extends EffectRenderer {
     }
 
     @Override
-    public final void onDraw(Framebuffer target) {
+    public final void bindSource(Framebuffer target) {
         // The input texture is rebound every frame, and the program is set again before drawing.
         dotProgram.setTexture("uMainTex", outputTarget);
         buffers.program = dotProgram;

@@ -9,7 +9,6 @@ import app.imagecache.Framebuffer;
 import app.imagecache.GlResourceCache;
 import app.model.PicType;
 import app.model.WallpaperItem;
-import app.screen.ScreenUtils;
 import app.texture.TextureRenderer;
 
 import app.queue.EffectQueue;
@@ -149,8 +148,8 @@ public final class GenEffectRenderer implements RenderListener {
             }
             this.pendingTask = 0;
         } else if (pendingTask == 3) {
-            int maxSize = ScreenUtils.getMinScreenDimension(App.instance);
-            int maxSize2 = ScreenUtils.getMaxScreenDimension(App.instance);
+            int maxSize = app.constants.ImageUtils.getMinScreenDimension(App.instance);
+            int maxSize2 = app.constants.ImageUtils.getMaxScreenDimension(App.instance);
             Framebuffer target = GlResourceCache.INSTANCE.createRenderTarget("PictureGenTVRender:rt", maxSize, maxSize2, this, false);
             genPipeline.bindTarget(target, false);
             try {

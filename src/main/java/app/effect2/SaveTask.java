@@ -45,7 +45,7 @@ public final class SaveTask implements Runnable {
             }
             case 2: {
                 // Save the rendered picture into the selected wallpaper group
-                String path = WallpaperItem.currentPath;
+                String path = WallpaperItem.processEffectOriginPath;
                 Bitmap.CompressFormat format = ImageUtils.detectCompressFormat(path);
                 String message = "";
                 boolean flag = true;
@@ -53,7 +53,7 @@ public final class SaveTask implements Runnable {
                     Bitmap outputBitmap = renderer.saveBitmap(renderer.imageWidth, renderer.imageHeight, path, format);
                     bitmap = outputBitmap;
                     if (outputBitmap == null) {
-                        EffectQueue queue = renderer.effectHolder;
+                        EffectQueue queue = renderer.effectQueue;
                         if(queue != null) {
                             queue.finish("bitmap == null", false);
                         }
@@ -102,7 +102,7 @@ public final class SaveTask implements Runnable {
                         bitmap.recycle();
                     }
 
-                    EffectQueue holder = renderer.effectHolder;
+                    EffectQueue holder = renderer.effectQueue;
                     if (holder != null) {
                         holder.finish(message, flag);
                     }
@@ -113,14 +113,14 @@ public final class SaveTask implements Runnable {
                 renderer.getClass();
                 // loadImage runs first, so applyEffect receives the mainTexture value read after
                 // loading.
-                renderer.loadImage(WallpaperItem.currentPath);
+                renderer.loadImage(WallpaperItem.processEffectOriginPath);
                 renderer.applyEffect(SolviNorBean.getSolviNorType(), renderer.mainTexture);
                 break;
             }
             default: {
                 // Without a texture view nothing is saved and finish is never called.
                 if (renderer.textureView != null) {
-                    String path = WallpaperItem.currentPath;
+                    String path = WallpaperItem.processEffectOriginPath;
                     Bitmap.CompressFormat format = ImageUtils.detectCompressFormat(path);
                     String message = "";
                     boolean flag = true;
@@ -128,7 +128,7 @@ public final class SaveTask implements Runnable {
                     try {
                         bitmap = renderer.saveBitmap(renderer.imageWidth, renderer.imageHeight, path, format);
                         if (bitmap == null) {
-                            EffectQueue queue = renderer.effectHolder;
+                            EffectQueue queue = renderer.effectQueue;
                             if (queue != null) {
                                 queue.finish("bitmap == null", false);
                             }
@@ -149,7 +149,7 @@ public final class SaveTask implements Runnable {
                             bitmap.recycle();
                         }
 
-                        EffectQueue holder = renderer.effectHolder;
+                        EffectQueue holder = renderer.effectQueue;
                         if (holder != null) {
                             holder.finish(message, flag);
                         }

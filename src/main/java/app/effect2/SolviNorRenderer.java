@@ -71,7 +71,7 @@ public final class SolviNorRenderer implements RenderListener {
         this.viewWidth = viewWidth;
         this.viewHeight = viewHeight;
         this.effectPipeline = new EffectHolder(0, false);
-        this.effectPipeline.mode = 0;
+        this.effectPipeline.size = 0;
         RxBus.getInstance().register(this);
     }
 
@@ -127,12 +127,12 @@ public final class SolviNorRenderer implements RenderListener {
 
                 effectRenderer.program.setTexture("uMainTex", finalRenderTarget.getTexture());
                 if (effectRenderer.program != null) {
-                    effectRenderer.mesh.program = effectRenderer.program;
+                    effectRenderer.buffers.program = effectRenderer.program;
                 }
                 // For example, a 1080x1920 target gives a source aspect of 0.5625. A zero height
                 // gives Infinity or NaN, not an exception, because this is float division.
-                effectRenderer.program.sourceAspect = (float) finalRenderTarget.width / finalRenderTarget.height;
-                effectRenderer.program.viewAspect = (float) viewWidth / viewHeight;
+                effectRenderer.program.imageAspect = (float) finalRenderTarget.width / finalRenderTarget.height;
+                effectRenderer.program.screenAspect = (float) viewWidth / viewHeight;
                 // no target: draw straight to the view
                 effectRenderer.pipeline.target = null;
                 effectRenderer.pipeline.draw();
@@ -235,7 +235,7 @@ public final class SolviNorRenderer implements RenderListener {
                 imageWidth, imageHeight, this, true);
 
             mainTexture = GlResourceCache.INSTANCE.uploadTexture(mainTexture, "SolviNorTVRender-mainTex", 
-                finalBitmap, GlResourceCache.scopeKey(this));
+                finalBitmap, GlResourceCache.getScopeKey(this));
 
             // The current effect is pointed at the new texture, so it draws the new image without
             // being selected again.

@@ -1,10 +1,10 @@
 package app.effect3;
 
-import app.draw.DrawState;
+import draw.DrawState;
 import app.imagecache.Framebuffer;
 import app.imagecache.GlProgramBase;
 import app.imagecache.GlResourceCache;
-import app.pass.PassParams;
+import pass.PassParams;
 import app.util.CollectionUtils;
 
 import java.util.Collections;
@@ -108,11 +108,11 @@ public final class EffectManager {
                 return;
             }
             MultiPassEffect cMultipassEffect = (MultiPassEffect) this.effects.get(i);
-            CopyOnWriteArrayList copyOnWriteArrayList = cMultipassEffect.passes;
+            CopyOnWriteArrayList copyOnWriteArrayList = cMultipassEffect.children;
             for (int j = 0; j < copyOnWriteArrayList.size(); j++) {
                 GlProgramBase cRenderTarget = ((BaseEffect) copyOnWriteArrayList.get(j)).renderTarget;
                 if (cRenderTarget != null) {
-                    this.passParams.bind(cRenderTarget, null);
+                    this.passParams.setupVertexArray(cRenderTarget, null);
                 }
             }
             i++;

@@ -16,13 +16,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * add.
  */
 public abstract class MultiPassEffect implements PassEffect {
-    public CopyOnWriteArrayList passes;
+    public CopyOnWriteArrayList children;
 
     public TWPBaseRender render;
 
     public ProgressAnimation progressAnimation;
 
-    public boolean enabled = true;
+    public boolean enabledFlag = true;
 
     public boolean ended;
 
@@ -59,7 +59,7 @@ public abstract class MultiPassEffect implements PassEffect {
 
     @Override // app.effect3.PassEffect
     public void delete() {
-        CopyOnWriteArrayList copyOnWriteArrayList = this.passes;
+        CopyOnWriteArrayList copyOnWriteArrayList = this.children;
         if (!CollectionUtils.isEmpty(copyOnWriteArrayList)) {
             // Copy-on-write iteration walks a snapshot, so passes added during deletion are not
             // visited.
@@ -91,6 +91,11 @@ public abstract class MultiPassEffect implements PassEffect {
     public void onAnimationUpdate(float value) {
     }
 
+    /** Called by the effect's ProgressAnimation with 0..1. */
+    public void setProgress(float value) {
+        onAnimationUpdate(value);
+    }
+
     @Override // app.effect3.PassEffect
     public void onProgress(float v, boolean isStart) {
     }
@@ -106,19 +111,19 @@ public abstract class MultiPassEffect implements PassEffect {
         return 200;
     }
 
-    public final void addPass(TypedEffect cBaseEffect) {
-        if (this.passes == null) {
-            this.passes = new CopyOnWriteArrayList();
+    public final void addEffect(TypedEffect cBaseEffect) {
+        if (this.children == null) {
+            this.children = new CopyOnWriteArrayList();
         }
-        this.passes.add(cBaseEffect);
+        this.children.add(cBaseEffect);
     }
 
-    public final void addPasses(PassEffect other) {
-        if (this.passes == null) {
-            this.passes = new CopyOnWriteArrayList();
+    public final void addEffect(MultiPassEffect other) {
+        if (this.children == null) {
+            this.children = new CopyOnWriteArrayList();
         }
         // other must be a MultiPassEffect whose passes already exist. The same pass objects are
         // added, so deleting either effect deletes them.
-        this.passes.addAll(((MultiPassEffect) other).passes);
+        this.children.addAll(other.children);
     }
 }

@@ -6,7 +6,7 @@ import app.imagecache.Framebuffer;
  * A Disposable that also exposes its framebuffer and a pass index.
  */
 public interface TypedEffect extends Disposable {
-    Framebuffer getFramebuffer();
+    Framebuffer getOutput();
 
     @Override
     void delete();
@@ -14,5 +14,5 @@ public interface TypedEffect extends Disposable {
     @Override
     EffectType getType();
 
-    int getPassIndex();
+    int getPassId();
 }

@@ -10,8 +10,8 @@ import app.blur.BlurOffsetSecondProgram;
 import app.blur.DownBlurProgram;
 import app.blur.UpBlurProgram;
 import app.shader2.NormalGenShader;
-import app.dock.DockEffectA;
-import app.dock.DockEffectB;
+import dockmask.DockEffectA;
+import dockmask.DockEffectB;
 import app.dock.DockGlass2Effect;
 import app.dock.glass3.DockGlass3Effect;
 import app.dock.glass4.DockGlass4Effect;
@@ -22,7 +22,6 @@ import effect.glass.GlassEffectProgram;
 import render.effect2.SimpleBlurProgram;
 import render.effect2.BlurProgram;
 import render.effect2.ResolutionBlurProgram;
-import render.effect2.DockUpBlurProgram;
 
 import java.util.function.Supplier;
 
@@ -169,7 +168,7 @@ public final class EffectFactory implements Supplier {
                 return flowEffect;
                 
             case 21:
-                return new DockUpBlurProgram(width, height);
+                return new render.effect2.UpBlurProgram(width, height);
             
             case 4:
                   // 模糊特效

@@ -53,7 +53,7 @@ public final class PictureBlurEffect extends EffectRenderer {
         }
         blurShader.horizontalValue = horizontalFlag;
         pipeline.target = blurTexture;
-        pipeline.apply();
+        pipeline.draw();
         blurShader.setTexture("uMainTex", blurTexture.getTexture());
         blurShader.horizontalValue = verticalFlag;
         drawTo(source);

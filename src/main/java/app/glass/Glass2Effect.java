@@ -19,16 +19,16 @@ public final class Glass2Effect extends EffectRenderer {
 
    @Override
    public final void resize(int width, int height) {
-      this.glassTargetA = GlResourceCache.INSTANCE.acquireFramebuffer("PP:Glass2Effect1", width, height, this, false);
-      this.glassTargetB = GlResourceCache.INSTANCE.acquireFramebuffer("PP:Glass2Effect2", width, height, this, false);
+      this.glassTargetA = GlResourceCache.INSTANCE.getRenderTarget("PP:Glass2Effect1", width, height, this, false);
+      this.glassTargetB = GlResourceCache.INSTANCE.getRenderTarget("PP:Glass2Effect2", width, height, this, false);
       // Blur Pass
       this.blurPass = (BlurShaderProgram)GlResourceCache.INSTANCE.acquireProgram(this, new EffectFactory(width, height, 4));
       this.blurPass = new BlurShaderProgram(width, height);
-      this.blurPass.attach(this.buffers);
+      this.blurPass.bindTo(this.buffers);
       // Glass Pass
       this.glassProgram = (Glass2Program)GlResourceCache.INSTANCE.acquireProgram(this, new EffectFactory(width, height, 5));
       this.glassProgram = new Glass2Program(width, height);
-      this.glassProgram.attach(this.buffers);
+      this.glassProgram.bindTo(this.buffers);
       this.buffers.program = this.glassProgram;
    }
 

@@ -2,7 +2,7 @@ package app.gradient;
 
 import android.view.MotionEvent;
 
-import app.draw.DrawState;
+import draw.DrawState;
 import app.effects.EffectFactory;
 import app.imagecache.Framebuffer;
 import app.imagecache.GlResourceCache;
@@ -27,9 +27,9 @@ public final class GradientEffect extends TextureRenderer {
         // this same renderer to releaseAll.
         GradientProgram gradientProgram = (GradientProgram) glResourceCache.acquireProgram(this, new EffectFactory(width, height, 10));
         this.program = gradientProgram;
-        gradientProgram.attach(this.scene);
+        gradientProgram.bindTo(this.scene);
         if (gradientProgram != null) {
-            this.scene.activeNode = gradientProgram;
+            this.scene.program = gradientProgram;
         }
     }
 
@@ -39,12 +39,12 @@ public final class GradientEffect extends TextureRenderer {
         if (gradientProgram != null) {
             // Re-selects this program as the scene's active node before every render. This is
             // skipped until resize has set the program.
-            this.scene.activeNode = gradientProgram;
+            this.scene.program = gradientProgram;
         }
         DrawState drawState = this.compositor;
         // The target is set on every call, so each draw may render into a different framebuffer.
         drawState.target = framebuffer;
-        drawState.render();
+        drawState.draw();
     }
 
     @Override // app.texture.TextureRenderer

@@ -17,6 +17,8 @@ public final class GradientProgram extends AnimatedNode {
     public float[] startColor;
     public float[] endColor;
     public float centerY;
+    public float aspectRatio;
+    public int aspectRatioLocation;
 
     @Override // app.texture.AnimatedNode
     public final void applyUniforms() {
@@ -30,8 +32,8 @@ public final class GradientProgram extends AnimatedNode {
     }
 
     @Override // app.texture.AnimatedNode
-    public final void initUniforms() {
-        super.initUniforms();
+    public final void fetchLocations() {
+        super.fetchLocations();
         // Runs after super.initUniforms. A name the shader lacks yields -1, and GL silently
         // ignores uniform calls on location -1.
         this.angleLocation = GLES20.glGetUniformLocation(this.programId, "uAngle");

@@ -12,7 +12,7 @@ import com.selvivex.belteza.App;
 import com.selvivex.belteza.manager.LockManager;
 import com.selvivex.belteza.manager.UserManager;
 import com.selvivex.belteza.net.model.HttpData;
-import com.google.gson.q_2;
+import com.google.gson.JsonParseException;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.EasyLog;
 import com.hjq.http.config.IRequestHandler;
@@ -73,7 +73,7 @@ public final class HttpResponseHandler implements IRequestHandler {
     public Object readCache(HttpRequest<?> api, Type type, long cacheTime) {
 
         // 缓存 Key 为请求接口对象的 JSON
-        String key = GsonProvider.get().h(api.getRequestApi());
+        String key = GsonProvider.get().toJson(api.getRequestApi());
         // The key must be derived exactly as in writeCache, or stored entries are never found.
         String json = cache.getString(key, null);
         if (json == null || "".equals(json) || "{}".equals(json)) {
@@ -85,7 +85,7 @@ public final class HttpResponseHandler implements IRequestHandler {
         EasyLog.printLog(api, "---------- cacheValue ----------");
         EasyLog.printJson(api, json);
 
-        return GsonProvider.get().c(json, type);
+        return GsonProvider.get().fromJson(json, type);
     }
 
     /**
@@ -94,8 +94,8 @@ public final class HttpResponseHandler implements IRequestHandler {
      */
     @Override
     public boolean writeCache(HttpRequest<?> api, Response response, Object result) {
-        String key = GsonProvider.get().h(api.getRequestApi());
-        String json = GsonProvider.get().h(result);
+        String key = GsonProvider.get().toJson(api.getRequestApi());
+        String json = GsonProvider.get().toJson(result);
         if (json == null || "".equals(json) || "{}".equals(json)) {
             return false;
         }
@@ -228,8 +228,8 @@ public final class HttpResponseHandler implements IRequestHandler {
 
         Object result;
         try { // 解析 gson
-            result = GsonProvider.get().c(text, type);
-        } catch (q_2 e) {
+            result = GsonProvider.get().fromJson(text, type);
+        } catch (JsonParseException e) {
             throw new DataException("PARSE ERROR", e);
         }
 
@@ -247,8 +247,8 @@ public final class HttpResponseHandler implements IRequestHandler {
                 UserManager user = UserManager.instance;
                 if (user != null) {
                     user.userId = null;
-                    user.nickname = null;
-                    user.avatar = null;
+                    user.displayName = null;
+                    user.avatarUrl = null;
                     user.token = null;
                     user.openId = null;
                     user.unionId = null;
@@ -259,7 +259,7 @@ public final class HttpResponseHandler implements IRequestHandler {
                 LockManager.getInstance().setUnlocked(false);
                 // Drop all ad unlock expiry records and their pending timers
                 LockManager lockManager = LockManager.getInstance();
-                MMKV storage = (MMKV) lockManager.storage;
+                MMKV storage = (MMKV) lockManager.mmkv;
                 String[] keys = storage.allKeys();
                 if (keys != null) {
                     for (String key : keys) {

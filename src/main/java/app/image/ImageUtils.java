@@ -26,17 +26,11 @@ import android.util.Log;
 
 import com.selvivex.belteza.App;
 import com.selvivex.belteza.utils.bean.PaletteColors;
-import com.bytedance.sdk.component.utils.sg;
 
-import app.codec.ByteCodec;
 import app.config4.AppStorage;
 import app.config4.TimestampStore;
-import app.event.EventContext;
-import app.live.EnterRoomInfo;
-import app.messages.AppMessages;
-import app.report.EventReporter;
+import messages.AppMessages;
 import app.settings.EffectSettings;
-import app.tid.TidStore;
 import app.util.color.ColorUtils;
 import app.util.color.MediaScanLogger;
 
@@ -143,41 +137,6 @@ public abstract class ImageUtils {
         }
     }
 
-    public static String getDefaultKey() {
-        String packageName;
-        try {
-            packageName = TidStore.context.getApplicationContext().getPackageName();
-        } catch (Throwable th) {
-            AppMessages.logError(th);
-            packageName = "";
-        }
-        return (packageName + "0000000000000000000000000000").substring(0, 24);
-    }
-
-    public static synchronized String getDecryptedPref(EventContext eventContext, Context context, String key, String defaultValue) {
-        String cipherKey;
-        synchronized (ImageUtils.class) {
-            String decrypted = null;
-            try {
-                String string = PreferenceManager.getDefaultSharedPreferences(context).getString(key, defaultValue);
-                if (!TextUtils.isEmpty(string)) {
-                    cipherKey = getCipherKey(context);
-                    try {
-                        decrypted = new String(AppStorage.decrypt(cipherKey, key, ByteCodec.decode(string)));
-                    } catch (Exception unused) {
-                    }
-                }
-                if (!TextUtils.isEmpty(string) && TextUtils.isEmpty(decrypted)) {
-                    EventReporter.report(eventContext, "", "TriDesEncryptError", key + "," + string);
-                }
-                return decrypted;
-            } catch (Exception e) {
-                AppMessages.logError(e);
-                return decrypted;
-            }
-        }
-    }
-
     // 以包名补齐后截取 24 位作为密钥，并缓存
     public static String getCipherKey(Context context) {
         if (TextUtils.isEmpty(cachedCipherKey)) {
@@ -226,23 +185,6 @@ public abstract class ImageUtils {
             }
         }
         packageManager.setComponentEnabledSetting(componentName, 1, 1);
-    }
-
-    public static synchronized void putEncryptedPref(EventContext eventContext, Context context, String key, String value) {
-        String encryptedString = null;
-        try {
-            String cipherKey = getCipherKey(context);
-            try {
-                encryptedString = ByteCodec.encode(AppStorage.encrypt(cipherKey, key, value.getBytes()));
-            } catch (Exception unused) {
-            }
-            if (!TextUtils.isEmpty(value) && TextUtils.isEmpty(encryptedString)) {
-                EventReporter.report(eventContext, "", "TriDesDecryptError", key);
-            }
-            PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, encryptedString).apply();
-        } catch (Throwable th) {
-            AppMessages.logError(th);
-        }
     }
 
     public static Bitmap toSrgb(Bitmap bitmap) {
@@ -465,42 +407,6 @@ public abstract class ImageUtils {
         return BitmapFactory.decodeFile(filePath, options);
     }
 
-    public static JSONObject buildEventParams(EnterRoomInfo enterRoomInfo, Map map) {
-        map.put("room_id", enterRoomInfo.roomId + "");
-        String anchorId = enterRoomInfo.anchorId;
-        map.put("anchor_id", anchorId);
-        map.put("enter_from_merge", enterRoomInfo.enterFromMerge.getValue());
-        map.put("enter_method", enterRoomInfo.enterMethod.name().toLowerCase());
-        String actionType;
-        switch (enterRoomInfo.actionType) {
-            case 1:
-                actionType = "";
-                break;
-            case 2:
-                actionType = "";
-                break;
-            default:
-                throw null;
-        }
-        map.put("action_type", actionType.toLowerCase());
-        String requestId = enterRoomInfo.requestId;
-        map.put("request_id", requestId);
-        map.put("duration", enterRoomInfo.duration + "");
-        map.put("is_other_channel", "union_ad");
-        JSONObject jSONObject = new JSONObject();
-        try {
-            Iterator it = map.entrySet().iterator();
-            while (it.hasNext()) {
-                Map.Entry entry = (Map.Entry) it.next();
-                String key = (String) entry.getKey();
-                jSONObject.put(key, entry.getValue());
-            }
-        } catch (Exception e) {
-            sg.k(e);
-        }
-        return jSONObject;
-    }
-
     public static String generateImageFileName(Bitmap.CompressFormat compressFormat) {
         String date = new SimpleDateFormat("", Locale.getDefault()).format(new Date());
         String suffix = String.format(Locale.getDefault(), "", new Random().nextInt(1000));
@@ -514,6 +420,21 @@ public abstract class ImageUtils {
                 return append.append("").toString();
             default:
                 return append.append("").toString();
+        }
+    }
+
+    /** Lower-case hex MD5 of the text; used for stable file names and ids. */
+    public static String md5Hex(String text) {
+        try {
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            byte[] digest = md5.digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder(digest.length * 2);
+            for (byte b : digest) {
+                sb.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -758,24 +679,24 @@ public abstract class ImageUtils {
             if (blurSettings == null) {
                 blurSettings = new EffectSettings();
             }
-            blurSettings.width = bitmap.getWidth();
-            blurSettings.height = bitmap.getHeight();
-            blurSettings.radius = 25;
-            blurSettings.sampling = 7;
+            blurSettings.count = bitmap.getWidth();
+            blurSettings.index = bitmap.getHeight();
+            blurSettings.size = 25;
+            blurSettings.speed = 7;
             try {
                 blurBitmap = app.constants.ImageUtils.blurBitmap(App.instance, bitmap, blurSettings);
-                saveScaledPng(blurBitmap, largeBlurPath, (int) (blurSettings.width * 0.8), (int) (blurSettings.height * 0.8));
+                saveScaledPng(blurBitmap, largeBlurPath, (int) (blurSettings.count * 0.8), (int) (blurSettings.index * 0.8));
             } catch (IOException e) {
                 e.getMessage();
                 ArrayList arrayList = TimestampStore.entries;
             }
-            blurSettings.width = bitmap.getWidth();
-            blurSettings.height = bitmap.getHeight();
-            blurSettings.radius = 15;
-            blurSettings.sampling = 5;
+            blurSettings.count = bitmap.getWidth();
+            blurSettings.index = bitmap.getHeight();
+            blurSettings.size = 15;
+            blurSettings.speed = 5;
             try {
                 blurBitmap = app.constants.ImageUtils.blurBitmap(App.instance, bitmap, blurSettings);
-                saveScaledPng(blurBitmap, smallBlurPath, (int) (blurSettings.width * 0.2), (int) (blurSettings.height * 0.2));
+                saveScaledPng(blurBitmap, smallBlurPath, (int) (blurSettings.count * 0.2), (int) (blurSettings.index * 0.2));
             } catch (IOException e) {
                 e.getMessage();
                 ArrayList arrayList = TimestampStore.entries;

@@ -1,5 +1,6 @@
 package app.imagecache;
 
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -7,13 +8,13 @@ import java.util.concurrent.ConcurrentHashMap;
  * values.
  */
 public final class CacheIndex {
-    public final ConcurrentHashMap values;
-    public final ConcurrentHashMap refs;
-    public final ConcurrentHashMap keyIndex;
+    public final ConcurrentHashMap<String, Long> values;
+    public final ConcurrentHashMap<Long, CacheTracker> refs;
+    public final ConcurrentHashMap<String, Set<Long>> keyIndex;
 
     public CacheIndex() {
-        this.values = new ConcurrentHashMap();
-        this.refs = new ConcurrentHashMap();
-        this.keyIndex = new ConcurrentHashMap();
+        this.values = new ConcurrentHashMap<>();
+        this.refs = new ConcurrentHashMap<>();
+        this.keyIndex = new ConcurrentHashMap<>();
     }
 }

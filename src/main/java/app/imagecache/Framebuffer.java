@@ -24,7 +24,7 @@ public class Framebuffer implements CacheValue {
      * hasDepth and alpha are 0 or false.
      */
     public Framebuffer(int w, int h) {
-        if (!com.bumptech.glide.d.b()) return;
+        if (!app.gl.GlContext.isCurrent()) return;
         this.width = w;
         this.height = h;
         this.hasDepth = true;

@@ -5,11 +5,11 @@ import android.opengl.GLES30;
 
 import effect.EffectHolder;
 import listener.TimeSetListener;
-import math.Matrix4;
+import app.math.Matrix4;
 import scene.BufferObject;
-import scene.CameraBase;
+import app.scene.CameraBase;
 import app.config4.TimestampStore;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -58,8 +58,8 @@ public abstract class GlMeshRenderer extends CameraBase {
         if (this.buffers == null) return;
         BufferObject[] buffersToProcess;
         synchronized (this.buffers.data) {
-            buffersToProcess = this.buffers.data.toArray(new BufferObject[0]);
-            this.buffers.data.clear();
+            buffersToProcess = ((ArrayList<BufferObject>) this.buffers.data).toArray(new BufferObject[0]);
+            ((ArrayList<BufferObject>) this.buffers.data).clear();
         }
         int[] idsToDelete = new int[buffersToProcess.length];
         int i = 0;
@@ -154,9 +154,9 @@ public abstract class GlMeshRenderer extends CameraBase {
             // Always use the cached matrices
             GLES20.glUniformMatrix4fv(program.viewProjectionLocation, 1, false, modelMatrix.toFloatArray(), 0);
             GLES20.glUniformMatrix4fv(program.mvpLocation, 1, false, modelViewMatrix.toFloatArray(), 0);
-            GLES20.glUniformMatrix4fv(program.cameraMatrixLocation, 1, false, cameraMatrix.toFloatArray(), 0);
+            GLES20.glUniformMatrix4fv(program.modelMatrixLocation, 1, false, cameraMatrix.toFloatArray(), 0);
             // 去掉平移分量后求逆转置，得到 3x3 法线矩阵
-            Matrix4 scratch = program.normalScratch;
+            Matrix4 scratch = program.stateCache;
             scratch.set(cameraMatrix);
             try {
                 double[] values = scratch.values;
@@ -171,7 +171,7 @@ public abstract class GlMeshRenderer extends CameraBase {
                 ArrayList<?> logEntries = TimestampStore.entries;
             }
             float[] full = scratch.toFloatArray();
-            float[] normal3 = program.normalMatrix3;
+            float[] normal3 = program.matrix3;
             // Copies the upper-left 3x3 of the column-major 4x4: the first three entries of each
             // column, skipping indices 3, 7 and 11.
             normal3[0] = full[0];
@@ -183,9 +183,9 @@ public abstract class GlMeshRenderer extends CameraBase {
             normal3[6] = full[8];
             normal3[7] = full[9];
             normal3[8] = full[10];
-            GLES20.glUniformMatrix3fv(program.cameraNormalLocation, 1, false, normal3, 0);
+            GLES20.glUniformMatrix3fv(program.inverseViewLocation, 1, false, normal3, 0);
             GLES20.glUniformMatrix4fv(program.normalMatrixLocation, 1, false, normalMatrix.toFloatArray(), 0);
-            GLES20.glUniformMatrix4fv(program.viewProjMatrixLocation, 1, false, viewProjMatrix.toFloatArray(), 0);
+            GLES20.glUniformMatrix4fv(program.modelViewLocation, 1, false, viewProjMatrix.toFloatArray(), 0);
         }
         program.bindTextures();
         drawElements();
@@ -239,7 +239,7 @@ public abstract class GlMeshRenderer extends CameraBase {
 
         // Now, setup attributes and bind buffers into this new VAO
         if (buffers != null) {
-            ArrayList<BufferObject> bufs = buffers.data;
+            ArrayList<BufferObject> bufs = (ArrayList<BufferObject>) buffers.data;
             // get(5) below requires at least six slots in the list.
             if (!CollectionUtils.isEmpty(bufs)) {
                 // Position (index 0)
@@ -310,7 +310,7 @@ public abstract class GlMeshRenderer extends CameraBase {
      */
     public final void uploadBuffers(float[] positions, float[] texCoords, float[] normals, int[] indices) {
         final int BPF = 4;
-        ArrayList<BufferObject> data = buffers.data;
+        ArrayList<BufferObject> data = (ArrayList<BufferObject>) buffers.data;
 
         // Buffer 1: Positions (Index 0)
         data.get(0).usage = GLES20.GL_STATIC_DRAW;

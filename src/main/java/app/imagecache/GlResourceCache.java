@@ -10,7 +10,6 @@ import app.effect3.Disposable;
 import app.effect3.EffectManager;
 import app.render.effect.BasePass;
 import app.effect2.RenderListener;
-import text.TextConcat;
 import app.config4.TimestampStore;
 
 import java.util.ArrayList;
@@ -91,7 +90,7 @@ public final class GlResourceCache {
     public final Framebuffer getRenderTarget(String id, int width, int height, Object scopeOwner, boolean generateMipmaps) {
         String scope = getScopeKey(scopeOwner);
         // Render targets are keyed per scope as "rt:<scope>:<id>", so two scopes never share one.
-        String key = TextConcat.concatFourStrings("rt:", scope, ":", id);
+        String key = "rt:" + scope + ":" + id;
         CacheIndex index = currentThreadCache();
         synchronized (this) {
             Long handleKey = index.values.get(key);
@@ -99,7 +98,7 @@ public final class GlResourceCache {
 
             if (handleKey != null) {
                 CacheTracker tracker = index.refs.get(handleKey);
-                if (tracker != null && tracker.owner instanceof Framebuffer fbo) {
+                if (tracker != null && tracker.entry instanceof Framebuffer fbo) {
                     // A size change destroys the old target and builds a new one under the same
                     // key instead of resizing it.
                     if (fbo.width != width || fbo.height != height) {
@@ -164,7 +163,7 @@ public final class GlResourceCache {
                 index.keyIndex.computeIfAbsent(scopeKey, k -> new HashSet<>()).add(existingHandle);
             }
             // 6. 取出资源
-            resultValue = (tracker != null) ? tracker.owner : null;
+            resultValue = (tracker != null) ? tracker.entry : null;
         }
         // 7. 返回资源
         return resultValue;
@@ -207,14 +206,14 @@ public final class GlResourceCache {
 
     public final Texture getBitmapTexture(String assetName, Bitmap bitmap, Object scopeOwner) {
         String scopeKey = getScopeKey(scopeOwner);
-        String key = TextConcat.concatTwoStrings("tex:", assetName);
+        String key = "tex:" + assetName;
         Supplier<? extends CacheValue> textureSupplier = new BitmapSupplier(bitmap, assetName, 0);
         return (Texture) getOrCreate(key, scopeKey, 1, textureSupplier);
     }
 
     public final Texture loadTexture(Object scopeOwner, String assetName) {
         String scopeKey = getScopeKey(scopeOwner);
-        String key = TextConcat.concatTwoStrings("tex:", assetName);
+        String key = "tex:" + assetName;
         Supplier<? extends CacheValue> textureSupplier = new ImageLoader(assetName, 4);
         return (Texture) getOrCreate(key, scopeKey, 1, textureSupplier);
     }
@@ -230,7 +229,7 @@ public final class GlResourceCache {
 
     public final Texture getOrLoadTexture(Object scopeOwner, String assetPath) {
         String scopeKey = getScopeKey(scopeOwner);
-        String key = TextConcat.concatTwoStrings("tex:", assetPath);
+        String key = "tex:" + assetPath;
         // A null path skips the release step in getOrCreateNamed.
         String handleKey = (assetPath != null) ? "tex:".concat(assetPath) : null;
         Supplier<? extends CacheValue> textureSupplier = new ImageLoader(assetPath, 1);
@@ -292,15 +291,15 @@ public final class GlResourceCache {
                     remaining = tracker.counter.get();
                 }
                 if (remaining <= 0) {
-                    message = "GLR_DESTROY: 销毁 " + tracker.owner.getClass().getSimpleName() + ", ID: " + tracker.owner.getSize()
+                    message = "GLR_DESTROY: 销毁 " + tracker.entry.getClass().getSimpleName() + ", ID: " + tracker.entry.getSize()
                             + " on thread " + Thread.currentThread().getId();
                     // The tracker and every name pointing at this handle are dropped before
                     // destroy().
                     index.refs.remove(Long.valueOf(handle));
                     index.values.entrySet().removeIf(entry -> entry.getValue() == handle);
-                    tracker.owner.destroy();
+                    tracker.entry.destroy();
                 } else {
-                    message = "GLR_RELEASE: 释放 " + tracker.owner.getClass().getSimpleName() + ", ID: " + tracker.owner.getSize()
+                    message = "GLR_RELEASE: 释放 " + tracker.entry.getClass().getSimpleName() + ", ID: " + tracker.entry.getSize()
                             + ", 新引用计数: " + remaining;
                 }
             }
@@ -322,7 +321,7 @@ public final class GlResourceCache {
     }
 
     public final Framebuffer recreateRenderTarget(String id, int width, int height, boolean generateMipmaps, String scope) {
-        String key = TextConcat.concatFourStrings("rt:", scope, ":", id);
+        String key = "rt:" + scope + ":" + id;
         Framebuffer result;
         CacheIndex index = currentThreadCache();
 
@@ -332,7 +331,7 @@ public final class GlResourceCache {
                 // Destroys the current target however many scopes still reference it.
                 CacheTracker tracker = index.refs.remove(handle);
                 if (tracker != null) {
-                    tracker.owner.destroy();
+                    tracker.entry.destroy();
                     ArrayList<?> logEntries = TimestampStore.entries;
                     index.values.remove(key);
                     // Removes the dead handle from each referencing scope so a later releaseAll or
@@ -385,9 +384,9 @@ public final class GlResourceCache {
         // previous asset for this scope.
         final Texture oldTexture = program.textures.get(uniformName);
         final String oldKey = (oldTexture != null) ? oldTexture.name : null;
-        String newKey = TextConcat.concatTwoStrings("tex:", assetPath);
+        String newKey = "tex:" + assetPath;
         String scopeKey = getScopeKey(scopeOwner);
-        Supplier<? extends CacheValue> factory = new FlipImageLoader(assetPath, flip);
+        Supplier<? extends CacheValue> factory = new StreamBitmapLoader(assetPath, flip);
         Texture newTexture = (Texture) getOrCreateNamed(oldKey, newKey, scopeKey, factory);
         program.setTexture(uniformName, newTexture);
     }
@@ -403,7 +402,7 @@ public final class GlResourceCache {
 
         final Texture oldTexture = program.textures.get(uniformName);
         final String oldKey = (oldTexture != null) ? oldTexture.name : null;
-        String newKey = TextConcat.concatTwoStrings("tex:", assetPath);
+        String newKey = "tex:" + assetPath;
         String scopeKey = getScopeKey(scopeOwner);
         Supplier<? extends CacheValue> factory = new ImageLoader(assetPath, 3);
         Texture newTexture = (Texture) getOrCreateNamed(oldKey, newKey, scopeKey, factory);
@@ -418,7 +417,7 @@ public final class GlResourceCache {
     public final Texture uploadTexture(Texture resource, String newKey, Bitmap bitmap, String scopeKey) {
         final String oldKey = (resource != null) ? resource.name : null;
 
-        String newHandleKey = TextConcat.concatTwoStrings("tex:", newKey);
+        String newHandleKey = "tex:" + newKey;
         Supplier<? extends CacheValue> factory = new BitmapSupplier(bitmap, newKey, 2);
         return (Texture) getOrCreateNamed(oldKey, newHandleKey, scopeKey, factory);
     }
@@ -435,13 +434,13 @@ public final class GlResourceCache {
             ArrayList<?> logEntries = TimestampStore.entries;
             return EmptyCacheValue.INSTANCE;
         }
-        String key = TextConcat.concatTwoStrings("tex:", name);
+        String key = "tex:" + name;
         String scope = getScopeKey(scopeOwner);
         CacheIndex index = currentThreadCache();
         synchronized (this) {
             Long handle = index.values.get(key);
             CacheTracker tracker = handle != null ? index.refs.get(handle) : null;
-            if (tracker != null && tracker.owner instanceof Texture currentTex) {
+            if (tracker != null && tracker.entry instanceof Texture currentTex) {
                 int texId = currentTex.getSize();
                 // A deleted or stale id falls through to a fresh upload.
                 if (GLES20.glIsTexture(texId)) {

@@ -3,7 +3,7 @@ package app.imagecache;
 import android.graphics.BitmapFactory;
 
 import app.config4.TimestampStore;
-import core.AppGlobals;
+import com.selvivex.belteza.App;
 import graphics.DrawableUtils;
 
 import java.io.InputStream;
@@ -32,7 +32,7 @@ public final class ImageLoader implements java.util.function.Supplier {
         switch (mode) {
             case 0:
             case 2:
-                InputStream stream = DrawableUtils.openStream(AppGlobals.context, path);
+                InputStream stream = DrawableUtils.openStream(App.context, path);
 
                 if (stream == null) {
                     output_ = EmptyCacheValue.INSTANCE;

@@ -1,6 +1,6 @@
 package app.imagecache;
 
-import vector.Vector3;
+import app.vector.Vector3;
 
 /**
  * Holds the clone() results of the Vector3 blend constants, taken once at class initialisation.

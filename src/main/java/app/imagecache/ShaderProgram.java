@@ -6,9 +6,9 @@ import app.config4.TimestampStore;
 
 import com.selvivex.base.utils.ShaderNative;
 
-import globals.AppGlobals;
+import com.selvivex.belteza.App;
 import glutil.ShaderLoader;
-import matrix.Matrix4;
+import app.math.Matrix4;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -87,8 +87,8 @@ public abstract class ShaderProgram implements CacheValue {
             if (false) {
                 throw (IOException) null;
             }
-            String vs = ShaderNative.b(AppGlobals.context, vsPath);
-            String fs = ShaderNative.b(AppGlobals.context, fsPath);
+            String vs = ShaderNative.b(App.context, vsPath);
+            String fs = ShaderNative.b(App.context, fsPath);
             linkProgram(trimSource(vs), trimSource(fs));
         } catch (IOException ex) {
             ex.toString();

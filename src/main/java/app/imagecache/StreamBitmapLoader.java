@@ -3,7 +3,7 @@ package app.imagecache;
 import android.graphics.BitmapFactory;
 
 import app.config4.TimestampStore;
-import core.AppGlobals;
+import com.selvivex.belteza.App;
 import graphics.DrawableUtils;
 
 import java.io.InputStream;
@@ -25,7 +25,7 @@ public final class StreamBitmapLoader implements java.util.function.Supplier {
     public final Object get() {
         String path = this.path;
 
-        InputStream stream = DrawableUtils.openStream(AppGlobals.context, path);
+        InputStream stream = DrawableUtils.openStream(App.context, path);
 
         Object object;
 

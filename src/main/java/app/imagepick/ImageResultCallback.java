@@ -16,7 +16,6 @@ import com.yalantis.ucrop.UCrop;
 
 import app.config4.TimestampStore;
 import app.constants.ImageUtils;
-import gesture.GestureHelper;
 import app.belteza.listeners.BackgroundTask2;
 
 import java.io.File;
@@ -46,7 +45,7 @@ public final class ImageResultCallback implements ActivityResultCallback {
                 // the callback with no message.
                 int resultCode = activityResult.getResultCode();
                 Intent data = activityResult.getData();
-                ArrayList timestamps = TimestampStore.timestamps;
+                ArrayList timestamps = TimestampStore.entries;
                 // -1: RESULT_OK, 96: UCrop.RESULT_ERROR
                 if (resultCode == -1 && data != null) {
                     try {
@@ -54,12 +53,12 @@ public final class ImageResultCallback implements ActivityResultCallback {
                         if (output != null) {
                             output.toString();
                             new MediaBean(output);
-                            GestureHelper gestureHelper = genEffectBaseFragment.gestureHelper;
+                            Object pickCallback = genEffectBaseFragment.pickCallback;
                             synchronized (HomeBaseEffect.class) {
                                 // The loading dialog is created first and is passed to the worker
-                                // thread along with the gesture helper.
+                                // thread along with the pick callback.
                                 EffectDialog2 loading = genEffectBaseFragment.getHostActivity().showLoading("Processing Images");
-                                new Thread(new BackgroundTask2(genEffectBaseFragment, gestureHelper, loading, 14)).start();
+                                new Thread(new BackgroundTask2(genEffectBaseFragment, pickCallback, loading, 14)).start();
                             }
                         } else {
                             genEffectBaseFragment.showInfoMessage("Failed to get cropped image");
@@ -68,7 +67,7 @@ public final class ImageResultCallback implements ActivityResultCallback {
                         // Any exception from reading the crop output or starting the work is shown
                         // as a crop failure with its message.
                         e.getMessage();
-                        ArrayList failureTimestamps = TimestampStore.timestamps;
+                        ArrayList failureTimestamps = TimestampStore.entries;
                         genEffectBaseFragment.showInfoMessage("Crop failed: " + e.getMessage());
                     }
                 } else if (resultCode == 96 && data != null) {
@@ -82,7 +81,7 @@ public final class ImageResultCallback implements ActivityResultCallback {
                 GenEffectBaseFragment genEffectBaseFragment2 = this.fragment;
                 if (uri != null) {
                     uri.toString();
-                    ArrayList pickTimestamps = TimestampStore.timestamps;
+                    ArrayList pickTimestamps = TimestampStore.entries;
                     try {
                         // Without a host activity or resolver the MIME type cannot be read, so the
                         // pick is dropped without a message.
@@ -105,24 +104,24 @@ public final class ImageResultCallback implements ActivityResultCallback {
                         }
                     } catch (Exception e2) {
                         e2.getMessage();
-                        ArrayList validationTimestamps = TimestampStore.timestamps;
+                        ArrayList validationTimestamps = TimestampStore.entries;
                         // A resolver failure counts as an invalid pick and is not rethrown.
                         genEffectBaseFragment2.showWarningMessage("Failed to validate image");
                         return;
                     }
-                    // The cropped image is written to the fragment's pendingPath file.
-                    Uri fromFile = Uri.fromFile(new File(genEffectBaseFragment2.pendingPath));
+                    // The cropped image is written to the fragment's targetPath file.
+                    Uri fromFile = Uri.fromFile(new File(genEffectBaseFragment2.targetPath));
                     UCrop.Options options = new UCrop.Options();
                     options.setCompressionQuality(90);
                     options.setToolbarColor(App.instance.getResources().getColor(R.color.app_theme, null));
                     options.setStatusBarLight(true);
-                    // The crop uses aspect ratio scaleFactor:1. Output is capped at the screen's
+                    // The crop uses aspect ratio cropAspectRatio:1. Output is capped at the screen's
                     // smaller dimension in width and its larger dimension in height, e.g.
                     // 1080x2400 in either orientation.
-                    UCrop.of(uri, fromFile).withAspectRatio(genEffectBaseFragment2.scaleFactor, 1.0f).withMaxResultSize(ImageUtils.getMinScreenDimension(App.instance), ImageUtils.getMaxScreenDimension(App.instance)).withOptions(options).start(genEffectBaseFragment2.getHostActivity(), genEffectBaseFragment2.startActivityLauncher);
+                    UCrop.of(uri, fromFile).withAspectRatio(genEffectBaseFragment2.cropAspectRatio, 1.0f).withMaxResultSize(ImageUtils.getMinScreenDimension(App.instance), ImageUtils.getMaxScreenDimension(App.instance)).withOptions(options).start(genEffectBaseFragment2.getHostActivity(), genEffectBaseFragment2.startActivityLauncher);
                     return;
                 }
-                ArrayList emptyTimestamps = TimestampStore.timestamps;
+                ArrayList emptyTimestamps = TimestampStore.entries;
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
 import app.config4.AppStorage;
 
 import com.google.gson.Gson;
@@ -14,27 +15,27 @@ import java.util.List;
 public final class PicType {
 
     // 分类ID
-    @j3.b(value = "id", alternate = "a")
+    @SerializedName(value = "id", alternate = "a")
     public String typeId;
 
     // 分类名称
-    @j3.b(value = "name", alternate = "b")
+    @SerializedName(value = "name", alternate = "b")
     public String typeName;
 
     // 是否当前选中
-    @j3.b(value = "isSelected", alternate = "c")
+    @SerializedName(value = "isSelected", alternate = "c")
     public Boolean selected;
 
     // 是否默认分类
-    @j3.b(value = "isDefault", alternate = "d")
+    @SerializedName(value = "isDefault", alternate = "d")
     public Boolean isDefault;
 
     // 是否内置分类
-    @j3.b(value = "isBuiltIn", alternate = "e")
+    @SerializedName(value = "isBuiltIn", alternate = "e")
     public Boolean isBuiltIn;
 
     // 选中索引
-    @j3.b(value = "selectedIndex", alternate = "f")
+    @SerializedName(value = "selectedIndex", alternate = "f")
     public Integer selectedIndex;
 
     /**

@@ -1,11 +1,13 @@
 package app.model;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 /**
  * 图片分类列表的类型令牌
  */
-class PicTypeListToken extends m3.a_2<ArrayList<PicType>> {
+class PicTypeListToken extends TypeToken<ArrayList<PicType>> {
     /**
      * loadTypes passes the getType() result of this token to Gson as the target list type.
      */

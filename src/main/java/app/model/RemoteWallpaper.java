@@ -1,35 +1,37 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /** Remote wallpaper record with its preview and download links. */
 public final class RemoteWallpaper {
     /** URL of the wallpaper thumbnail or preview image. */
-    @j3.b("preview")
+    @SerializedName("preview")
     public String previewLink;
 
     /** Download URL. */
-    @j3.b("downloadLink")
+    @SerializedName("downloadLink")
     public String downloadLink;
 
     /** Small-image URL. */
-    @j3.b("smallQualityLink")
+    @SerializedName("smallQualityLink")
     public String smallQualityLink;
 
     /** Medium-quality URL. */
-    @j3.b("midQualityLink")
+    @SerializedName("midQualityLink")
     public String midQualityLink;
 
     /**
      * Numeric id, unlike the String id in WallpaperItem.
      */
-    @j3.b("id")
+    @SerializedName("id")
     public int itemId;
 
-    @j3.b("highQualityLink")
+    @SerializedName("highQualityLink")
     public String highQualityLink;
 
     /**
      * Kept as the raw string from the record, not parsed.
      */
-    @j3.b("date")
+    @SerializedName("date")
     public String date;
 }

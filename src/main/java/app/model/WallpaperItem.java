@@ -1,11 +1,12 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
 import app.logging.FileOps;
 import app.image.ImageUtils;
 import app.math.table.TrigTables;
 import app.config4.AppStorage;
 import app.config4.TimestampStore;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,6 +17,7 @@ import com.selvivex.belteza.App;
 import com.selvivex.belteza.utils.bean.PaletteColors;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,74 +29,78 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class WallpaperItem {
-    @j3.b("id")
+    @SerializedName("id")
     public String wallpaperId;
 
-    @j3.b("type")
+    @SerializedName("type")
     public String type = "img_type";
 
     /**
      * Also read from the alternate key listed.
      */
-    @j3.b(value = "originPath", alternate = {"f"})
+    @SerializedName(value = "originPath", alternate = {"f"})
     public String originPath;
 
     /**
      * Also read from the alternate key listed.
      */
-    @j3.b(value = "cropPath", alternate = {"g"})
+    @SerializedName(value = "cropPath", alternate = {"g"})
     public String cropPath;
 
-    @j3.b("assetsPath")
+    @SerializedName("assetsPath")
     public String assetsPath;
 
-    @j3.b("cropBlurPath")
+    @SerializedName("cropBlurPath")
     public String cropBlurPath;
 
-    @j3.b("cropBlur2Path")
+    @SerializedName("cropBlur2Path")
     public String cropBlur2Path;
 
-    @j3.b("isOnline")
+    @SerializedName("isOnline")
     public boolean online;
 
-    @j3.b("buildIn")
+    @SerializedName("buildIn")
     public boolean buildIn;
 
-    @j3.b("hasChoose")
+    @SerializedName("hasChoose")
     public boolean chosen;
 
     /**
      * seedDefaults stores this value in megabytes.
      */
-    @j3.b("size")
+    @SerializedName("size")
     public float size;
 
     /**
      * The item also reads from the alternate keys listed here. A missing value leaves 0.
      */
-    @j3.b(value = "pId", alternate = {"pid", "p_id"})
+    @SerializedName(value = "pId", alternate = {"pid", "p_id"})
     public int pId = 0;
 
-    @j3.b("groupId")
+    @SerializedName("groupId")
     public String groupId;
 
-    @j3.b("updateTime")
+    @SerializedName("updateTime")
     public int updateTime;
 
-    @j3.b("videoPath")
+    @SerializedName("videoPath")
     public String videoPath;
 
-    @j3.b("videoThumbnailPath")
+    @SerializedName("videoThumbnailPath")
     public String videoThumbnailPath;
 
-    @j3.b("paletteColors")
+    @SerializedName("paletteColors")
     public PaletteColors palette;
 
-    @j3.b("videoDuration")
+    @SerializedName("videoDuration")
     public long videoDuration;
 
-    @j3.b("isVideo")
+    @SerializedName("isVideo")
     public boolean isVideo;
+
+    /** A locked item is never dropped when the "g_online" group is trimmed (OnePicHelper). */
+    @SerializedName("locked")
+    public boolean locked;
 
     /** Local built-in image/video entry. */
     public WallpaperItem(String name, String cropPath, String assetsPath,
@@ -229,6 +235,8 @@ public final class WallpaperItem {
      */
     public static final String processEffectOriginPath = processDir + File.separator + "process_effect_origin";
     public static final String genEffectApplyPath = genDir + File.separator + "gen_effect_apply";
+    /** Export of a generated wallpaper (PNG), written by GenEffectRenderer. */
+    public static final String genEffectPath = genDir + File.separator + "gen_effect.png";
 
     // Directory helpers -------------------------------------------------------------------------
 
@@ -431,14 +439,14 @@ public final class WallpaperItem {
     public static List<WallpaperItem> loadGroup(String groupId) {
         try {
             GsonBuilder builder = new GsonBuilder();
-            builder.g = true;
-            builder.l = true;
+            builder.serializeNulls();
+            builder.serializeSpecialFloatingPointValues();
             Gson gson = builder.create();
             // Must match the key built in saveGroup. A null groupId becomes "local_pic_null".
             String key = "local_pic_" + groupId;
             String data = AppStorage.getIdCache().getString(key, "");
             if (TextUtils.isEmpty(data)) return new ArrayList<>();
-            Type type = new PicTypeListToken().getType();
+            Type type = new TypeToken<ArrayList<WallpaperItem>>() { }.getType();
             return gson.fromJson(data, type);
         } catch (Exception e) {
             return new ArrayList<>();

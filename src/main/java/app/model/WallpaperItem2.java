@@ -1,5 +1,6 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.selvivex.belteza.utils.bean.PaletteColors;
 
 /**
@@ -7,32 +8,32 @@ import com.selvivex.belteza.utils.bean.PaletteColors;
  */
 public final class WallpaperItem2 {
     //是否在线壁纸
-    @j3.b("isOnline")
+    @SerializedName("isOnline")
     public boolean isOnline;
 
-    @j3.b(value = "pId", alternate = {"pid", "p_id"})
+    @SerializedName(value = "pId", alternate = {"pid", "p_id"})
     public int pid;
 
     // 原图路径
-    @j3.b("originPath")
+    @SerializedName("originPath")
     public String originPath;
 
     // 裁剪原图路径
-    @j3.b("cropPath")
+    @SerializedName("cropPath")
     public String cropPath;
 
     // 裁剪后模糊图片路径
-    @j3.b("cropBlurPath")
+    @SerializedName("cropBlurPath")
     public String cropBlurPath;
 
     // 裁剪后第二张模糊图片路径
-    @j3.b("cropBlur2Path")
+    @SerializedName("cropBlur2Path")
     public String cropBlur2Path;
 
-    @j3.b("size")
+    @SerializedName("size")
     public float size;
 
-    @j3.b("paletteColors")
+    @SerializedName("paletteColors")
     public PaletteColors paletteColors;
 
     /**

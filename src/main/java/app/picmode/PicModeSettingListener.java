@@ -1,6 +1,6 @@
 package app.picmode;
 
-import app.option.DockOptionListener;
+import options.DockOptionListener;
 
 import com.selvivex.belteza.bean.picmode.AutoModeBean;
 import com.selvivex.belteza.fragment.picmode.PicModeAutoChangeFragment;
@@ -18,7 +18,7 @@ public final class PicModeSettingListener implements DockOptionListener {
 		this.mView = mView;
 	}
 	
-	@Override public final void onValueSelected(int item) {
+	@Override public final void onOptionSelected(int item) {
 		switch (methodType) {
 		
             case 0:
@@ -33,7 +33,7 @@ public final class PicModeSettingListener implements DockOptionListener {
 				mView.bean.changeMode = AutoModeBean.getChangeMode(item);
 				AutoModeBean.set(mView.bean);
 				RenderRequest r = new RenderRequest(mView, 1);
-				mView.getHostActivity().glHolder.mSurface.queueEvent(r);
+				mView.getHostActivity().wallpaperRenderer.mSurface.queueEvent(r);
 				TWPWallpaperServicesR.notifySettingsChanged(mView.getHostActivity());
 			}
 			break;
@@ -47,7 +47,7 @@ public final class PicModeSettingListener implements DockOptionListener {
 				mView.bean.timeGap = AutoModeBean.getTimeGap(item);
 				AutoModeBean.set(mView.bean);
 				RenderRequest r = new RenderRequest(mView, 0);
-				mView.getHostActivity().glHolder.mSurface.queueEvent(r);
+				mView.getHostActivity().wallpaperRenderer.mSurface.queueEvent(r);
 				TWPWallpaperServicesR.notifySettingsChanged(mView.getHostActivity());
 			}
 			break;

@@ -18,17 +18,17 @@ public final class RenderRequest implements Runnable {
             case 0:
 			// The scene is reloaded only when a surface exists, but a render is requested either
 			// way.
-			if (mView.getHostActivity().glHolder.mSurface != null) {
-				mView.getHostActivity().glHolder.renderer.scene.reload();
+			if (mView.getHostActivity().wallpaperRenderer.mSurface != null) {
+				mView.getHostActivity().wallpaperRenderer.engine.reloadEffects();
 			}
-			mView.getHostActivity().glHolder.requestRender();
+			mView.getHostActivity().wallpaperRenderer.requestRender();
 			break;
 			
             default:
-			if (mView.getHostActivity().glHolder.mSurface != null) {
-				mView.getHostActivity().glHolder.renderer.scene.reload();
+			if (mView.getHostActivity().wallpaperRenderer.mSurface != null) {
+				mView.getHostActivity().wallpaperRenderer.engine.reloadEffects();
 			}
-			mView.getHostActivity().glHolder.requestRender();
+			mView.getHostActivity().wallpaperRenderer.requestRender();
 			break;
 		}
 	}

@@ -89,53 +89,53 @@ public final class WallpaperReceiver extends BroadcastReceiver {
             switch (event) {
                 case 0:
                     // Pauses only when the engine exists. Without an engine, nothing happens.
-                    if (TWPWallpaperServicesR.aodStartEngine(service) != null) {
-                        TWPWallpaperServicesR.aodPauseEngine(service).pause();
+                    if (TWPWallpaperServicesR.getEngine(service) != null) {
+                        TWPWallpaperServicesR.getEngine(service).pause();
                     }
                     return;
                 case 1:
                     // Pausing comes first. The Monet colors are applied afterwards, and only if
                     // the engine exists.
-                    if (TWPWallpaperServicesR.screenOffEngine(service) != null) {
-                        TWPWallpaperServicesR.screenOffPauseEngine(service).pause();
-                        if (TWPWallpaperServicesR.screenOffRendererEngine(service).getRenderer() != null) {
-                            TWPWallpaperServicesR.screenOffCheckedEngine(service).getRenderer();
+                    if (TWPWallpaperServicesR.getEngine(service) != null) {
+                        TWPWallpaperServicesR.getEngine(service).pause();
+                        if (TWPWallpaperServicesR.getEngine(service).getRenderer() != null) {
+                            TWPWallpaperServicesR.getEngine(service).getRenderer();
                         }
                         // A missing key reads as false, so Monet colors are applied only after the
                         // toggle has been stored as true.
                         if (AppStorage.getIdCache().getBoolean("monet_color_toggle", false)) {
-                            TWPWallpaperServicesR.screenOffMonetEngine(service).applyMonetColor();
+                            TWPWallpaperServicesR.getEngine(service).applyMonetColor();
                             return;
                         }
                     }
                     return;
                 case 2:
-                    if (TWPWallpaperServicesR.screenOnEngine(service) != null && TWPWallpaperServicesR.screenOnRendererEngine(service).getRenderer() != null) {
-                        TWPWallpaperServicesR.screenOnCheckedEngine(service).getRenderer();
+                    if (TWPWallpaperServicesR.getEngine(service) != null && TWPWallpaperServicesR.getEngine(service).getRenderer() != null) {
+                        TWPWallpaperServicesR.getEngine(service).getRenderer();
                         KeyguardManager keyguardManager = service.keyguardManager;
                         // Resumes only when a KeyguardManager exists and reports the keyguard
                         // unlocked. Otherwise the engine stays paused until USER_PRESENT resumes
                         // it.
                         if (keyguardManager != null && !keyguardManager.isKeyguardLocked()) {
-                            TWPWallpaperServicesR.screenOnResumeEngine(service).resume();
+                            TWPWallpaperServicesR.getEngine(service).resume();
                             return;
                         }
-                        TWPWallpaperServicesR.screenOnPauseEngine(service).pause();
+                        TWPWallpaperServicesR.getEngine(service).pause();
                     }
                     return;
                 case 3:
-                    if (TWPWallpaperServicesR.userPresentEngine(service) != null) {
+                    if (TWPWallpaperServicesR.getEngine(service) != null) {
                         // USER_PRESENT resumes whenever the engine exists, whatever the keyguard
                         // state.
-                        TWPWallpaperServicesR.userPresentResumeEngine(service).resume();
+                        TWPWallpaperServicesR.getEngine(service).resume();
                     }
                     return;
                 case 4:
                     // Each case checks that the engine and its renderer exist first. A renderer
                     // that is not a LockScreenRenderer throws on the cast, and the outer catch
                     // handles it.
-                    if (TWPWallpaperServicesR.applyEngine(service) != null && TWPWallpaperServicesR.applyRendererEngine(service).getRenderer() != null) {
-                        LockScreenRenderer lockScreenRenderer = (LockScreenRenderer) TWPWallpaperServicesR.applyTargetEngine(service).getRenderer();
+                    if (TWPWallpaperServicesR.getEngine(service) != null && TWPWallpaperServicesR.getEngine(service).getRenderer() != null) {
+                        LockScreenRenderer lockScreenRenderer = (LockScreenRenderer) TWPWallpaperServicesR.getEngine(service).getRenderer();
                         if (lockScreenRenderer != null) {
                             // The work is queued to the renderer as RenderTask 3 instead of
                             // running on the broadcast thread.
@@ -145,9 +145,9 @@ public final class WallpaperReceiver extends BroadcastReceiver {
                     }
                     return;
                 case 5:
-                    if (TWPWallpaperServicesR.dockBarPosEngine(service) != null && TWPWallpaperServicesR.dockBarPosRendererEngine(service).getRenderer() != null) {
+                    if (TWPWallpaperServicesR.getEngine(service) != null && TWPWallpaperServicesR.getEngine(service).getRenderer() != null) {
                         intent.getIntExtra("position", 0);
-                        LockScreenRenderer lockScreenRenderer = (LockScreenRenderer) TWPWallpaperServicesR.dockBarPosTargetEngine(service).getRenderer();
+                        LockScreenRenderer lockScreenRenderer = (LockScreenRenderer) TWPWallpaperServicesR.getEngine(service).getRenderer();
                         if (lockScreenRenderer != null) {
                             EffectController2 effectController = lockScreenRenderer.engine;
                             if (effectController != null) {
@@ -156,7 +156,7 @@ public final class WallpaperReceiver extends BroadcastReceiver {
                                     // Always passes DockPosBean.get(0), then redraws so the moved
                                     // dock is shown.
                                     dockEffect.updatePosition(DockPosBean.get(0));
-                                    effectController.renderView.redraw();
+                                    effectController.renderer.requestRender();
                                     return;
                                 }
                             }
@@ -165,26 +165,26 @@ public final class WallpaperReceiver extends BroadcastReceiver {
                     }
                     return;
                 case 6:
-                    if (TWPWallpaperServicesR.glassPosEngine(service) != null && TWPWallpaperServicesR.glassPosRendererEngine(service).getRenderer() != null) {
+                    if (TWPWallpaperServicesR.getEngine(service) != null && TWPWallpaperServicesR.getEngine(service).getRenderer() != null) {
                         int intExtra = intent.getIntExtra("position", 0);
-                        TWPWallpaperServicesR.setSwitchEffect(service, (LockScreenRenderer) TWPWallpaperServicesR.glassPosTargetEngine(service).getRenderer(), intExtra);
+                        TWPWallpaperServicesR.setSwitchEffect(service, (LockScreenRenderer) TWPWallpaperServicesR.getEngine(service).getRenderer(), intExtra);
                     }
                     return;
                 case 7:
-                    if (TWPWallpaperServicesR.cellPosEngine(service) != null && TWPWallpaperServicesR.cellPosRendererEngine(service).getRenderer() != null) {
-                        LockScreenRenderer lockScreenRenderer = (LockScreenRenderer) TWPWallpaperServicesR.cellPosTargetEngine(service).getRenderer();
+                    if (TWPWallpaperServicesR.getEngine(service) != null && TWPWallpaperServicesR.getEngine(service).getRenderer() != null) {
+                        LockScreenRenderer lockScreenRenderer = (LockScreenRenderer) TWPWallpaperServicesR.getEngine(service).getRenderer();
                         // Failures while queueing are swallowed here without a stack trace, unlike
                         // in the outer catch.
                         try {
                             if (lockScreenRenderer != null) {
                                 EffectController2 effectController = lockScreenRenderer.engine;
                                 if (effectController != null) {
-                                    GLSurfaceView surface = effectController.renderView.mSurface;
+                                    GLSurfaceView surface = effectController.renderer.mSurface;
                                     if (surface != null) {
                                         // Queued on the GL thread before requestRender, so the
                                         // task runs ahead of the frame requested next.
                                         surface.queueEvent(new RenderTask(lockScreenRenderer, 4));
-                                        lockScreenRenderer.engine.renderView.requestRender();
+                                        lockScreenRenderer.engine.renderer.requestRender();
                                         return;
                                     }
                                 }
@@ -199,17 +199,17 @@ public final class WallpaperReceiver extends BroadcastReceiver {
                     }
                     return;
                 case 8:
-                    if (TWPWallpaperServicesR.dockBgEngine(service) != null && TWPWallpaperServicesR.dockBgRendererEngine(service).getRenderer() != null) {
-                        LockScreenRenderer lockScreenRenderer = (LockScreenRenderer) TWPWallpaperServicesR.dockBgTargetEngine(service).getRenderer();
+                    if (TWPWallpaperServicesR.getEngine(service) != null && TWPWallpaperServicesR.getEngine(service).getRenderer() != null) {
+                        LockScreenRenderer lockScreenRenderer = (LockScreenRenderer) TWPWallpaperServicesR.getEngine(service).getRenderer();
                         if (lockScreenRenderer != null) {
                             EffectController2 effectController = lockScreenRenderer.engine;
                             if (effectController != null) {
-                                GLSurfaceView surface = effectController.renderView.mSurface;
+                                GLSurfaceView surface = effectController.renderer.mSurface;
                                 if (surface != null) {
                                     // Same ordering as the cell update, using RenderTask 5. The
                                     // task is skipped when the surface is null.
                                     surface.queueEvent(new RenderTask(lockScreenRenderer, 5));
-                                    lockScreenRenderer.engine.renderView.requestRender();
+                                    lockScreenRenderer.engine.renderer.requestRender();
                                     return;
                                 }
                             }
@@ -218,9 +218,9 @@ public final class WallpaperReceiver extends BroadcastReceiver {
                     }
                     return;
                 case 9:
-                    if (TWPWallpaperServicesR.dockParamEngine(service) != null && TWPWallpaperServicesR.dockParamRendererEngine(service).getRenderer() != null) {
+                    if (TWPWallpaperServicesR.getEngine(service) != null && TWPWallpaperServicesR.getEngine(service).getRenderer() != null) {
                         intent.getIntExtra("position", 0);
-                        LockScreenRenderer lockScreenRenderer = (LockScreenRenderer) TWPWallpaperServicesR.dockParamTargetEngine(service).getRenderer();
+                        LockScreenRenderer lockScreenRenderer = (LockScreenRenderer) TWPWallpaperServicesR.getEngine(service).getRenderer();
                         if (lockScreenRenderer != null) {
                             EffectController2 effectController = lockScreenRenderer.engine;
                             if (effectController != null) {
@@ -229,7 +229,7 @@ public final class WallpaperReceiver extends BroadcastReceiver {
                                     // Resets the dock effect transform and then redraws. Nothing
                                     // happens if there is no controller or dock effect.
                                     dockEffect.resetTransform();
-                                    effectController.renderView.redraw();
+                                    effectController.renderer.requestRender();
                                     return;
                                 }
                             }

@@ -28,7 +28,7 @@ public final class BlurRender extends CrashReport {
     }
 
     @Override
-    public final void dispatchEvent(WallpaperItem item) {
+    public final void showVideo(WallpaperItem item) {
         // The video path is set on the calling thread, and TaskRunner 19 is then queued on the GL
         // thread.
         VideoDecoderRenderer videoDecoderRenderer = quad;
@@ -60,13 +60,13 @@ public final class BlurRender extends CrashReport {
         blurEffect.start(width, height, true);
 
         // 添加模糊效果的各个通道
-        addAllEffects(blurEffect);
+        addEffect(blurEffect);
 
         HomeBlurBean extraBean = HomeBlurBean.get();
-        applyBlur(extraBean);
+        applyHomeBlur(extraBean);
 
         // If running is already set when the surface changes, the new blur passes start disabled.
-        if (running) {
+        if (!started) {
             setItemsEnabled(false);
         }
     }
@@ -101,7 +101,7 @@ public final class BlurRender extends CrashReport {
     }
 
     @Override
-    public final void applyBlur(HomeBlurBean blur) {
+    public final void applyHomeBlur(HomeBlurBean blur) {
         if (blurEffect != null) {
             // Only the second strength argument follows the setting; the first stays 1.0.
             blurEffect.setStrength(1.0f, blur.blur);

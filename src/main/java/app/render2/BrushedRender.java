@@ -32,7 +32,7 @@ public final class BrushedRender extends CrashReport {
     }
 
     @Override
-    public final void dispatchEvent(WallpaperItem item) {
+    public final void showVideo(WallpaperItem item) {
         // The video path is set right away, and TaskRunner 20 is then queued on the GL thread.
         VideoDecoderRenderer videoDecoderRenderer = quad;
         if (videoDecoderRenderer != null) {
@@ -60,7 +60,7 @@ public final class BrushedRender extends CrashReport {
 
         brushedEffect = new BlurFourLevel();
         brushedEffect.start(width, height, true);
-        addAllEffects(brushedEffect);
+        addEffect(brushedEffect);
 
 
         // 拉丝效果
@@ -70,11 +70,11 @@ public final class BrushedRender extends CrashReport {
         addEffect(brushRender);
 
         HomeBrushedBean extraBean = HomeBrushedBean.get();
-        applyBrushed(extraBean);
+        applyHomeBrushed(extraBean);
 
         // If running is already set when the surface changes, the blur and brushed passes start
         // disabled.
-        if (running) {
+        if (!started) {
             setItemsEnabled(false);
         }
     }
@@ -119,27 +119,27 @@ public final class BrushedRender extends CrashReport {
 
 
     @Override
-    public final void applyBrushed(HomeBrushedBean brushed) {
+    public final void applyHomeBrushed(HomeBrushedBean brushed) {
         if (brushRender != null) {
             float intensity = brushed.intensity;
-            brushRender.dirty = true;
-            brushRender.shader.intensity = intensity;
+            brushRender.needsInit = true;
+            brushRender.program.intensity = intensity;
             float scale = brushed.scale;
-            brushRender.dirty = true;
+            brushRender.needsInit = true;
             // The shader keeps the raw scale while the material copy below is capped: a scale of
             // 2.0 gives 2.0 and 1.5.
-            brushRender.shader.scale = scale;
+            brushRender.program.scale = scale;
             // 材质缩放最大为 1.5
             brushRender.material.scale = Math.min(scale, 1.5f);
-            brushRender.dirty = true;
-            brushRender.shader.orientation = brushed.orientation;
+            brushRender.needsInit = true;
+            brushRender.program.orientation = brushed.orientation;
             brushRender.material.brightness = brushed.brightness;
 
             // The texture is reloaded only when the path differs from the last requested one. A
             // null path on the first call loads nothing.
             if (!TextUtils.equals(typePath, brushed.typePath)) {
-                brushRender.dirty = true;
-                GlResourceCache.INSTANCE.loadTexture(brushRender.shader, "uMainTex", brushed.typePath, brushRender, false);
+                brushRender.needsInit = true;
+                GlResourceCache.INSTANCE.setTexture(brushRender.program, "uMainTex", brushed.typePath, brushRender, false);
                 typePath = brushed.typePath;
             }
         }

@@ -32,7 +32,7 @@ public final class DotVoronoiRender extends CrashReport {
     }
 
     @Override
-    public final void dispatchEvent(WallpaperItem item) {
+    public final void showVideo(WallpaperItem item) {
         // Mode 0 queues TaskRunner 21 and every other mode queues TaskRunner 24. Both set the
         // video path first.
         switch (mode) {
@@ -89,10 +89,10 @@ public final class DotVoronoiRender extends CrashReport {
                 addEffect(coverRender);
 
                 HomeDotBean extraBean = HomeDotBean.get();
-                applyDot(extraBean);
+                applyHomeDot(extraBean);
 
                 // If running is already set, the new effect starts disabled.
-                if (running) {
+                if (!started) {
                     CoverRender dot = (CoverRender) dotRender;
                     if (dot != null) {
                         dot.enabled = false;
@@ -112,9 +112,9 @@ public final class DotVoronoiRender extends CrashReport {
                 addEffect(dotRender);
 
                 HomeVoronoiBean extraBean1 = HomeVoronoiBean.get();
-                applyVoronoi(extraBean1);
+                applyHomeVoronoi(extraBean1);
 
-                if (running) {
+                if (!started) {
                     PoolEffect dot = (PoolEffect) dotRender;
                     if (dot != null) {
                         dot.enabled = false;
@@ -171,7 +171,7 @@ public final class DotVoronoiRender extends CrashReport {
     }
 
     @Override
-    public void applyDot(HomeDotBean dot) {
+    public void applyHomeDot(HomeDotBean dot) {
         // Only mode 0 has a case here, so other modes ignore dot settings.
         switch (mode) {
             case 0:
@@ -182,7 +182,7 @@ public final class DotVoronoiRender extends CrashReport {
                         float r = ColorUtils.redChannel(dot.bgColor);
                         float g = ColorUtils.greenChannel(dot.bgColor);
                         float b = ColorUtils.blueChannel(dot.bgColor);
-                        float[] color = coverRender.pass.bgColor;
+                        float[] color = coverRender.pass.dotBgColor;
                         color[0] = r;
                         color[1] = g;
                         color[2] = b;
@@ -192,17 +192,17 @@ public final class DotVoronoiRender extends CrashReport {
                     CoverRender dot0 = (CoverRender) dotRender;
                     float dotSize = dot.size;
                     dot0.pass.dotSize = dotSize;
-                    dot0.pass.shadow = dot.shadow;
+                    dot0.pass.dotShadowStrength = dot.shadow;
                     // The offset is the distance between dot origins: size 10 and space 4 give 14.
-                    dot0.pass.dotOffset = dotSize + dot.space;
-                    dot0.pass.dotSaturation = dot.saturation;
+                    dot0.pass.dotSpace = dotSize + dot.space;
+                    dot0.pass.saturation = dot.saturation;
                 }
                 break;
         }
     }
 
     @Override
-    public void applyVoronoi(HomeVoronoiBean voronoi) {
+    public void applyHomeVoronoi(HomeVoronoiBean voronoi) {
         switch (mode) {
             // Only mode 1 applies cellSize; every other mode ignores it.
             case 1:

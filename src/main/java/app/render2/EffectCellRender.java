@@ -73,7 +73,7 @@ public final class EffectCellRender extends CrashReport {
     }
 
     @Override
-    public final void dispatchEvent(WallpaperItem item) {
+    public final void showVideo(WallpaperItem item) {
         // The video path is set right away, and TaskRunner 25 is then queued on the GL thread.
         VideoDecoderRenderer videoDecoderRenderer = quad;
         if (videoDecoderRenderer != null) {
@@ -92,7 +92,7 @@ public final class EffectCellRender extends CrashReport {
     }
 
     @Override
-    public final void applyCellBean(HomeEffectCellBean cellBean) {
+    public final void applyCell(HomeEffectCellBean cellBean) {
         HomeEffectRenderer effectRenderer = cellRenderer;
         if (effectRenderer != null) {
             effectRenderer.bindCell(cellBean);
@@ -133,7 +133,7 @@ public final class EffectCellRender extends CrashReport {
     }
 
     @Override
-    public final void refreshCellStyle(HomeEffectCellBean.CellStyleItem styleItem) {
+    public final void setCellStyle(HomeEffectCellBean.CellStyleItem styleItem) {
         if (cellRenderer != null) {
             TWPBaseRender renderer = baseRender;
             if (renderer != null) {
@@ -149,7 +149,7 @@ public final class EffectCellRender extends CrashReport {
     }
 
     @Override
-    public final void refreshCell(HomeEffectCellBean cellBean) {
+    public final void updateCellParams(HomeEffectCellBean cellBean) {
         if (cellRenderer != null) {
             TWPBaseRender renderer = baseRender;
             if (renderer != null) {
@@ -168,7 +168,7 @@ public final class EffectCellRender extends CrashReport {
      * 500 with the simple grid, 500 with the module grid, and 0 before onSurfaceChanged.
      */
     @Override
-    public final int getMinDelay() {
+    public final int getShortDuration() {
         return minDelay;
     }
 
@@ -176,7 +176,7 @@ public final class EffectCellRender extends CrashReport {
      * 900 with the simple grid, 2500 with the module grid, and 0 before onSurfaceChanged.
      */
     @Override
-    public final int getMaxDelay() {
+    public final int getLongDuration() {
         return maxDelay;
     }
 

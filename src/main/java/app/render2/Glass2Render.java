@@ -26,7 +26,7 @@ public final class Glass2Render extends CrashReport {
     public VideoRenderer quad;
 
     @Override
-    public final void dispatchEvent(WallpaperItem item) {
+    public final void showVideo(WallpaperItem item) {
         // The video path is set right away, and TaskRunner 22 is then queued on the GL thread.
         VideoDecoderRenderer videoDecoderRenderer = quad;
         if (videoDecoderRenderer != null) {
@@ -58,7 +58,7 @@ public final class Glass2Render extends CrashReport {
         effectBlur.setStrength(1.0f, 1.0f);
 
         // 添加模糊效果的各个通道
-        addAllEffects(effectBlur);
+        addEffect(effectBlur);
 
         // 网格效果
         glassRender = new RippleRender(width, height);
@@ -67,10 +67,10 @@ public final class Glass2Render extends CrashReport {
         addEffect(glassRender);
 
         HomeGlass2Bean extraBean = HomeGlass2Bean.get();
-        applyGlass2(extraBean);
+        applyHomeGlass2(extraBean);
 
         // If running is already set, the blur and ripple passes start disabled.
-        if (running) {
+        if (!started) {
             setItemsEnabled(false);
         }
     }
@@ -112,7 +112,7 @@ public final class Glass2Render extends CrashReport {
 
 
     @Override
-    public final void applyGlass2(HomeGlass2Bean glass) {
+    public final void applyHomeGlass2(HomeGlass2Bean glass) {
         if (glassRender != null) {
             float squares = glass.squares;
             // Squares is copied unchanged. The angle below is converted from degrees, so 90 gives

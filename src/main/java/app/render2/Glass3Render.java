@@ -27,7 +27,7 @@ public final class Glass3Render extends CrashReport {
     public String typePath;
 
     @Override
-    public final void dispatchEvent(WallpaperItem item) {
+    public final void showVideo(WallpaperItem item) {
         // The video path is set right away, and TaskRunner 23 is then queued on the GL thread.
         VideoDecoderRenderer videoDecoderRenderer = quad;
         if (videoDecoderRenderer != null) {
@@ -57,7 +57,7 @@ public final class Glass3Render extends CrashReport {
         effectBlur.start(width, height, true);
 
         // 添加模糊效果的各个通道
-        addAllEffects(effectBlur);
+        addEffect(effectBlur);
 
         // 网格效果
         glassRender = new render.glass.Glass3Render(width, height);
@@ -66,10 +66,10 @@ public final class Glass3Render extends CrashReport {
         addEffect(glassRender);
 
         HomeGlass3Bean extraBean = HomeGlass3Bean.get();
-        applyGlass3(extraBean);
+        applyHomeGlass3(extraBean);
 
         // If running is already set, the blur and glass passes start disabled.
-        if (running) {
+        if (!started) {
             setItemsEnabled(false);
         }
     }
@@ -111,21 +111,21 @@ public final class Glass3Render extends CrashReport {
 
 
     @Override
-    public final void applyGlass3(HomeGlass3Bean glass) {
+    public final void applyHomeGlass3(HomeGlass3Bean glass) {
         if (glassRender != null) {
             // Only intensity and a capped material scale are applied: a scale of 2.0 becomes 1.5.
             // No shader scale is set.
             float intensity = glass.intensity;
-            glassRender.dirty = true;
-            glassRender.shader.intensity = intensity;
+            glassRender.needsInit = true;
+            glassRender.program.depth = intensity;
             // 材质缩放最大为 1.5
             glassRender.material.scale = Math.min(glass.scale, 1.5f);
 
             // The texture is reloaded only when the path changes. A null path on the first call
             // loads nothing.
             if (!TextUtils.equals(typePath, glass.typePath)) {
-                glassRender.dirty = true;
-                GlResourceCache.INSTANCE.loadTexture(glassRender.shader, "uMainTex", glass.typePath, glassRender, false);
+                glassRender.needsInit = true;
+                GlResourceCache.INSTANCE.setTexture(glassRender.program, "uMainTex", glass.typePath, glassRender, false);
                 typePath = glass.typePath;
             }
         }

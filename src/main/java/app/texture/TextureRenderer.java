@@ -7,8 +7,8 @@ import app.imagecache.GlResourceCache;
 import app.render.effect.ShaderPassFactory;
 import com.selvivex.belteza.render.textureview.GLESTextureView;
 
-import app.pass.PassParams;
-import app.draw.DrawState;
+import pass.PassParams;
+import draw.DrawState;
 import app.queue.EffectQueue;
 
 public abstract class TextureRenderer {
@@ -43,6 +43,6 @@ public abstract class TextureRenderer {
         // created after it.
         DrawState dt = new DrawState(false);
         this.compositor = dt;
-        dt.attach(this.scene);
+        dt.add(this.scene);
     }
 }

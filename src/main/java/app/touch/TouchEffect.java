@@ -2,11 +2,11 @@ package app.touch;
 
 import android.view.MotionEvent;
 
-import app.draw.DrawState;
+import draw.DrawState;
 import app.imagecache.Framebuffer;
 import app.imagecache.GlMeshRenderer;
 import app.imagecache.GlResourceCache;
-import app.input.EffectQueue;
+import app.queue.EffectQueue;
 import app.render.effect.ShaderPassFactory;
 import app.texture.TextureRenderer;
 
@@ -57,7 +57,7 @@ public final class TouchEffect extends TextureRenderer {
         GlResourceCache cache = GlResourceCache.INSTANCE;
         // The program is acquired for this owner, and delete frees it through releaseAll(this).
         this.effect = (TouchEffectRender) cache.acquireProgram(this, new ShaderPassFactory(10));
-        this.effect.attachTo(this.scene);
+        this.effect.bindTo(this.scene);
         GlMeshRenderer scene = this.scene;
         TouchEffectRender cTouchElecEffect = this.effect;
         // With no program, scene.getClass() only forces a null check on scene, and scene's program
@@ -82,7 +82,7 @@ public final class TouchEffect extends TextureRenderer {
         // The target must be set before render so that the compositor draws into this frame's
         // output.
         compositor.target = output;
-        compositor.render();
+        compositor.draw();
     }
 
     @Override

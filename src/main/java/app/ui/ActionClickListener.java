@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.selvivex.belteza.App;
 import com.selvivex.belteza.activity.MainActivity;
-import com.selvivex.belteza.activity.helper.ImageEffectHelper;
-import com.selvivex.belteza.dialog.LoadingDialog;
+import com.selvivex.belteza.activity.helper.EffectState;
+import com.selvivex.belteza.dialog.EffectDialog2;
 import com.selvivex.belteza.manager.LockManager;
 import com.selvivex.belteza.manager.RewardAdManager;
 import com.tencent.mmkv.MMKV;
@@ -32,7 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.host = payload;
     }
 
-    public ActionClickListener(ImageEffectHelper controller) {
+    public ActionClickListener(EffectState controller) {
         this.kind = 2;
         this.host = controller;
     }
@@ -56,8 +56,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppStorage.getIdCache().putBoolean("privacy_checked", true);
                 EffectQueue effectQueue = (EffectQueue) host;
                 com.bumptech.glide.c.f();
-                boolean hasPurchasedPremium = ((MMKV) LockManager.getInstance().mmkv).c("premium_purchased");
-                MainActivity activity = (MainActivity) effectQueue.activity;
+                boolean hasPurchasedPremium = ((MMKV) LockManager.getInstance().mmkv).decodeBool("premium_purchased");
+                MainActivity activity = (MainActivity) effectQueue.target;
                 // Reward ads are set up only when the premium flag is not set.
                 if (!hasPurchasedPremium) {
                     RewardAdManager.getInstance(activity).init();
@@ -67,8 +67,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             default:{
-                ImageEffectHelper controller = (ImageEffectHelper) host;
-                LoadingDialog loadingDialog = controller.activity.showLoadingDialog("Processing Images");
+                EffectState controller = (EffectState) host;
+                EffectDialog2 loadingDialog = controller.activity.showLoading("Processing Images");
                 // The smaller screen dimension is passed as the image size and the larger one as
                 // the texture size.
                 int maxImageSize = ImageUtils.getMinScreenDimension(App.instance);

@@ -11,7 +11,7 @@ import com.selvivex.belteza.dialog.EffectDialog;
 import com.selvivex.belteza.privacy.PrivacyPolicyActivity;
 import com.selvivex.belteza.privacy.TermsActivity;
 
-import app.util.AppMessages;
+import messages.AppMessages;
 
 /**
  * Clickable text span whose click and look depend on type. Types 0 and 1 expect target to be a

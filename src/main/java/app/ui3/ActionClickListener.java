@@ -1,6 +1,5 @@
 package app.ui3;
 
-import app.lock.listeners.TaskRunner;
 import app.config4.AppStorage;
 
 import android.app.Dialog;
@@ -19,6 +18,9 @@ import app.image.ImageUtils;
 import java.io.File;
 import java.util.ArrayList;
 
+/**
+ * Click listener for the launcher-picture demo (1) and the unlock-result dialog buttons (2, 3).
+ */
 public final class ActionClickListener implements View.OnClickListener {
     public final int action;
     public final KeyEvent.Callback target;
@@ -30,39 +32,11 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        // The action selects both the behaviour and the target's type. 0 expects a WebViewHolder,
-        // 1 a LauncherPicView, and 2 and above an UnlockResultDialog.
+        // The action selects both the behaviour and the target's type: 1 expects a
+        // LauncherPicView, and 2 and above an UnlockResultDialog.
         switch (this.action) {
-            case 0: {
-                final TaskHandle handle = ((WebViewHolder) this.target).handle;
-                // Returning before the disable leaves the button enabled when there is no handle.
-                if (handle == null) {
-                    return;
-                }
-                // Briefly disable the button to ignore repeated taps
-                view.setEnabled(false);
-                WebViewHolder.uiHandler.postDelayed(new TaskRunner(view, 7), 256L);
-                final WebViewHolder holder = (WebViewHolder) this.target;
-                if (view == holder.backButton) {
-                    final WebContainer container;
-                    // Navigation and reload hold the WebContainer monitor, the same kind
-                    // ChromeClient's callbacks lock.
-                    synchronized ((container = (WebContainer) handle)) {
-                        container.goBack();
-                    }
-                    return;
-                }
-                if (view == holder.refreshButton) {
-                    synchronized ((WebContainer) handle) {
-                        holder.getWebView().reload();
-                        // INVISIBLE hides the refresh button but keeps its layout space.
-                        holder.getRefreshButton().setVisibility(View.INVISIBLE);
-                    }
-                    return;
-                }
-                // Any other view only gets the temporary disable.
-                return;
-            }
+            // Action 0 was the Alipay H5 pay page's back/refresh buttons (WebViewHolder,
+            // WebContainer), which no code of the project selects; cut.
             case 1: {
                 String currentImagePath = AppStorage.getIdCache().getString("one_pic_path", "");
                 final LauncherPicView scrollPic = (LauncherPicView) this.target;
@@ -80,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     listOne.add(mediaBean);
                     EffectController effectControllerOne = scrollPic.host.effectController;
                     if (effectControllerOne != null)
-                        effectControllerOne.setMediaList(listOne);
+                        effectControllerOne.processImages(listOne);
                     // The selection index is reset only when a path is present.
                     AppStorage.getIdCache().putInt("pic_choose_index", 0);
                 }

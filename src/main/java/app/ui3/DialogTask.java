@@ -2,7 +2,7 @@ package app.ui3;
 
 import android.app.Dialog;
 
-import app.log.AppMessages;
+import messages.AppMessages;
 
 /**
  * Mode 0 shows the host's loading dialog, any other mode dismisses it.
@@ -45,7 +45,7 @@ public final class DialogTask implements Runnable {
             }
         } catch (Exception ex) {
             // Failures are logged, not rethrown, so the posting thread never sees them.
-            AppMessages.logException(ex);
+            AppMessages.logError(ex);
         }
 
     }
@@ -59,7 +59,7 @@ public final class DialogTask implements Runnable {
                 host.handler.removeMessages(1);
                 host.dialog.dismiss();
             } catch (Exception ex) {
-                AppMessages.logException(ex);
+                AppMessages.logError(ex);
             }
         }
     }

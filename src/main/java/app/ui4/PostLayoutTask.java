@@ -4,20 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.work.WorkRequest;
-import androidx.work.impl.OperationImpl;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkerUpdater;
-
-import app.functional.Provider;
 
 import com.selvivex.belteza.R;
 import com.selvivex.belteza.widget.FollowBottomSheetBehavior;
 
 /**
- * Runnable with two unrelated jobs chosen by kind. Kind 0 shrinks a header view as a bottom sheet
- * rises. Kind 1 forwards a work request to WorkerUpdater. For kind 0: tag is the scaled view,
- * request the CoordinatorLayout, operation the container and callback the sheet.
+ * Kind 0 shrinks a header view as a bottom sheet rises: tag is the scaled view, request the
+ * CoordinatorLayout, operation the container and callback the sheet. (Kind 1 of the merged
+ * original, WorkManager's WorkerUpdater, is cut.)
  */
 public final class PostLayoutTask implements Runnable {
     public final int kind;
@@ -186,23 +180,10 @@ public final class PostLayoutTask implements Runnable {
                     return;
                 }
                 return;
+            // Kind 1 was WorkManager's WorkerUpdater forwarding, which no code of the project
+            // selects; cut.
             default:
-                WorkManagerImpl workManagerImpl = (WorkManagerImpl) this.target;
-                String str = (String) this.tag;
-                OperationImpl operationImpl = (OperationImpl) this.operation;
-                Provider provider = (Provider) this.callback;
-                // Kind 1 only forwards the arguments stored by the second constructor.
-                WorkerUpdater.a(workManagerImpl, str, operationImpl, provider, (WorkRequest) this.request);
                 return;
         }
-    }
-
-    public PostLayoutTask(WorkManagerImpl workManagerImpl, String str, OperationImpl operationImpl, Provider provider, WorkRequest workRequest) {
-        this.kind = 1;
-        this.target = workManagerImpl;
-        this.tag = str;
-        this.operation = operationImpl;
-        this.callback = provider;
-        this.request = workRequest;
     }
 }

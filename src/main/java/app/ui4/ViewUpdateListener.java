@@ -2,13 +2,7 @@ package app.ui4;
 
 import android.animation.ValueAnimator;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.selvivex.belteza.widget.CircleCountDownView;
-import com.google.android.material.internal.ClippableRoundedCornerLayout;
-import com.google.android.material.motion.MaterialMainContainerBackHelper;
-import com.google.android.material.navigation.DrawerLayoutUtils;
-import com.google.android.material.progressindicator.DeterminateDrawable;
 
 /**
  * Shares one listener class across several animated targets. kind chooses the type that target is
@@ -25,8 +19,6 @@ public final class ViewUpdateListener implements ValueAnimator.AnimatorUpdateLis
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        // Any kind other than 0, 1 or 2 takes the DeterminateDrawable branch, so an unexpected
-        // kind fails that cast on the first frame.
         switch (this.kind) {
             case 0:
                 CircleCountDownView circleCountDownView = (CircleCountDownView) this.target;
@@ -36,14 +28,9 @@ public final class ViewUpdateListener implements ValueAnimator.AnimatorUpdateLis
                 circleCountDownView.progress = (Float) valueAnimator.getAnimatedValue();
                 circleCountDownView.postInvalidate();
                 return;
-            case 1:
-                MaterialMainContainerBackHelper.b((ClippableRoundedCornerLayout) this.target, valueAnimator);
-                return;
-            case 2:
-                DrawerLayoutUtils.a((DrawerLayout) this.target, valueAnimator);
-                return;
+            // Kinds 1, 2 and the default were material internals (MaterialMainContainerBackHelper,
+            // DrawerLayoutUtils, DeterminateDrawable) that no code of the project selects; cut.
             default:
-                DeterminateDrawable.b((DeterminateDrawable) this.target, valueAnimator);
                 return;
         }
     }

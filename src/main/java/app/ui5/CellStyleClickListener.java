@@ -32,7 +32,7 @@ public final class CellStyleClickListener implements View.OnClickListener {
             case 0:
                 CellStyleAdapter adapter = this.adapter;
                 position = holder.getAdapterPosition();
-                adapter.listener.fragment.selectStyle(this.item);
+                adapter.fragmentHolder.fragment.selectStyle(this.item);
                 break;
 
             default:
@@ -40,7 +40,7 @@ public final class CellStyleClickListener implements View.OnClickListener {
                 // Position is read at click time, because the holder may have been rebound since
                 // this listener was created.
                 position = holder.getAdapterPosition();
-                HomeCellFragment fragment = adapter2.listener.fragment;
+                HomeCellFragment fragment = adapter2.fragmentHolder.fragment;
                 fragment.bean.cellStyles.remove(position);
 
                 item = this.item;
@@ -52,7 +52,7 @@ public final class CellStyleClickListener implements View.OnClickListener {
                     // With no new selection, only the list needs redrawing.
                     fragment.adapter.notifyDataSetChanged();
                 }
-                FileOps.deletePath(fragment.selectedStylePath);
+                FileOps.deleteDir(fragment.selectedStylePath);
                 // Saved last, after the list and the selection are settled.
                 HomeEffectCellBean.set(fragment.bean);
                 break;

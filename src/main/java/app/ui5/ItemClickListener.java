@@ -20,7 +20,7 @@ import com.selvivex.belteza.service.TWPWallpaperServicesR;
 import app.config4.AppStorage;
 import app.holder.PicViewHolder;
 import app.logging.FileOps;
-import app.message.AppMessages;
+import messages.AppMessages;
 import app.model.WallpaperItem;
 import app.render2.CrashReport;
 import app.util.CollectionUtils;
@@ -166,7 +166,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     FileOps.deleteFile(item.cropBlurPath);
                     FileOps.deleteFile(item.cropBlur2Path);
                     FileOps.deleteFile(item.cropPath);
-                    FileOps.deletePath(WallpaperItem.picPath(item));
+                    FileOps.deleteDir(WallpaperItem.picPath(item));
                     // The original file is kept for online items.
                     if (!item.online) {
                         FileOps.deleteFile(item.originPath);
@@ -183,18 +183,18 @@ public final class ItemClickListener implements View.OnClickListener {
                         // now. The user is told to refresh, and the gallery adapter is not
                         // notified.
                         if (wallpaperRenderer == null) {
-                            AppMessages.snackbar(controller.binding.root, App.instance.getString(R.string.toast_refresh_to_apply), -1);
+                            AppMessages.snackbar(controller.binding.rootView, App.instance.getString(R.string.toast_refresh_to_apply), -1);
                             return;
                         }
                         EffectController2 wallpaperRenderer2 = wallpaperRenderer.engine;
                         if (wallpaperRenderer2 == null) {
-                            AppMessages.snackbar(controller.binding.root, App.instance.getString(R.string.toast_refresh_to_apply), -1);
+                            AppMessages.snackbar(controller.binding.rootView, App.instance.getString(R.string.toast_refresh_to_apply), -1);
                             return;
                         }
                         if (item.isVideo) {
                             CrashReport videoEffect = wallpaperRenderer2.videoEffect;
                             if (videoEffect == null) {
-                                AppMessages.snackbar(controller.binding.root, App.instance.getString(R.string.toast_refresh_to_apply), -1);
+                                AppMessages.snackbar(controller.binding.rootView, App.instance.getString(R.string.toast_refresh_to_apply), -1);
                                 return;
                             }
                             List<WallpaperItem> videoItems = WallpaperItem.loadGroup("v_g_0");
@@ -229,10 +229,10 @@ public final class ItemClickListener implements View.OnClickListener {
                             EffectActivity activity = activityHolder.gallery.activity;
                             // The wallpaper is refreshed even when the stored video group was
                             // empty.
-                            TWPWallpaperServicesR.refreshWallpaper(activity);
+                            TWPWallpaperServicesR.notifySettingsChanged(activity);
                         } else {
                             if (wallpaperRenderer2.homeEffect == null) {
-                                AppMessages.snackbar(controller.binding.root, App.instance.getString(R.string.toast_refresh_to_apply), -1);
+                                AppMessages.snackbar(controller.binding.rootView, App.instance.getString(R.string.toast_refresh_to_apply), -1);
                                 return;
                             }
                             // Reads the current group, not necessarily the deleted item's group.
@@ -256,13 +256,13 @@ public final class ItemClickListener implements View.OnClickListener {
                             }
                             // The gallery reloads and the wallpaper refreshes only after the new
                             // index is stored. The home effect reloads its picture last.
-                            activityHolder.gallery.reloadPics();
+                            activityHolder.gallery.showPicGroup(activityHolder.gallery.currentTypeId);
                             EffectActivity activity2 = activityHolder.gallery.activity;
-                            TWPWallpaperServicesR.refreshWallpaper(activity2);
-                            activityHolder.gallery.renderer.engine.homeEffect.reloadPic();
+                            TWPWallpaperServicesR.notifySettingsChanged(activity2);
+                            activityHolder.gallery.renderer.engine.homeEffect.reloadPictures();
                         }
                         // Redrawn last so the gallery shows the updated chosen flags.
-                        RecyclerView.Adapter galleryAdapter = activityHolder.gallery.picAdapter;
+                        RecyclerView.Adapter galleryAdapter = activityHolder.gallery.localPicAdapter;
                         if (galleryAdapter != null) {
                             galleryAdapter.notifyDataSetChanged();
                         }

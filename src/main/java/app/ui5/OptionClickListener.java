@@ -65,7 +65,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     }
                     adapter.notifyDataSetChanged();
                     EffectController target = (EffectController) callback.target;
-                    String currentTypeId = target.typeId;
+                    String currentTypeId = target.currentTypeId;
                     PicType clickedType = (PicType) this.data;
                     // Clicking the type already shown redraws the selection but does not reload.
                     if (currentTypeId.equals(clickedType.typeId)) {
@@ -73,10 +73,10 @@ public final class OptionClickListener implements View.OnClickListener {
                     }
                     // The target's typeId is set before loading, so the later calls that read it
                     // see the new type.
-                    target.typeId = clickedType.typeId;
-                    PicType.selectType(target.typeId);
-                    target.loadType(clickedType.typeId);
-                    target.refreshList();
+                    target.currentTypeId = clickedType.typeId;
+                    PicType.selectType(target.currentTypeId);
+                    target.showPicGroup(clickedType.typeId);
+                    target.showPicGroup(target.currentTypeId);
                     return;
                 }
                 return;
@@ -107,7 +107,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 adapter2.notifyItemChanged(adapter2.selectedPosition);
                 DialogCallbackHandler handler = ((PicPagerViewHolder) callback3.b).adapter.dialog;
                 if (handler != null) {
-                    handler.onPicSelected((WallpaperItem) this.data, callback3.a, adapter2.selectedPosition);
+                    handler.onItemSelected((WallpaperItem) this.data, callback3.a, adapter2.selectedPosition);
                     return;
                 }
                 return;

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 
 import app.core.TaskHolder;
 
-import enums.IntArrays;
+import app.util.IntArrays;
 
 import network.NetworkTypeSwitch;
 
@@ -162,7 +162,7 @@ public abstract class CommonUtils {
         }
         try {
             // An index outside the map, or an unmapped value, yields "".
-            switch (NetworkTypeSwitch.map[IntArrays.ordinal(category)]) {
+            switch (NetworkTypeSwitch.map[IntArrays.toOrdinal(category)]) {
                 case 1:
                     return "wifi";
                 case 2:

@@ -40,7 +40,7 @@ import app.identifier.IdentifierObserver;
 
 import image.ImageInfo;
 
-import enums.IntArrays;
+import app.util.IntArrays;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;

@@ -17,7 +17,7 @@ public final class GlassEffectFilter extends EffectRenderer {
 
     @Override
     public final void bindSource(Framebuffer buffer) {
-        this.shader.setSampler("uMainTex", inputTexture);
+        this.shader.setTexture("uMainTex", outputTarget);
         if (shader != null) {
             buffers.program = shader;
         }
@@ -27,7 +27,7 @@ public final class GlassEffectFilter extends EffectRenderer {
     @Override
     public final void resize(int w, int h) {
         shader = (GlassEffectProgram) GlResourceCache.INSTANCE.acquireProgram(this, new EffectFactory(w, h, 6));
-        shader.attachTo(buffers);
+        shader.bindTo(buffers);
         if (shader != null) {
             buffers.program = shader;
         }

@@ -14,7 +14,7 @@ import app.shader2.NormalGenShader;
 import com.selvivex.belteza.bean.picture.SolviNorBrushedBean;
 
 import pass.PassParams;
-import pipeline.DrawState;
+import draw.DrawState;
 
 /**
  * Two-pass effect. A normal map is rendered into an offscreen target, and the brightness pass
@@ -64,17 +64,17 @@ public final class BrushedEffectRenderer extends EffectRenderer {
         GlMeshRenderer buffers2 = new PassParams(1);
         GlResourceCache cache = GlResourceCache.INSTANCE;
         brushNode = (NormalGenShader) cache.acquireProgram(this, new EffectFactory(width, height, 2));
-        buffers2.setup(brushNode, null);
+        buffers2.setupVertexArray(brushNode, null);
         if (brushNode != null) {
             buffers2.program = brushNode;
         }
         // Render target holding the generated normal map
         texture = cache.getRenderTarget("pp:BrushedNormalRT", width, height, this, true);
         pipeline2.target = texture;
-        pipeline2.addPass(buffers2);
+        pipeline2.add(buffers2);
 
-        brushEffect = (BrightnessShader) cache.acquireProgram(this, new com.bytedance.sdk.gromore.p.b(7));
-        brushEffect.attach(buffers);
+        brushEffect = (BrightnessShader) cache.acquireProgram(this, new com.bytedance.sdk.gromore.shader.ShaderPresetFactory(7));
+        brushEffect.bindTo(buffers);
 
         GlMeshRenderer buffers = this.buffers;
         if (brushEffect != null) {
@@ -89,12 +89,12 @@ public final class BrushedEffectRenderer extends EffectRenderer {
 
         // Regenerate the normal map after the parameters changed
         if (dirty) {
-            pipeline2.render();
-            brushEffect.setUniform("uNormalTex", texture.getTexture());
+            pipeline2.draw();
+            brushEffect.setTexture("uNormalTex", texture.getTexture());
             dirty = false;
         }
 
-        brushEffect.setUniform("uMainTex", outputTarget);
+        brushEffect.setTexture("uMainTex", outputTarget);
         GlMeshRenderer buffers = this.buffers;
         BrightnessShader effect = this.brushEffect;
         if (effect != null) {

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 import android.opengl.GLES30;
 
 import app.gl.render.InstancedCubeProgram;
-import drawing.TimeSetListener;
+import listener.TimeSetListener;
 import buffers.CellVboHolder;
 import buffers.VboHolder;
 import wallpaper.video.ModuleCellGrid;

@@ -9,12 +9,15 @@ import com.selvivex.belteza.bean.home.HomeEffectCellBean;
  * Contract for glass effects that draw per cell; callers set the grid size, style and progress
  * through it.
  */
-public abstract class BaseGlassEffect extends EffectLayer {
+public abstract class BaseGlassEffect extends SlideshowRender {
     public static final int DEFAULT_MODE;
+    /** Grid mode in use (set by the grid that is shown); DEFAULT_MODE until one is chosen. */
+    public static int mode;
 
     static {
         // Mode used when no other mode has been chosen.
         DEFAULT_MODE = 0;
+        mode = DEFAULT_MODE;
     }
 
     public abstract void applyStyle(HomeEffectCellBean.CellStyleItem cellStyleItem);

@@ -14,7 +14,7 @@ public final class CoverRender extends BasePass {
    public CoverRender(int width, int height) {
       GlResourceCache cache = GlResourceCache.INSTANCE;
       this.pass = (DotMatrixShader)cache.acquireProgram(this, new ShaderFactory(width, height, 3));
-      this.drawShader = this.pass;
+      this.renderTarget = this.pass;
    }
 
    @Override

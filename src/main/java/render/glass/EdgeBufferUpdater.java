@@ -2,7 +2,7 @@ package render.glass;
 
 import android.opengl.GLES20;
 
-import app.gl.buffer.VboHolder;
+import buffers.VboHolder;
 import app.gl.render.InstancedCubeProgram;
 import app.render.effect.BasePass;
 
@@ -10,7 +10,7 @@ import com.selvivex.belteza.bean.commom.CellTransformBean;
 
 import java.nio.FloatBuffer;
 import java.util.Arrays;
-import wallpaper.video.HomeCellGrid;
+import wallpaper.video.ModuleCellGrid;
 
 /**
  * Rebuilds four floats per cell from the grid heights and uploads them to the grid's GL buffer. It
@@ -62,11 +62,11 @@ public final class EdgeBufferUpdater implements Runnable {
                         float heightAt = ModuleCellGrid.heightAt(moduleCellGrid, i2, f);
                         // Row and column assume row-major order with `columns` cells per row. A
                         // zero column count throws here.
-                        int i4 = i2 / moduleCellGrid.columns;
-                        int i5 = i2 % moduleCellGrid.columns;
+                        int i4 = i2 / moduleCellGrid.cols;
+                        int i5 = i2 % moduleCellGrid.cols;
                         // Neighbour below, or -1 on the last row.
                         if (i4 < moduleCellGrid.rows - 1) {
-                            i = i2 + moduleCellGrid.columns;
+                            i = i2 + moduleCellGrid.cols;
                         } else {
                             i = -1;
                         }
@@ -74,11 +74,11 @@ public final class EdgeBufferUpdater implements Runnable {
                         // missing neighbour gives 0, the same as a flat neighbour.
                         float heightAt2 = heightAt - (i != -1 ? ModuleCellGrid.heightAt(moduleCellGrid, i, f) : heightAt);
                         int i6 = i2 + 1;
-                        if (i5 >= moduleCellGrid.columns - 1) {
+                        if (i5 >= moduleCellGrid.cols - 1) {
                             i6 = -1;
                         }
                         float heightAt3 = heightAt - (i6 != -1 ? ModuleCellGrid.heightAt(moduleCellGrid, i6, f) : heightAt);
-                        int i7 = i2 - moduleCellGrid.columns;
+                        int i7 = i2 - moduleCellGrid.cols;
                         if (i4 <= 0) {
                             i7 = -1;
                         }
@@ -102,9 +102,9 @@ public final class EdgeBufferUpdater implements Runnable {
                         moduleCellGrid.cellColors[i9 + 3] = 1.0f - Math.max(0.0f, heightAt5);
                     }
                 }
-                VboHolder vboHolder = moduleCellGrid.vboHolder;
+                VboHolder vboHolder = moduleCellGrid.vbo;
                 FloatBuffer wrap = FloatBuffer.wrap(moduleCellGrid.cellColors);
-                GLES20.glBindBuffer(34962, vboHolder.bufferId);
+                GLES20.glBindBuffer(34962, vboHolder.indexBuffer);
                 // Writes the whole array from offset 0, at 4 bytes per float. The GL buffer must
                 // already hold at least this many bytes, because a sub-data upload never grows it.
                 GLES20.glBufferSubData(34962, 0, wrap.capacity() * 4, wrap);

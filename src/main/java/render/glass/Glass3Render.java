@@ -7,8 +7,8 @@ import app.render.effect.BasePass;
 import app.render.effects.ShaderFactory;
 import app.shader2.DepthOffsetShader;
 import app.shader2.ScaleShader;
-import renderpass.PassParams;
-import drawing.DrawState;
+import pass.PassParams;
+import draw.DrawState;
 
 /**
  * Two-stage pass: a DepthOffsetShader renders into its own target, whose texture then feeds the
@@ -34,10 +34,10 @@ public final class Glass3Render extends BasePass {
       // The target must exist before the pipeline is set up, because setup uses pipeline.target.
       this.output = cache.getRenderTarget("Glass3Pass", width, height, this, true);
       this.pipeline.target = this.output;
-      this.pipeline.setup(mesh);
-      this.material = (ScaleShader)cache.acquireProgram(this, new com.bytedance.sdk.gromore.p.b(8));
+      this.pipeline.add(mesh);
+      this.material = (ScaleShader)cache.acquireProgram(this, new com.bytedance.sdk.gromore.shader.ShaderPresetFactory(8));
       // The inherited draw uses the material, not the first-stage program.
-      this.drawShader = this.material;
+      this.renderTarget = this.material;
    }
 
    @Override
@@ -54,7 +54,7 @@ public final class Glass3Render extends BasePass {
    public final void drawPass(DrawState state, PassParams mesh, Framebuffer input, Framebuffer output, Framebuffer secondary, float time, float aspectRatio, double deltaTime) {
       // Runs only on the first draw; later frames reuse the bound texture.
       if (this.needsInit) {
-         this.pipeline.bind();
+         this.pipeline.draw();
          Texture tex = this.output.getTexture();
          this.material.setTexture("uNormalTex", tex);
          this.needsInit = false;

@@ -1,23 +1,22 @@
 package render.glass;
 
-import androidx.room.util.a_2;
 
 import app.imagecache.Framebuffer;
 import app.imagecache.GlResourceCache;
 import app.imagecache.Texture;
-import app.render.DrawState;
-import app.render.effect.PassParams;
+import draw.DrawState;
+import pass.PassParams;
 import app.shader2.DualGlassShader;
 import app.util.color.ColorUtils;
 
 import com.selvivex.belteza.bean.home.HomeGlassBean;
-import com.bytedance.sdk.gromore.shader.b;
+import com.bytedance.sdk.gromore.shader.ShaderPresetFactory;
 
 public final class LockGlassEffect extends GlassSettingsBase {
     /**
      * The program is acquired from the shared cache keyed by this pass, and delete releases it.
      */
-    public final DualGlassShader glassEffect = (DualGlassShader) GlResourceCache.INSTANCE.acquireProgram(this, new b(16));
+    public final DualGlassShader glassEffect = (DualGlassShader) GlResourceCache.INSTANCE.acquireProgram(this, new ShaderPresetFactory(16));
 
     @Override
     public void delete() {
@@ -26,7 +25,7 @@ public final class LockGlassEffect extends GlassSettingsBase {
 
     public LockGlassEffect() {
         // The base pass draws with the dual glass shader.
-        this.program = this.glassEffect;
+        this.renderTarget = this.glassEffect;
     }
 
     @Override
@@ -58,7 +57,7 @@ public final class LockGlassEffect extends GlassSettingsBase {
             dualGlassShader.bgBlur = homeGlassBean.isLockGlassBlurEnabled ? 1.0f : 0.0f;
             dualGlassShader.lockBgType = homeGlassBean.lockBgType;
             dualGlassShader.turbulence = homeGlassBean.glassShapeIntensity / 5000.0f;
-            dualGlassShader.brightness = a_2.h(homeGlassBean.brightness, 2000.0f, 2.5f, 1.0f);
+            dualGlassShader.brightness = (1.0f + (2.5f - 1.0f) * (homeGlassBean.brightness / 2000.0f));
             // Tinting lowers transparency to 0.86 and copies the RGB channels. With tinting off,
             // glassColor keeps its previous contents.
             if (homeGlassBean.colorEnable) {
@@ -76,7 +75,7 @@ public final class LockGlassEffect extends GlassSettingsBase {
             float f2 = homeGlassBean.lockGlassPosition / 200.0f;
             float f3 = homeGlassBean.lockGlassSize;
             DualGlassShader dualGlassShader5 = this.glassEffect;
-            dualGlassShader5.circleRadius = a_2.h(f3, 200.0f, 0.13f, 0.05f);
+            dualGlassShader5.circleRadius = (0.05f + (0.13f - 0.05f) * (f3 / 200.0f));
             dualGlassShader5.circleOffset = (0.5f * -1.0f) + f2;
             if (homeGlassBean.isLockGlassBlurEnabled) {
                 dualGlassShader5.glassBlur = 1;

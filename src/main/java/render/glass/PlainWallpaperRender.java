@@ -6,8 +6,8 @@ import app.shader2.BaseEffectShader;
 import app.shader2.HomeShader;
 import app.wallpaper.effects.EffectController;
 import com.selvivex.base.wallpaper.TWPBaseRender;
-import renderpass.PassParams;
-import drawing.DrawState;
+import pass.PassParams;
+import draw.DrawState;
 
 /**
  * Slideshow with noEffect set to 1 and no dispTex.
@@ -30,7 +30,7 @@ public final class PlainWallpaperRender extends SlideshowRender {
    @Override
    public final BaseEffectShader createShader() {
       GlResourceCache cache = GlResourceCache.INSTANCE;
-      HomeShader shader = (HomeShader)cache.acquireProgram(this, new com.bytedance.sdk.gromore.p.b(9));
+      HomeShader shader = (HomeShader)cache.acquireProgram(this, new com.bytedance.sdk.gromore.shader.ShaderPresetFactory(9));
       shader.noEffect = 1;
       return shader;
    }

@@ -4,13 +4,13 @@ import app.imagecache.GlResourceCache;
 import app.render.effect.BasePass;
 import app.shader2.CellSizeShader;
 
-import com.bytedance.sdk.gromore.shader.b;
+import com.bytedance.sdk.gromore.shader.ShaderPresetFactory;
 
 public final class PoolEffect extends BasePass {
     /**
      * The shader is acquired from the shared cache keyed by this pass, and delete releases it.
      */
-    public final CellSizeShader pass = (CellSizeShader) GlResourceCache.INSTANCE.acquireProgram(this, new b(17));
+    public final CellSizeShader pass = (CellSizeShader) GlResourceCache.INSTANCE.acquireProgram(this, new ShaderPresetFactory(17));
 
     @Override
     public void delete() {
@@ -19,6 +19,6 @@ public final class PoolEffect extends BasePass {
 
     public PoolEffect() {
         // The base pass draws with this shader.
-        this.program = this.pass;
+        this.renderTarget = this.pass;
     }
 }

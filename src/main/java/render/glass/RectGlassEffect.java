@@ -1,23 +1,22 @@
 package render.glass;
 
-import androidx.room.util.a_2;
 
 import app.imagecache.Framebuffer;
 import app.imagecache.GlResourceCache;
 import app.imagecache.Texture;
-import app.render.DrawState;
-import app.render.effect.PassParams;
+import draw.DrawState;
+import pass.PassParams;
 import app.shader2.GlassShader;
 import app.util.color.ColorUtils;
 
 import com.selvivex.belteza.bean.home.HomeGlassBean;
-import com.bytedance.sdk.gromore.shader.b;
+import com.bytedance.sdk.gromore.shader.ShaderPresetFactory;
 
 public final class RectGlassEffect extends GlassSettingsBase {
     /**
      * The program is acquired from the shared cache keyed by this pass, and delete releases it.
      */
-    public final GlassShader glassEffect = (GlassShader) GlResourceCache.INSTANCE.acquireProgram(this, new b(15));
+    public final GlassShader glassEffect = (GlassShader) GlResourceCache.INSTANCE.acquireProgram(this, new ShaderPresetFactory(15));
 
     @Override
     public void delete() {
@@ -26,7 +25,7 @@ public final class RectGlassEffect extends GlassSettingsBase {
 
     public RectGlassEffect() {
         // The base pass draws with the glass shader.
-        this.program = this.glassEffect;
+        this.renderTarget = this.glassEffect;
     }
 
     @Override
@@ -75,9 +74,9 @@ public final class RectGlassEffect extends GlassSettingsBase {
             float f2 = homeGlassBean.lockGlassPosition / 200.0f;
             float f3 = homeGlassBean.lockGlassSize;
             GlassShader glassShader5 = this.glassEffect;
-            glassShader5.circleRadius = a_2.h(f3, 200.0f, 0.13f, 0.05f);
+            glassShader5.circleRadius = (0.05f + (0.13f - 0.05f) * (f3 / 200.0f));
             glassShader5.circleOffset = (0.5f * -1.0f) + f2;
-            glassShader5.brightness = a_2.h(homeGlassBean.brightness, 2000.0f, 2.5f, 1.0f);
+            glassShader5.brightness = (1.0f + (2.5f - 1.0f) * (homeGlassBean.brightness / 2000.0f));
             if (homeGlassBean.isLockGlassBlurEnabled) {
                 glassShader5.glassBlur = 1;
             } else {

@@ -14,7 +14,7 @@ public final class RippleRender extends BasePass {
    public RippleRender(int width, int height) {
       GlResourceCache cache = GlResourceCache.INSTANCE;
       this.pass = (SquaresShader)cache.acquireProgram(this, new ShaderFactory(width, height, 4));
-      this.drawShader = this.pass;
+      this.renderTarget = this.pass;
    }
 
    @Override

@@ -20,7 +20,7 @@ public final class Se3WallpaperRender extends SlideshowRender {
    @Override
    public final BaseEffectShader createShader() {
       GlResourceCache cache = GlResourceCache.INSTANCE;
-      HomeShader shader = (HomeShader)cache.acquireProgram(this, new com.bytedance.sdk.gromore.p.b(9));
+      HomeShader shader = (HomeShader)cache.acquireProgram(this, new com.bytedance.sdk.gromore.shader.ShaderPresetFactory(9));
       shader.noEffect = 0;
       Texture tex = cache.getTexture(this, "image/se3.jpg");
       shader.setTexture("dispTex", tex);

@@ -12,8 +12,8 @@ import app.model.WallpaperItem;
 import app.shader2.BaseEffectShader;
 import app.shader2.PassThroughShader;
 import app.math.table.TrigTables;
-import renderpass.PassParams;
-import drawing.DrawState;
+import pass.PassParams;
+import draw.DrawState;
 
 import com.selvivex.base.common.rxbus.RxBus;
 import com.selvivex.base.wallpaper.TWPBaseRender;
@@ -57,7 +57,7 @@ public abstract class SlideshowRender extends BasePass {
       // overridable and runs before subclass constructors.
       this.loadItems();
       this.shader = this.createShader();
-      this.drawShader = this.shader;
+      this.renderTarget = this.shader;
       if (!this.items.isEmpty()) {
          GlResourceCache cache = GlResourceCache.INSTANCE;
          // Placeholder shown until a real image is bound; skipped for an empty group.
@@ -93,7 +93,7 @@ public abstract class SlideshowRender extends BasePass {
 
    public final void refreshTextures() {
       // Nothing is reloaded unless this check passes.
-      if (com.bumptech.glide.d.b()) {
+      if (app.gl.GlContext.isCurrent()) {
          int index = AppStorage.getIdCache().getInt("pic_choose_index", 0);
          // A negative stored index counts as 0; with 5 items a stored 7 gives current 2 and next
          // 3.

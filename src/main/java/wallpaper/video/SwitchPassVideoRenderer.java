@@ -3,7 +3,7 @@ package wallpaper.video;
 import app.imagecache.Framebuffer;
 import app.imagecache.GlResourceCache;
 import draw.DrawState;
-import params.PassParams;
+import pass.PassParams;
 
 import com.selvivex.base.wallpaper.TWPBaseRender;
 
@@ -18,7 +18,7 @@ public final class SwitchPassVideoRenderer extends VideoDecoderRenderer {
     }
 
     @Override
-    public final Framebuffer getOutputTexture() {
+    public final Framebuffer getOutput() {
         return this.rtTexture;
     }
 

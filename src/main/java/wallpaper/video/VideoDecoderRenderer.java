@@ -18,9 +18,9 @@ import app.model.WallpaperItem;
 import draw.DrawState;
 import app.render.effect.BasePass;
 import app.render.effect.ShaderPassFactory;
-import params.PassParams;
+import pass.PassParams;
 import render.BlurLayer;
-import utils.CollectionUtils;
+import app.util.CollectionUtils;
 
 import com.selvivex.base.wallpaper.TWPBaseRender;
 import com.selvivex.belteza.App;
@@ -76,7 +76,7 @@ public abstract class VideoDecoderRenderer extends BasePass {
             this.videoPath = "video/xi.mp4";
         } else {
             this.fromAsset = false;
-            int videoIndex = AppStorage.getPreferences().getInt("video_choose_index", 0);
+            int videoIndex = AppStorage.getIdCache().getInt("video_choose_index", 0);
             // The stored index is clamped into [0, size-1]; for example, index 5 with 3 items
             // picks item 2.
             if (videoIndex < 0) {
@@ -88,13 +88,13 @@ public abstract class VideoDecoderRenderer extends BasePass {
             this.videoPath = loadGroup.get(videoIndex).videoPath;
         }
         GlResourceCache glResourceCache = GlResourceCache.INSTANCE;
-        BlurLayer blurLayer = (BlurLayer) glResourceCache.acquireProgram(this, new com.bytedance.sdk.gromore.p.b(width, height));
-        this.program = blurLayer;
+        BlurLayer blurLayer = (BlurLayer) glResourceCache.acquireProgram(this, new com.bytedance.sdk.gromore.shader.ShaderPresetFactory(width, height));
+        this.renderTarget = blurLayer;
         // If the program or texture is missing, no surface or decoder is created and drawPass does
         // nothing, because surfaceTexture stays null.
         if (blurLayer != null) {
-            this.layer = blurLayer;
-            Texture videoTexture = (GlDefaultTexture) glResourceCache.getOrCreate("tex:oes:videoTex", GlResourceCache.scopeKey(this), 1, new ShaderPassFactory(20));
+            this.program = blurLayer;
+            Texture videoTexture = (GlDefaultTexture) glResourceCache.getOrCreate("tex:oes:videoTex", GlResourceCache.getScopeKey(this), 1, new ShaderPassFactory(20));
             if (videoTexture != null) {
                 this.program.setTexture("uMainTex", videoTexture);
                 // The decoder renders into a Surface wrapping this SurfaceTexture, which feeds the
@@ -172,11 +172,11 @@ public abstract class VideoDecoderRenderer extends BasePass {
             }
             // When dirty, the pass draws with no input bound.
             if (this.dirty) {
-                drawState.input = null;
+                drawState.target = null;
             } else {
-                drawState.input = source;
+                drawState.target = source;
             }
-            drawState.apply();
+            drawState.draw();
             // The output receives a vertically flipped copy of source.
             output.blitFromFlipped(source);
         }

@@ -1,24 +1,17 @@
 package app.ad.util;
 
 import android.content.Context;
-import android.util.SparseArray;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.openadsdk.hu.ak;
-
 import java.io.File;
-import java.util.function.Function;
-
-import sparse.ParsedResultA;
-import sparse.ParserA;
-import sparse.ParsedResultB;
-import sparse.ParserB;
 
 /**
- * Stateless static helpers; being abstract, the class cannot be instantiated directly.
+ * Stateless static helpers; being abstract, the class cannot be instantiated directly. (The
+ * Pangle internals of the merged original, queryWithClass and the SparseArray value-set parsers
+ * parseSparseA/B, are cut.)
  */
 public abstract class AdUtils {
 
@@ -107,10 +100,6 @@ public abstract class AdUtils {
         tv.setId(id);
         return tv;
     }
-    public static Object queryWithClass(Function function, int first, Class second) {
-        return function.apply(ak.k().k(first).k(second).p());
-    }
-
     /**
      * The output order is s1, i1, s2, i2. For example, (1, 2, "a", "b") gives "a1b2".
      */
@@ -180,14 +169,6 @@ public abstract class AdUtils {
 
     public static StringBuilder newBuilderWithThree(String string1, String string2, String string3) {
         return new StringBuilder(string1).append(string2).append(string3);
-    }
-
-    public static ParsedResultA parseSparseA(SparseArray sa) {
-        return new ParserA(sa).parse();
-    }
-
-    public static ParsedResultB parseSparseB(SparseArray sa) {
-        return new ParserB(sa).parse();
     }
 
     /**

@@ -46,7 +46,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 final Intent data = activityResult.getData();
                 if (data != null) {
                     dockImageFragment.loadCropPreview();
-                    if (dockImageFragment.getHostActivity().previewHolder != null && dockImageFragment.getHostActivity().previewHolder.content != null) {
+                    if (dockImageFragment.getHostActivity().wallpaperRenderer != null && dockImageFragment.getHostActivity().wallpaperRenderer.engine != null) {
                         // A second preview pass runs 500 ms later, and only when the preview
                         // holder has content.
                         new Handler().postDelayed(new DockImageTask2(dockImageFragment, 4), 500L);
@@ -65,7 +65,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     final MediaBean mediaBean = new MediaBean(uri);
 
                     synchronized (HomeBaseEffect.class) {
-                        final EffectDialog2 dialog = new EffectDialog2(effectBaseFragment.getHostActivity(), "Processing Images");
+                        final EffectDialog2 dialog = new EffectDialog2((android.content.Context) effectBaseFragment.getHostActivity(), "Processing Images");
                         dialog.show();
 
                         // The dialog is shown before the thread starts so that BackgroundTask2

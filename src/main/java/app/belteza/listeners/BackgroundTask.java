@@ -4,28 +4,18 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Typeface;
 import android.media.ImageReader;
 import android.media.projection.MediaProjection;
 import android.opengl.GLES20;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.activity.result.ActivityResult;
-import androidx.constraintlayout.motion.widget.ViewTransition;
-import androidx.core.content.res.ResourcesCompat;
-import androidx.lifecycle.DispatchQueue;
-import androidx.room.MultiInstanceInvalidationClient;
-import androidx.room.MultiInstanceInvalidationClient$callback$1;
-import androidx.room.TransactionExecutor;
-import androidx.work.impl.StartStopToken;
-import androidx.work.impl.WorkerWrapper;
-import androidx.work.impl.background.greedy.TimeLimiter;
-import androidx.work.impl.constraints.trackers.ConstraintTracker;
-import androidx.work.impl.utils.WorkForegroundRunnable;
-import androidx.work.impl.utils.futures.SettableFuture;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.Target;
 
 import com.selvivex.belteza.App;
 import com.selvivex.belteza.activity.EffectActivity;
@@ -33,7 +23,6 @@ import com.selvivex.belteza.activity.ScreenshotActivity;
 import com.selvivex.belteza.activity.ScreenshotRunnable;
 import com.selvivex.belteza.activity.helper.EffectController;
 import com.selvivex.belteza.activity.helper.EffectImageTarget;
-import com.selvivex.belteza.activity.helper.EffectPreviewHelper;
 import com.selvivex.belteza.activity.helper.EffectTabContext;
 import com.selvivex.belteza.activity.helper.EdgeTabListener;
 import com.selvivex.belteza.activity.helper.ProcessFinishRunnable;
@@ -55,12 +44,11 @@ import com.selvivex.belteza.fragment.lock.LockGlass3Fragment;
 import com.selvivex.belteza.widget.LauncherPicView;
 
 import app.config4.TimestampStore;
-import app.constants.ScreenUtils;
-import app.effectconfig.EffectConfigWriter;
+import app.lock.base.EffectConfigWriter;
 import app.image.ImageUtils;
 import app.lock.listeners.LockClockCropTask;
 import app.logging.FileOps;
-import app.messages.AppMessages;
+import messages.AppMessages;
 import app.model.WallpaperItem;
 import app.security.SecurityCheckHolder;
 import app.ui.CallbackAdapter;
@@ -72,7 +60,6 @@ import app.wallpaper.effects.WallpaperRenderer;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -221,36 +208,10 @@ public final class BackgroundTask implements Runnable {
                 launcherPicView.scroller.startScroll(0, i, 0, -i, launcherPicView.duration);
                 launcherPicView.invalidate();
                 return;
-            case 13:
-                // Kinds 13 to 21 forward target and payload to a static helper of the named class.
-                ViewTransition.a((ViewTransition) target, (View[]) payload);
-                return;
-            case 14:
-                ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback) target, (Typeface) payload);
-                return;
-            case 15:
-                DispatchQueue.a((DispatchQueue) target, (Runnable) payload);
-                return;
-            case 16:
-                MultiInstanceInvalidationClient$callback$1.g((MultiInstanceInvalidationClient) target, (String[]) payload);
-                return;
-            case 17:
-                // Here and in kind 20, target carries the first argument and payload the receiver
-                // type.
-                TransactionExecutor.a((Runnable) target, (TransactionExecutor) payload);
-                return;
-            case 18:
-                WorkerWrapper.a((WorkerWrapper) target, (i3.a_2) payload);
-                return;
-            case 19:
-                TimeLimiter.a((TimeLimiter) target, (StartStopToken) payload);
-                return;
-            case 20:
-                ConstraintTracker.a((List) target, (ConstraintTracker) payload);
-                return;
-            case 21:
-                WorkForegroundRunnable.a((WorkForegroundRunnable) target, (SettableFuture) payload);
-                return;
+            // Kinds 13 to 21 were androidx internals (constraintlayout ViewTransition,
+            // ResourcesCompat font callback, lifecycle DispatchQueue, Room multi-instance
+            // invalidation and TransactionExecutor, WorkManager WorkerWrapper, TimeLimiter,
+            // ConstraintTracker, WorkForegroundRunnable) that no code of the project selects; cut.
             case 22:
                 CountDownLatch countDownLatch2 = (CountDownLatch) payload;
                 EffectActivity effectActivity = (EffectActivity) target;
@@ -258,7 +219,7 @@ public final class BackgroundTask implements Runnable {
                 // Same latch rule as kind 10. The finally block always counts down, but engine is
                 // not cleared here.
                 try {
-                    WallpaperRenderer wallpaperRenderer2 = effectActivity.renderer;
+                    WallpaperRenderer wallpaperRenderer2 = effectActivity.wallpaperRenderer;
                     if (wallpaperRenderer2 != null) {
                         EffectController2 engine2 = wallpaperRenderer2.engine;
                         if (engine2 != null) {
@@ -277,7 +238,7 @@ public final class BackgroundTask implements Runnable {
                 // activity.
                 effectDialog22.dismiss();
                 AppMessages.showMessage(screenshotActivity.binding.rootView, "Failed to process images");
-                screenshotActivity.reportStatus("gen_failed");
+                screenshotActivity.reportResult("gen_failed");
                 screenshotActivity.finish();
                 return;
             case 24:
@@ -303,20 +264,22 @@ public final class BackgroundTask implements Runnable {
                     return;
                 }
             case 25:
-                ((EffectPreviewHelper) target).renderer.engine.setDockEffect((String) payload);
+                ((com.selvivex.belteza.activity.helper.EffectController2) target).renderer.engine.setDockEffect((String) payload);
                 return;
             case 26:
                 Bitmap bitmap = (Bitmap) payload;
-                EffectPreviewHelper previewHelper = (EffectPreviewHelper) target;
+                com.selvivex.belteza.activity.helper.EffectController2 previewHelper = (com.selvivex.belteza.activity.helper.EffectController2) target;
                 previewHelper.getClass();
                 try {
-                    s2.a_2 options = (com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b.d(App.instance).l(bitmap).d(d2.l_2.b)).u()).e();
-                    options.getClass();
-                    com.bumptech.glide.l_2 request = (com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) options.s(o2.h.b, Boolean.TRUE)).k(Integer.MIN_VALUE, Integer.MIN_VALUE);
                     // The finished image is delivered to EffectImageTarget together with the
-                    // source bitmap. Any exception while the request is built ends the job without
-                    // a result.
-                    request.E(new EffectImageTarget(previewHelper, bitmap), request);
+                    // source bitmap, at its own size, uncached and without animation. Any
+                    // exception while the request is built ends the job without a result.
+                    Glide.with(App.instance).load(bitmap)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .dontAnimate()
+                            .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                            .into(new EffectImageTarget(previewHelper, bitmap));
                     return;
                 } catch (Exception e) {
                     e.toString();
@@ -354,23 +317,23 @@ public final class BackgroundTask implements Runnable {
                 String str = "An unknown error occurred";
                 try {
                     try {
-                        int screenWidth = ScreenUtils.getScreenWidth(App.instance);
-                        int screenHeight = ScreenUtils.getScreenHeight(App.instance);
+                        int screenWidth = app.constants.ImageUtils.getScreenWidth(App.instance);
+                        int screenHeight = app.constants.ImageUtils.getScreenHeight(App.instance);
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         // With inJustDecodeBounds set, decodeFile fills only outWidth and
                         // outHeight and allocates no pixel memory.
                         options.inJustDecodeBounds = true;
-                        BitmapFactory.decodeFile(effectController3.imagePath, options);
+                        BitmapFactory.decodeFile(effectController3.cropPath, options);
                         // Only reads the full image when its size differs from the screen. For
                         // example, a 1440x3200 file on a 1080x2400 screen is scaled to 1080x2400
                         // and written back over the same path, while a file that is already
                         // 1080x2400 is left untouched.
                         if (options.outWidth != screenWidth || options.outHeight != screenHeight) {
                             options.inJustDecodeBounds = false;
-                            bitmap2 = BitmapFactory.decodeFile(effectController3.imagePath);
+                            bitmap2 = BitmapFactory.decodeFile(effectController3.cropPath);
                             if (bitmap2 != null) {
                                 bitmap3 = Bitmap.createScaledBitmap(bitmap2, screenWidth, screenHeight, true);
-                                ImageUtils.saveJpegAndGetSizeMb(effectController3.imagePath, bitmap3);
+                                ImageUtils.saveJpegAndGetSizeMb(effectController3.cropPath, bitmap3);
                             }
                         }
                         if (bitmap2 != null && !bitmap2.isRecycled()) {
@@ -381,19 +344,19 @@ public final class BackgroundTask implements Runnable {
                         }
                         // Decodes the file again whether or not it was rescaled, so the blurred
                         // thumbnails always come from what is now on disk.
-                        decodeFile = BitmapFactory.decodeFile(effectController3.imagePath);
+                        decodeFile = BitmapFactory.decodeFile(effectController3.cropPath);
                         if (decodeFile != null) {
-                            String blurPath = WallpaperItem.toBlurPath(effectController3.imagePath);
-                            String blur2Path = WallpaperItem.toBlur2Path(effectController3.imagePath);
+                            String blurPath = WallpaperItem.toBlurPath(effectController3.cropPath);
+                            String blur2Path = WallpaperItem.toBlur2Path(effectController3.cropPath);
                             // Both parent directories are created first so that
                             // saveBlurredThumbnails can write to either path.
                             File parentFile = new File(blurPath).getParentFile();
                             File parentFile2 = new File(blur2Path).getParentFile();
                             if (parentFile != null) {
-                                FileOps.createDirs(parentFile.getAbsolutePath());
+                                FileOps.mkdirs(parentFile.getAbsolutePath());
                             }
                             if (parentFile2 != null) {
-                                FileOps.createDirs(parentFile2.getAbsolutePath());
+                                FileOps.mkdirs(parentFile2.getAbsolutePath());
                             }
                             ImageUtils.saveBlurredThumbnails(decodeFile, blurPath, blur2Path);
                         }

@@ -4,13 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import androidx.room.QueryInterceptorDatabase;
-import androidx.work.WorkRequest;
-import androidx.work.impl.Processor;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkerUpdater;
-import androidx.work.impl.WorkerWrapper;
-import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.selvivex.base.common.rxbus.RxBus;
 import com.selvivex.base.utils.ShaderNative;
@@ -27,9 +20,6 @@ import com.selvivex.belteza.fragment.lock.LockGen3DFragment;
 import com.selvivex.belteza.fragment.lock.LockGen3DWindowFragment;
 import com.selvivex.belteza.service.TWPWallpaperServicesR;
 import com.selvivex.belteza.utils.bean.MediaBean;
-import com.hjq.http.EasyLog;
-import com.hjq.http.listener.OnHttpListener;
-import com.hjq.http.request.HttpRequest;
 
 import app.core.TaskHolder;
 import app.image.ImageUtils;
@@ -43,10 +33,9 @@ import app.model.WallpaperItem;
 import app.texture.TextureRenderer;
 import app.ui2.ServiceHub;
 import depth.DistributionSplit;
-import effect.EffectHolder;
+import util.Triple;
 import layers.LayerData;
 import messages.AppMessages;
-import work.WorkResult;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,7 +74,7 @@ public final class BackgroundTask2 implements Runnable {
                // shown here, without going through runOnUiThread.
                if (dockImageFragment.createMediaItem(mediaBean, dockImageFragment.bean.originPath, dockImageFragment.bean.cropPath) == null) {
                   dialog.dismiss();
-                  AppMessages.show(dockImageFragment.binding.root, "Failed to process images");
+                  AppMessages.show(dockImageFragment.binding.rootView, "Failed to process images");
                } else {
                   // Success uses DockImageTask mode 0 and an exception uses mode 1, both on the UI
                   // thread.
@@ -122,14 +111,14 @@ public final class BackgroundTask2 implements Runnable {
                // bean stored before the dialog task is posted.
                LockCard2Fragment.applyPickedImage(mediaBean, lockCard2Fragment.targetKey, lockCard2Fragment.targetPath);
                if (lockCard2Fragment.callback != null) {
-                  lockCard2Fragment.getHostActivity().runOnUiThread(new ResultRunnable(lockCard2Fragment.callback, 5));
+                  lockCard2Fragment.getHostActivity().runOnUiThread(new SwitchTask(lockCard2Fragment.callback, 5));
                }
                lockCard2Fragment.refreshWallpaper();
                LockCard2Bean.set(lockCard2Fragment.bean);
                lockCard2Fragment.getHostActivity().runOnUiThread(new com.hjq.http.a_2(dialog, 8));
             } catch (Exception exception) {
                exception.getMessage();
-               lockCard2Fragment.getHostActivity().runOnUiThread(new DialogTask(7, lockCard2Fragment, dialog));
+               lockCard2Fragment.getHostActivity().runOnUiThread(new BackgroundTask(7, lockCard2Fragment, dialog));
             }
             break;
          }
@@ -218,31 +207,8 @@ public final class BackgroundTask2 implements Runnable {
             }
             break;
          }
-         case 5: {
-            String string = (String) this.extra;
-            Object[] objectArray = (Object[]) this.extra2;
-            // Modes 5 to 11 only cast the fields and forward them to static helpers; they add no
-            // handling of their own.
-            QueryInterceptorDatabase.i((QueryInterceptorDatabase)this.target, string, objectArray);
-            break;
-         }
-         case 6: {
-            String string = (String) this.extra;
-            ArrayList arrayList = (ArrayList) this.extra2;
-            QueryInterceptorDatabase.a((QueryInterceptorDatabase)this.target, string, arrayList);
-            break;
-         }
-         case 7: {
-            WorkerWrapper workerWrapper = (WorkerWrapper) this.extra2;
-            Processor.c((Processor)this.target, (WorkResult) this.extra, workerWrapper);
-            break;
-         }
-         case 8: {
-            WorkManagerImpl workManagerImpl = (WorkManagerImpl) this.extra;
-            WorkRequest workRequest = (WorkRequest) this.extra2;
-            WorkerUpdater.b((SettableFuture)this.target, workManagerImpl, workRequest);
-            break;
-         }
+         // Modes 5 to 8 were Room QueryInterceptorDatabase and WorkManager Processor /
+         // WorkerUpdater internals that no code of the project selects; cut.
          case 9: {
             Uri uri = (Uri) this.extra;
             ScreenshotActivity screenshotActivity = (ScreenshotActivity)this.target;
@@ -251,30 +217,23 @@ public final class BackgroundTask2 implements Runnable {
                // A null decode shows a message and applies nothing; no dialog task is posted on
                // this path.
                if (bitmap == null) {
-                  AppMessages.show(screenshotActivity.binding.root, "Screenshot is empty!");
+                  AppMessages.show(screenshotActivity.binding.rootView, "Screenshot is empty!");
                } else {
                   // The wallpaper key is prepared before the bitmap is processed and applied.
-                  TWPWallpaperServicesR.prepare(screenshotActivity.wallpaperKey);
+                  TWPWallpaperServicesR.notifySettingsChanged(screenshotActivity);
                   Bitmap processed = screenshotActivity.processBitmap(bitmap);
                   screenshotActivity.applyScreenshot(processed);
                }
             } catch (Exception exception) {
                exception.getMessage();
-               // Only an exception reaches DialogTask 23, which is why mode 9 callers pass the
+               // Only an exception reaches BackgroundTask 23, which is why mode 9 callers pass the
                // dialog in extra2.
-               screenshotActivity.runOnUiThread(new DialogTask(23, screenshotActivity, (EffectDialog2) this.extra2));
+               screenshotActivity.runOnUiThread(new BackgroundTask(23, screenshotActivity, (EffectDialog2) this.extra2));
             }
             break;
          }
-         case 10: {
-            String string = (String) this.extra2;
-            EasyLog.f((HttpRequest)this.target, (String)this.extra, string);
-            break;
-         }
-         case 11: {
-            HttpRequest.a((HttpRequest)this.target, (StackTraceElement[])this.extra, (OnHttpListener)this.extra2);
-            break;
-         }
+         // Modes 10 and 11 were EasyHttp EasyLog / HttpRequest internals that no code of the
+         // project selects; cut.
          case 12: {
             float[] depthMap = (float[]) this.extra;
             LayerData[] layers = (LayerData[]) this.extra2;
@@ -308,7 +267,7 @@ public final class BackgroundTask2 implements Runnable {
                if (layers != null) {
                   for (LayerData layer : layers) {
                      if (layer != null) {
-                        Gen3DWallpaperRender.recycleBitmap((Bitmap) layer.image);
+                        Gen3DWallpaperRender.recycleBitmap((Bitmap) layer.bitmap);
                      }
                   }
                }
@@ -343,7 +302,7 @@ public final class BackgroundTask2 implements Runnable {
                if (layers != null) {
                   for (LayerData layer : layers) {
                      if (layer != null) {
-                        Gen3dRender.recycleBitmap((Bitmap) layer.image);
+                        Gen3dRender.recycleBitmap((Bitmap) layer.bitmap);
                      }
                   }
                }
@@ -364,15 +323,16 @@ public final class BackgroundTask2 implements Runnable {
          default: {
             // Handles mode 14 and any other unlisted value.
             GenEffectBaseFragment genEffectBaseFragment = (GenEffectBaseFragment) this.target;
-            EffectHolder effectHolder = (EffectHolder) this.extra;
+            // extra is the picked cell: (texture path, cell program, effect).
+            Triple effectHolder = (Triple) this.extra;
             EffectDialog2 dialog = (EffectDialog2) this.extra2;
             try {
                if (effectHolder != null) {
-                  final TextureRenderer renderer = (TextureRenderer) effectHolder.effect;
+                  final TextureRenderer renderer = (TextureRenderer) effectHolder.third;
                   // The effect task is queued on the GL thread with key 3, then a render is
                   // requested so the queue is processed. The dialog closes without waiting for
                   // that task.
-                  renderer.glView.getGLThread().eventQueue.post(3, new TaskRunner(effectHolder, 8));
+                  renderer.glView.getGLThread().taskQueue.putRunnable(3, new TaskRunner(effectHolder, 8));
                   renderer.glView.requestRender();
                }
                Activity ac = genEffectBaseFragment.getHostActivity();

@@ -1,9 +1,5 @@
 package app.belteza.listeners;
 
-import androidx.core.os.CancellationSignal;
-import androidx.transition.FragmentTransitionSupport;
-import androidx.transition.Transition;
-
 import app.ui5.OnPositionListener;
 import app.wallpaper.effects.WallpaperRenderer;
 import com.selvivex.belteza.adapter.ColorAdapter;
@@ -15,10 +11,11 @@ import com.selvivex.belteza.service.TWPWallpaperServicesR;
 import java.util.List;
 
 /**
- * The untyped fields serve two roles. As a position listener they hold the fragment, the color
- * list and the adapter. As a cancel listener they hold a Runnable, a Transition and a Runnable.
+ * Position listener of the dock-blur colour list: the untyped fields hold the fragment, the color
+ * list and the adapter. (The cancel-listener role of the merged original, androidx.transition
+ * FragmentTransitionSupport internals, is cut.)
  */
-public final class BlurColorSelectListener implements OnPositionListener, CancellationSignal.OnCancelListener
+public final class BlurColorSelectListener implements OnPositionListener
 {
 	public final Object fragment;
 
@@ -57,7 +54,7 @@ public final class BlurColorSelectListener implements OnPositionListener, Cancel
 			adapter1.notifyItemChanged(position);
 			_this.blurColorIndex = position;
 			_this.binding.colorList.smoothScrollToPosition(position);
-			WallpaperRenderer renderer = _this.getExtraBean().renderer;
+			WallpaperRenderer renderer = _this.getHostActivity().wallpaperRenderer;
 			if (renderer != null)
 			{
 				// The new color is saved and broadcast only when a live engine exists. Without
@@ -67,16 +64,9 @@ public final class BlurColorSelectListener implements OnPositionListener, Cancel
 					_this.blurBean.setBlurColorIndex(_this.blurColorIndex);
 					renderer.engine.applyDockBlur(_this.blurBean);
 					DockBlurBean.set(_this.blurBean, _this.position);
-					TWPWallpaperServicesR.notifySettingsChanged(_this.getExtraBean());
+					TWPWallpaperServicesR.notifySettingsChanged(_this.getActivity());
 				}
 			}
 		}
-	}
-
-	@Override
-	public void onCancel()
-	{
-		Runnable listener = (Runnable)adapter;
-		FragmentTransitionSupport.a((Runnable)fragment, (Transition)colors, listener);
 	}
 }

@@ -1,23 +1,10 @@
 package app.belteza.listeners;
 
-import android.content.Context;
-import android.graphics.Canvas;
 import android.opengl.GLES20;
 import android.opengl.GLES30;
 import android.opengl.GLSurfaceView;
-import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.accessibility.AccessibilityViewCommand;
-import androidx.core.view.inputmethod.InputConnectionCompat;
-import androidx.core.view.inputmethod.InputContentInfoCompat;
-import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.work.impl.WorkDatabase;
 
 import com.selvivex.base.common.rxbus.RxBus;
 import com.selvivex.base.wallpaper.TWPBaseRender;
@@ -58,15 +45,8 @@ import com.selvivex.belteza.fragment.process.SolviNorDotFragment;
 import com.selvivex.belteza.fragment.process.SolviNorGlass3Fragment;
 import com.selvivex.belteza.render.pipeline.effects.home.HomeCellEffect;
 import com.selvivex.belteza.service.TWPWallpaperServicesR;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.android.material.bottomsheet.CustomBottomSheetDialog;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.canvas.CanvasCompat;
-import com.google.android.material.carousel.MaskableFrameLayout;
-import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.shape.MaterialShapeDrawable;
 
-import app.config4.AppLog;
+import app.config4.TimestampStore;
 import app.config4.AppStorage;
 import app.constants.ImageUtils;
 import app.gl.render.InstancedMeshBuffers;
@@ -74,8 +54,8 @@ import app.image.render.RenderThread;
 import app.wallpaper.effects.EffectController2;
 import app.wallpaper.effects.PageScrollListener;
 import app.wallpaper.effects.WallpaperRenderer;
-import callbacks.TimeSetListener;
-import events.TextureEvent;
+import listener.TimeSetListener;
+import hometask.TextureEvent;
 import options.DockOptionListener;
 import render.glass.RenderHolder;
 import sources.ConstantSource;
@@ -86,9 +66,14 @@ import java.util.Locale;
 /**
  * One listener object that stands in for many callback interfaces. Methods that switch on kind
  * pick the branch from it, and target must then be of the type that branch casts to, or the cast
- * throws ClassCastException. Methods that do not switch ignore kind.
+ * throws ClassCastException. Methods that do not switch ignore kind. Kinds 7 and 22 only carry
+ * their target to NameInputClickListener (through EffectDialog.data).
+ * The other roles of the merged original (WorkManager WorkDatabase factory, constraintlayout
+ * Transition interpolator, InputConnectionCompat, material MaterialButton corner listener,
+ * BottomSheetDragHandleView accessibility command, CustomBottomSheetDialog insets, NavigationView
+ * and MaskableFrameLayout canvas operations) were other libraries' internals and are cut.
  */
-public final class CallbackDispatcher implements DockOptionListener, ColorSelectListener, Interpolator, InputConnectionCompat.OnCommitContentListener, SupportSQLiteOpenHelper.Factory, TimeSetCallback, AccessibilityViewCommand, OnApplyWindowInsetsListener, MaterialShapeDrawable.OnCornerSizeChangeListener, CanvasCompat.CanvasOperation, PageScrollListener, TimeSetListener {
+public final class CallbackDispatcher implements DockOptionListener, ColorSelectListener, TimeSetCallback, PageScrollListener, TimeSetListener {
     // Selects which kind of target this shared listener serves.
     public final int kind;
 
@@ -108,7 +93,7 @@ public final class CallbackDispatcher implements DockOptionListener, ColorSelect
 
     // Binds the per-instance vec4 attribute buffers, advancing once per instance.
     @Override
-    public void bindInstanceAttributes() {
+    public void onTimeSet() {
         // Must run on the GL thread with the program's context current. glVertexAttribDivisor
         // needs an OpenGL ES 3.0 context.
         final InstancedMeshBuffers instancedMeshBuffers = ((RenderHolder) this.target).meshBuffers;
@@ -149,22 +134,6 @@ public final class CallbackDispatcher implements DockOptionListener, ColorSelect
         GLES20.glVertexAttribPointer(glGetAttribLocation5, 4, 5126, false, 0, 0);
         GLES30.glVertexAttribDivisor(glGetAttribLocation5, 1);
         GLES20.glBindBuffer(34962, 0);
-    }
-
-    @Override
-    public SupportSQLiteOpenHelper create(final SupportSQLiteOpenHelper.Configuration configuration) {
-        return ((WorkDatabase.Companion) null).a((Context) this.target, configuration);
-    }
-
-    @Override
-    public float getInterpolation(final float progress) {
-        // Target must be a String, and progress is passed on unchanged.
-        return Transition.d((String) this.target, progress);
-    }
-
-    @Override
-    public WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat windowInsetsCompat) {
-        return CustomBottomSheetDialog.d((CustomBottomSheetDialog) this.target, view, windowInsetsCompat);
     }
 
     @Override
@@ -234,16 +203,6 @@ public final class CallbackDispatcher implements DockOptionListener, ColorSelect
     }
 
     @Override
-    public boolean onCommitContent(final InputContentInfoCompat inputContentInfoCompat, final int flags, final Bundle bundle) {
-        return InputConnectionCompat.a((View) this.target, inputContentInfoCompat, flags, bundle);
-    }
-
-    @Override
-    public void onCornerSizeChange(final float cornerSize) {
-        MaterialButton.b((MaterialButton) this.target, cornerSize);
-    }
-
-    @Override
     public void onOptionSelected(final int checkedId) {
         // Any kind not listed below falls into default, which expects a
         // SolviNorGlass3Fragment.
@@ -276,7 +235,7 @@ public final class CallbackDispatcher implements DockOptionListener, ColorSelect
                     lockBrushedFragment.bean.orientation = 1.0f;
                 }
                 LockBrushedBean.set(lockBrushedFragment.bean);
-                final WallpaperRenderer c_2 = lockBrushedFragment.getHostActivity().renderer;
+                final WallpaperRenderer c_2 = lockBrushedFragment.getHostActivity().wallpaperRenderer;
                 // The bean is saved even when no renderer, surface or engine exists; only the live
                 // update is skipped then.
                 if (c_2 != null) {
@@ -285,7 +244,7 @@ public final class CallbackDispatcher implements DockOptionListener, ColorSelect
                         // The update is queued onto the GL thread, and requestUpdate follows so a
                         // frame is drawn that picks it up.
                         mSurface.queueEvent(new BackgroundTask(6, lockBrushedFragment, c_2));
-                        c_2.requestUpdate();
+                        c_2.requestRender();
                     }
                 }
                 // A set flag suppresses exactly one refresh. The flag is always cleared
@@ -307,12 +266,12 @@ public final class CallbackDispatcher implements DockOptionListener, ColorSelect
                     homeBrushedFragment.brushedBean.orientation = 1.0f;
                 }
                 HomeBrushedBean.set(homeBrushedFragment.brushedBean);
-                final WallpaperRenderer c_3 = homeBrushedFragment.getHostActivity().renderer;
+                final WallpaperRenderer c_3 = homeBrushedFragment.getHostActivity().wallpaperRenderer;
                 if (c_3 != null) {
                     final GLSurfaceView mSurface2 = c_3.mSurface;
                     if (mSurface2 != null && c_3.engine != null) {
                         mSurface2.queueEvent(new BackgroundTask(4, homeBrushedFragment, c_3));
-                        c_3.requestUpdate();
+                        c_3.requestRender();
                     }
                 }
                 // The ready flag consumes one refresh the same way, and it is cleared after each
@@ -348,12 +307,12 @@ public final class CallbackDispatcher implements DockOptionListener, ColorSelect
                     dockBrushedFragment.brushedBean.orientation = 1.0f;
                 }
                 DockBrushedBean.set(dockBrushedFragment.brushedBean);
-                final WallpaperRenderer c_4 = dockBrushedFragment.getHostActivity().renderer;
+                final WallpaperRenderer c_4 = dockBrushedFragment.getHostActivity().wallpaperRenderer;
                 if (c_4 != null) {
                     final GLSurfaceView mSurface3 = c_4.mSurface;
                     if (mSurface3 != null && c_4.engine != null) {
                         mSurface3.queueEvent(new BackgroundTask(1, dockBrushedFragment, c_4));
-                        c_4.requestUpdate();
+                        c_4.requestRender();
                     }
                 }
                 // The horizontal flag consumes one refresh the same way, and it is cleared after
@@ -375,12 +334,12 @@ public final class CallbackDispatcher implements DockOptionListener, ColorSelect
                     homeGlass3Fragment.bean.typePath = "image/glass_distort2.jpg";
                 }
                 HomeGlass3Bean.set(homeGlass3Fragment.bean);
-                final WallpaperRenderer c_5 = homeGlass3Fragment.getHostActivity().renderer;
+                final WallpaperRenderer c_5 = homeGlass3Fragment.getHostActivity().wallpaperRenderer;
                 if (c_5 != null) {
                     final GLSurfaceView mSurface4 = c_5.mSurface;
                     if (mSurface4 != null && c_5.engine != null) {
                         mSurface4.queueEvent(new BackgroundTask(5, homeGlass3Fragment, c_5));
-                        c_5.requestUpdate();
+                        c_5.requestRender();
                     }
                 }
                 if (!homeGlass3Fragment.enabled) {
@@ -400,12 +359,12 @@ public final class CallbackDispatcher implements DockOptionListener, ColorSelect
                     lockGlass3Fragment.bean.typePath = "image/glass_distort2.jpg";
                 }
                 LockGlass3Bean.set(lockGlass3Fragment.bean);
-                final WallpaperRenderer c_6 = lockGlass3Fragment.getHostActivity().renderer;
+                final WallpaperRenderer c_6 = lockGlass3Fragment.getHostActivity().wallpaperRenderer;
                 if (c_6 != null) {
                     final GLSurfaceView mSurface5 = c_6.mSurface;
                     if (mSurface5 != null && c_6.engine != null) {
                         mSurface5.queueEvent(new BackgroundTask(9, lockGlass3Fragment, c_6));
-                        c_6.requestUpdate();
+                        c_6.requestRender();
                     }
                 }
                 if (!lockGlass3Fragment.enabled) {
@@ -426,14 +385,14 @@ public final class CallbackDispatcher implements DockOptionListener, ColorSelect
                 }
                 // The bean is saved under the fragment's position, not as a single shared value.
                 DockGlass3Bean.set(dockGlass4Fragment.bean, dockGlass4Fragment.position);
-                final TWPBaseRender c_7 = dockGlass4Fragment.getHostActivity().renderer;
+                final TWPBaseRender c_7 = dockGlass4Fragment.getHostActivity().wallpaperRenderer;
                 if (c_7 != null) {
                     final GLSurfaceView mSurface6 = c_7.mSurface;
                     // Unlike the lock and home branches, only the surface is checked here, not an
                     // engine.
                     if (mSurface6 != null) {
                         mSurface6.queueEvent(new BackgroundTask(3, dockGlass4Fragment, c_7));
-                        c_7.requestUpdate();
+                        c_7.requestRender();
                     }
                 }
                 if (!dockGlass4Fragment.enabled) {
@@ -454,12 +413,12 @@ public final class CallbackDispatcher implements DockOptionListener, ColorSelect
                 }
                 // The bean is saved per position, and only the surface is checked before queueing.
                 DockGlass3Bean.set(dockGlass3Fragment.bean, dockGlass3Fragment.position);
-                final TWPBaseRender c_8 = dockGlass3Fragment.getHostActivity().renderer;
+                final TWPBaseRender c_8 = dockGlass3Fragment.getHostActivity().wallpaperRenderer;
                 if (c_8 != null) {
                     final GLSurfaceView mSurface7 = c_8.mSurface;
                     if (mSurface7 != null) {
                         mSurface7.queueEvent(new BackgroundTask(2, dockGlass3Fragment, c_8));
-                        c_8.requestUpdate();
+                        c_8.requestRender();
                     }
                 }
                 if (!dockGlass3Fragment.enabled) {
@@ -477,7 +436,7 @@ public final class CallbackDispatcher implements DockOptionListener, ColorSelect
                 // wallpaper service and, when the shadow is enabled, start a render sized to the
                 // dock.
                 if (!baseDockFragment.firstLoad) {
-                    TWPWallpaperServicesR.notifyWallpaperChanged(baseDockFragment.getActivity());
+                    TWPWallpaperServicesR.notifySettingsChanged(baseDockFragment.getActivity());
                     if (baseDockFragment.dockExtra.dockShadowEnable) {
                         final DockPosBean value = DockPosBean.get(0);
                         final float scale = ImageUtils.getScale(baseDockFragment.requireContext());
@@ -523,8 +482,8 @@ public final class CallbackDispatcher implements DockOptionListener, ColorSelect
                 else {
                     picModeSlideFragment.bean.changeMode = SlideModeBean.getChangeMode(checkedId);
                     SlideModeBean.set(picModeSlideFragment.bean);
-                    picModeSlideFragment.getHostActivity().renderer.mSurface.queueEvent(new SwitchTask(picModeSlideFragment, 7));
-                    TWPWallpaperServicesR.notifyWallpaperChanged(picModeSlideFragment.getHostActivity());
+                    picModeSlideFragment.getHostActivity().wallpaperRenderer.mSurface.queueEvent(new SwitchTask(picModeSlideFragment, 7));
+                    TWPWallpaperServicesR.notifySettingsChanged(picModeSlideFragment.getHostActivity());
                 }
                 return;
             }
@@ -540,7 +499,7 @@ public final class CallbackDispatcher implements DockOptionListener, ColorSelect
                     lockGlassFragment.bean.shapeMode = 1;
                 }
                 LockGlassBean.set(lockGlassFragment.bean);
-                final WallpaperRenderer c_10 = lockGlassFragment.getHostActivity().renderer;
+                final WallpaperRenderer c_10 = lockGlassFragment.getHostActivity().wallpaperRenderer;
                 if (c_10 != null) {
                     final EffectController2 engine = c_10.engine;
                     // This is applied to the engine directly on the calling thread, not queued
@@ -560,27 +519,6 @@ public final class CallbackDispatcher implements DockOptionListener, ColorSelect
     }
 
     @Override
-    public boolean perform(final View view, final AccessibilityViewCommand.CommandArguments commandArguments) {
-        return BottomSheetDragHandleView.a((BottomSheetDragHandleView) this.target, view, commandArguments);
-    }
-
-    @Override
-    public void run(final Canvas canvas) {
-        // Kind 26 draws the mask layout, and every other kind treats the target as a
-        // NavigationView.
-        switch (this.kind) {
-            default: {
-                NavigationView.a((NavigationView) this.target, canvas);
-                return;
-            }
-            case 26: {
-                MaskableFrameLayout.b((MaskableFrameLayout) this.target, canvas);
-                return;
-            }
-        }
-    }
-
-    @Override
     public void onPageScrolled(final float progress, final int position) {
         final HomeCellEffect homeCellEffect = (HomeCellEffect) this.target;
         // Mode 1 hands the change to the GL thread as a texture event, and mode 2 ignores
@@ -591,7 +529,7 @@ public final class CallbackDispatcher implements DockOptionListener, ColorSelect
                 return;
             }
             if (homeCellEffect.cellRenderer == null) {
-                final ArrayList entries = AppLog.entries;
+                final ArrayList entries = TimestampStore.entries;
             }
             else {
                 // A failure in setAlpha is swallowed so that a render is still requested below.
@@ -600,23 +538,23 @@ public final class CallbackDispatcher implements DockOptionListener, ColorSelect
                 }
                 catch (Exception ex) {
                     ex.getMessage();
-                    final ArrayList entries = AppLog.entries;
+                    final ArrayList entries = TimestampStore.entries;
                 }
             }
-            final TWPBaseRender renderer = homeCellEffect.renderer;
+            final TWPBaseRender renderer = homeCellEffect.render;
             if (renderer != null) {
                 renderer.requestRender();
             }
         }
         else {
-            final TWPBaseRender renderer2 = homeCellEffect.renderer;
+            final TWPBaseRender renderer2 = homeCellEffect.render;
             if (renderer2 != null) {
                 final GLSurfaceView mSurface = renderer2.mSurface;
                 if (mSurface != null) {
                     // The event is queued before requestRender, so the next frame includes it.
                     // Nothing happens when there is no renderer or surface.
                     mSurface.queueEvent(new TextureEvent(homeCellEffect, position, progress, 1));
-                    homeCellEffect.renderer.requestRender();
+                    homeCellEffect.render.requestRender();
                 }
             }
         }

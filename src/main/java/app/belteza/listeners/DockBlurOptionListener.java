@@ -8,7 +8,7 @@ import com.selvivex.belteza.bean.dock.DockBlurBean;
 import com.selvivex.belteza.fragment.dock.DockBlurFragment;
 import com.selvivex.belteza.service.TWPWallpaperServicesR;
 
-import option.DockOptionListener;
+import options.DockOptionListener;
 
 /**
  * mode 0 handles the light/heavy blur choice; any other mode handles the wallpaper-domain color
@@ -55,10 +55,10 @@ public final class DockBlurOptionListener implements DockOptionListener
 					DockBlurBean.set(fragment.blurBean, 0);
 					// The loading message shows before the switch is queued on the render thread,
 					// and a refresh is requested after it.
-					fragment.getExtraBean().showLoading("Switching...");
-					fragment.getExtraBean().renderer.mSurface.queueEvent(new SwitchTask(fragment, 1));
-					fragment.getExtraBean().renderer.refresh();
-					fragment.getContentLayout();
+					fragment.getHostActivity().showLoading("Switching...");
+					fragment.getHostActivity().wallpaperRenderer.mSurface.queueEvent(new SwitchTask(fragment, 1));
+					fragment.getHostActivity().wallpaperRenderer.requestRender();
+					fragment.refreshWallpaper();
 				}
 				break;
 			default:
@@ -70,13 +70,13 @@ public final class DockBlurOptionListener implements DockOptionListener
 				{
 					if (fragment.blurBean.blurColorWitchWpDomain) fragment.binding.domainLayout.setVisibility(View.VISIBLE);
 					else fragment.binding.domainLayout.setVisibility(View.GONE);
-					if (fragment.getExtraBean().renderer != null)
+					if (fragment.getHostActivity().wallpaperRenderer != null)
 					{
-						if (fragment.getExtraBean().renderer.mSurface != null)
+						if (fragment.getHostActivity().wallpaperRenderer.mSurface != null)
 						{
-							if (fragment.getExtraBean().renderer.engine != null)
+							if (fragment.getHostActivity().wallpaperRenderer.engine != null)
 							{
-								EffectController2 controller = fragment.getExtraBean().renderer.engine;
+								EffectController2 controller = fragment.getHostActivity().wallpaperRenderer.engine;
 								if (controller.dockEffect != null)
 								{
 									DockBlurBean bean = DockBlurBean.get(0);
@@ -86,7 +86,7 @@ public final class DockBlurOptionListener implements DockOptionListener
 							}
 						}
 					}
-					TWPWallpaperServicesR.notifySettingsChanged(fragment.getExtraBean());
+					TWPWallpaperServicesR.notifySettingsChanged(fragment.getActivity());
 				}
 				fragment.blurEnabled = false;
 				break;

@@ -55,11 +55,11 @@ public final class DockBlurSeekListener implements SeekBar.OnSeekBarChangeListen
 		switch (mode)
 		{
 			case 0:
-				fragment.getContentLayout();
+				fragment.refreshWallpaper();
 				DockBlurBean.set(fragment.blurBean, fragment.position);
 				break;
 			default:
-				fragment.getContentLayout();
+				fragment.refreshWallpaper();
 				DockBlurBean.set(fragment.blurBean, fragment.position);
 				break;
 		}
@@ -71,7 +71,7 @@ public final class DockBlurSeekListener implements SeekBar.OnSeekBarChangeListen
 		// Intensity is stored per blur mode, so L and H keep separate values.
 		if (bean.blurMode == 0) bean.blurLIntensity = seekBar.getProgress();
 		else bean.blurHIntensity = seekBar.getProgress();
-		WallpaperRenderer renderer = fragment.getExtraBean().renderer;
+		WallpaperRenderer renderer = fragment.getHostActivity().wallpaperRenderer;
 		if (renderer != null)
 		{
 			if (renderer.engine != null) renderer.engine.applyDockBlur(bean);
@@ -82,7 +82,7 @@ public final class DockBlurSeekListener implements SeekBar.OnSeekBarChangeListen
 	{
 		// Progress 0..200 maps to alpha 0..1; progress 100 gives 0.5.
 		float alpha = seekBar.getProgress() / 200.0f;
-		WallpaperRenderer renderer = fragment.getExtraBean().renderer;
+		WallpaperRenderer renderer = fragment.getHostActivity().wallpaperRenderer;
 		if (renderer != null)
 		{
 			// Without an engine the new alpha is not stored in the bean, while the blur level

@@ -45,7 +45,7 @@ public final class DockBrushedSeekListener implements SeekBar.OnSeekBarChangeLis
 	{
 		// The offset of one makes progress 0 give intensity 1.
 		fragment.brushedBean.intensity = 1 + seekBar.getProgress();
-		WallpaperRenderer renderer = fragment.getExtraBean().renderer;
+		WallpaperRenderer renderer = fragment.getHostActivity().wallpaperRenderer;
 		if (renderer != null)
 		{
 			if (renderer.engine != null) renderer.engine.applyDockBrushed(fragment.brushedBean);
@@ -58,7 +58,7 @@ public final class DockBrushedSeekListener implements SeekBar.OnSeekBarChangeLis
 		// Progress 0 gives 0.1, so scale does not reach zero. Each 20 steps add 1; progress 40
 		// gives 2.1.
 		fragment.brushedBean.scale = 0.1f + seekBar.getProgress() / 20f;
-		WallpaperRenderer renderer = fragment.getExtraBean().renderer;
+		WallpaperRenderer renderer = fragment.getHostActivity().wallpaperRenderer;
 		if (renderer != null)
 		{
 			if (renderer.engine != null) renderer.engine.applyDockBrushed(fragment.brushedBean);
@@ -70,7 +70,7 @@ public final class DockBrushedSeekListener implements SeekBar.OnSeekBarChangeLis
 	{
 		// Brightness starts at 1 and grows by 1 per 300 steps; progress 150 gives 1.5.
 		fragment.brushedBean.brightness = 1 + seekBar.getProgress() / 300f;
-		WallpaperRenderer renderer = fragment.getExtraBean().renderer;
+		WallpaperRenderer renderer = fragment.getHostActivity().wallpaperRenderer;
 		if (renderer != null)
 		{
 			if (renderer.engine != null) renderer.engine.applyDockBrushed(fragment.brushedBean);
@@ -99,15 +99,15 @@ public final class DockBrushedSeekListener implements SeekBar.OnSeekBarChangeLis
 		switch (mode)
 		{
 			case 0:
-				fragment.getContentLayout();
+				fragment.refreshWallpaper();
 				DockBrushedBean.set(fragment.brushedBean);
 				break;
 			case 1:
-				fragment.getContentLayout();
+				fragment.refreshWallpaper();
 				DockBrushedBean.set(fragment.brushedBean);
 				break;
 			default:
-				fragment.getContentLayout();
+				fragment.refreshWallpaper();
 				DockBrushedBean.set(fragment.brushedBean);
 				break;
 		}

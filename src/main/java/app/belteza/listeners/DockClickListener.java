@@ -2,7 +2,7 @@ package app.belteza.listeners;
 
 import android.view.View;
 
-import app.messages.AppMessages;
+import messages.AppMessages;
 import com.selvivex.belteza.App;
 import com.selvivex.belteza.R;
 import com.selvivex.belteza.activity.MoreActivity;

@@ -31,7 +31,6 @@ import com.selvivex.belteza.fragment.lock.LockDotFragment;
 import com.selvivex.belteza.fragment.process.SolviNorDotFragment;
 import com.selvivex.belteza.privacy.PrivacyPolicyActivity;
 import com.selvivex.belteza.privacy.TermsActivity;
-import com.google.android.material.bottomsheet.CustomBottomSheetDialog;
 
 import java.util.List;
 
@@ -40,7 +39,7 @@ import app.home.callbacks.HomeDotOptionListener;
 import app.lock.listeners.LockDotCallback;
 import messages.AppMessages;
 import ui.toast.ToastUtils;
-import unlock.FragmentRef;
+import payment.FragmentRef;
 
 /**
  * kind picks both the click action and the type target is cast to. 0 handles BottomDockFragment,
@@ -68,7 +67,7 @@ public final class DockClickListener2 implements View.OnClickListener {
                 bottomDockFragment.getClass();
                 // Without a set wallpaper the activity stays open, a tip is shown and event 22 is
                 // sent. Otherwise the activity is finished.
-                if (!TWPWallpaperServices.isWallpaperSet()) {
+                if (!TWPWallpaperServices.isRunning()) {
                     ToastUtils.makeDefaultToast(bottomDockFragment.requireContext(), bottomDockFragment.getString(R.string.txt_tips_permanent_wallpaper)).show();
                     RxBus.getInstance().send(22);
                     return;
@@ -142,11 +141,10 @@ public final class DockClickListener2 implements View.OnClickListener {
                 ((TermsActivity) obj).finish();
                 return;
             case 8:
-                AppMessages.showTip(((EffectPageHelper) obj).binding.root, App.instance.getString(R.string.err_3), -1);
+                AppMessages.showTip(((EffectPageHelper) obj).binding.rootView, App.instance.getString(R.string.err_3), -1);
                 return;
-            case 9:
-                CustomBottomSheetDialog.f((CustomBottomSheetDialog) obj, view);
-                return;
+            // Kind 9 was material's CustomBottomSheetDialog internals, which no code of the
+            // project selects; cut.
             case 10:
                 CellFragmentHolder cellFragmentHolder = ((CellStyleAdapter) obj).listener;
                 cellFragmentHolder.getClass();
@@ -164,10 +162,10 @@ public final class DockClickListener2 implements View.OnClickListener {
                     // A null list counts as empty. At 20 or more types a tip is shown, with 20 as
                     // its format argument, and no dialog opens.
                     if (list != null && list.size() >= 20) {
-                        AppMessages.showTip(effectController.binding.root, App.instance.getString(R.string.txt_select_image_max_msg, 20), -1);
+                        AppMessages.showTip(effectController.binding.rootView, App.instance.getString(R.string.txt_select_image_max_msg, 20), -1);
                         return;
                     }
-                    Context context = effectController.context;
+                    Context context = effectController.activity;
                     context.getString(R.string.effect_add_new_type);
                     EffectDialog effectDialog2 = new EffectDialog(context, 0);
                     effectDialog2.data = new CallbackDispatcher(taggedCallback, 22);
@@ -182,11 +180,11 @@ public final class DockClickListener2 implements View.OnClickListener {
                     EffectController effectController2 = activityHolder.gallery;
                     // The check uses size minus one. With 301 entries the tip is shown; with 300,
                     // addItem runs.
-                    if (effectController2.pictures.size() - 1 >= 300) {
-                        AppMessages.showTip(effectController2.binding.root, App.instance.getString(R.string.txt_limit_local_image_msg), -1);
+                    if (effectController2.currentItems.size() - 1 >= 300) {
+                        AppMessages.showTip(effectController2.binding.rootView, App.instance.getString(R.string.txt_limit_local_image_msg), -1);
                         return;
                     } else {
-                        effectController2.addItem();
+                        effectController2.launchMediaPicker();
                         return;
                     }
                 }
@@ -198,7 +196,7 @@ public final class DockClickListener2 implements View.OnClickListener {
                 // The dialog is stored on the fragment and linked back through FragmentRef before
                 // show(), so both are set when it appears.
                 effectBaseFragment.unlockDialog = unlockDialogCn;
-                unlockDialogCn.title = effectBaseFragment.dialogTitle;
+                unlockDialogCn.title = effectBaseFragment.categoryKey;
                 FragmentRef fragmentRef = new FragmentRef();
                 fragmentRef.fragment = effectBaseFragment;
                 unlockDialogCn.payTask = fragmentRef;

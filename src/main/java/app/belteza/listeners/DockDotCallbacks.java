@@ -8,7 +8,7 @@ import com.selvivex.belteza.bean.dock.DockDotBean;
 import com.selvivex.belteza.dialog.ColorSelectListener;
 import com.selvivex.belteza.fragment.dock.DockDotFragment;
 
-import option.DockOptionListener;
+import options.DockOptionListener;
 
 /**
  * One object serves both the color dialog and the background option group of DockDotFragment.

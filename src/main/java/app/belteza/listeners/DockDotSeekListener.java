@@ -47,7 +47,7 @@ public final class DockDotSeekListener implements SeekBar.OnSeekBarChangeListene
 	{
 		// Size and spacing are tenths of progress; progress 25 gives 2.5.
 		float scale = seekBar.getProgress() / 10f;
-		WallpaperRenderer renderer = fragment.getExtraBean().renderer;
+		WallpaperRenderer renderer = fragment.getHostActivity().wallpaperRenderer;
 		if (renderer != null)
 		{
 			// The bean changes only when an engine exists. A drag without one leaves the old
@@ -64,7 +64,7 @@ public final class DockDotSeekListener implements SeekBar.OnSeekBarChangeListene
 	private void setDotSpace(SeekBar seekBar)
 	{
 		float space = seekBar.getProgress() / 10f;
-		WallpaperRenderer renderer = fragment.getExtraBean().renderer;
+		WallpaperRenderer renderer = fragment.getHostActivity().wallpaperRenderer;
 		if (renderer != null)
 		{
 			if (renderer.engine != null)
@@ -80,7 +80,7 @@ public final class DockDotSeekListener implements SeekBar.OnSeekBarChangeListene
 	{
 		// Progress 50 gives saturation 1.0 and 100 gives 2.0.
 		float saturation = seekBar.getProgress() / 50f;
-		WallpaperRenderer renderer = fragment.getExtraBean().renderer;
+		WallpaperRenderer renderer = fragment.getHostActivity().wallpaperRenderer;
 		if (renderer != null)
 		{
 			if (renderer.engine != null)
@@ -96,7 +96,7 @@ public final class DockDotSeekListener implements SeekBar.OnSeekBarChangeListene
 	{
 		// Progress 0..200 maps to 0..1; progress 100 gives 0.5.
 		float shadow = seekBar.getProgress() / 200f;
-		WallpaperRenderer renderer = fragment.getExtraBean().renderer;
+		WallpaperRenderer renderer = fragment.getHostActivity().wallpaperRenderer;
 		if (renderer != null)
 		{
 			if (renderer.engine != null)
@@ -127,19 +127,19 @@ public final class DockDotSeekListener implements SeekBar.OnSeekBarChangeListene
 		switch (mode)
 		{
 			case 0:
-				fragment.getContentLayout();
+				fragment.refreshWallpaper();
 				DockDotBean.set(fragment.bean, 0);
 				break;
 			case 1:
-				fragment.getContentLayout();
+				fragment.refreshWallpaper();
 				DockDotBean.set(fragment.bean, 0);
 				break;
 			case 2:
-				fragment.getContentLayout();
+				fragment.refreshWallpaper();
 				DockDotBean.set(fragment.bean, 0);
 				break;
 			default:
-				fragment.getContentLayout();
+				fragment.refreshWallpaper();
 				DockDotBean.set(fragment.bean, 0);
 				break;
 		}

@@ -8,7 +8,7 @@ import com.selvivex.belteza.R;
 import com.selvivex.belteza.activity.DockSettingActivity;
 import com.selvivex.belteza.fragment.dock.BaseDockFragment;
 
-import app.messages.AppMessages;
+import messages.AppMessages;
 
 /**
  * Mode 0 opens dock settings and any other mode toggles the dock on or off.
@@ -31,7 +31,7 @@ public final class DockFragmentClickListener implements View.OnClickListener {
                 baseDockFragment.getClass();
                 // Settings need an active wallpaper service; without one only a message is shown
                 // and this screen stays open.
-                if (!TWPWallpaperServices.isActive()) {
+                if (!TWPWallpaperServices.isRunning()) {
                     AppMessages.showSnackbar(baseDockFragment.getView(), App.context.getResources().getString(R.string.no_wallpaper), -1);
                 } else {
                     DockSettingActivity.start(baseDockFragment.requireActivity(), 0);

@@ -9,18 +9,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.selvivex.belteza.activity.helper.PreviewHelper;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.selvivex.belteza.activity.helper.EffectController2;
 import com.selvivex.belteza.fragment.dock.BottomDockFragment;
 import com.selvivex.belteza.fragment.dock.DockImageFragment;
 
 import viewholder.PicViewHolder;
 
 /**
- * mode fixes both the target type and the resource type. 0 is a BottomDockFragment, 1 a
- * DockImageFragment and 2 a t2.c holding a PreviewHelper in b_3. Any other value is a
- * PicViewHolder that receives a Bitmap.
+ * Glide target; mode fixes both the target type and the resource type. 0 is a BottomDockFragment,
+ * 1 a DockImageFragment and 2 the dock preview helper (activity.helper.EffectController2). Any
+ * other value is a PicViewHolder that receives a Bitmap.
  */
-public final class DockImageTarget extends t2.b
+public final class DockImageTarget extends CustomTarget<Object>
 {
 	public final int mode;
 
@@ -33,7 +35,7 @@ public final class DockImageTarget extends t2.b
 	}
 
 	@Override
-	public void e(@Nullable Drawable errorDrawable)
+	public void onLoadFailed(@Nullable Drawable errorDrawable)
 	{
 		// Only mode 3 shows this drawable; every other mode ignores it.
 		switch (mode)
@@ -45,7 +47,7 @@ public final class DockImageTarget extends t2.b
 	}
 
 	@Override
-	public void f(@Nullable Drawable placeholder)
+	public void onLoadStarted(@Nullable Drawable placeholder)
 	{
 		switch (mode)
 		{
@@ -56,7 +58,7 @@ public final class DockImageTarget extends t2.b
 	}
 
 	@Override
-	public void h(@Nullable Drawable errorDrawable)
+	public void onLoadCleared(@Nullable Drawable errorDrawable)
 	{
 		// Modes 0 to 2 keep whatever image is already shown; higher modes put the given drawable
 		// on the holder.
@@ -73,7 +75,7 @@ public final class DockImageTarget extends t2.b
 	}
 
 	@Override
-	public void a(@NonNull Object resource, @Nullable u2.c transition)
+	public void onResourceReady(@NonNull Object resource, @Nullable Transition transition)
 	{
 		switch (mode)
 		{
@@ -95,8 +97,7 @@ public final class DockImageTarget extends t2.b
 				break;
 			case 2:
 				Drawable resource2 = (Drawable)resource;
-				t2.c target1 = (t2.c)target;
-				PreviewHelper helper = (PreviewHelper)target1.b_3;
+				EffectController2 helper = (EffectController2)target;
 				View view = helper.getPreviewImage();
 				// With no preview image, the loaded resource is dropped.
 				if (view != null)

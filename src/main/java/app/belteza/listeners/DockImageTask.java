@@ -7,7 +7,7 @@ import com.selvivex.belteza.fragment.dock.DockImageFragment;
 import java.util.ArrayList;
 
 import app.config4.TimestampStore;
-import app.messages.AppMessages;
+import messages.AppMessages;
 
 /**
  * Runs after image processing. Mode 0 refreshes the crop preview and the live renderer; any other
@@ -36,12 +36,12 @@ public final class DockImageTask implements Runnable {
                     fragment.loadCropPreview();
                     // The renderer chain may not exist yet; the preview still refreshes without
                     // it.
-                    if (fragment.getExtraBean().wallpaperRenderer != null && fragment.getExtraBean().wallpaperRenderer.engine != null) {
-                        TWPBaseRender twpBaseRender = fragment.getExtraBean().wallpaperRenderer.engine.renderer;
+                    if (fragment.getHostActivity().wallpaperRenderer != null && fragment.getHostActivity().wallpaperRenderer.engine != null) {
+                        TWPBaseRender twpBaseRender = fragment.getHostActivity().wallpaperRenderer.engine.renderer;
                         // Queued onto the render surface's thread so the work runs there, then a
                         // frame is requested.
-                        fragment.getExtraBean().wallpaperRenderer.engine.renderer.mSurface.queueEvent(new DockImageTask2(fragment, 1));
-                        fragment.getExtraBean().wallpaperRenderer.requestRender();
+                        fragment.getHostActivity().wallpaperRenderer.engine.renderer.mSurface.queueEvent(new DockImageTask2(fragment, 1));
+                        fragment.getHostActivity().wallpaperRenderer.requestRender();
                     }
                     fragment.refreshWallpaper();
                 } catch (Exception e) {

@@ -39,14 +39,14 @@ public final class DockImageTask2 implements Runnable {
                     // Same ratio rule as the crop screen: 3.5 unless a dock position is saved.
                     aspectRatio = dockPosBean.width / (dockPosBean.topPosition - dockPosBean.bottomPosition);
                 }
-                ViewGroup.LayoutParams layoutParams = dockImageFragment3.binding.preview.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = dockImageFragment3.binding.previewImage.getLayoutParams();
                 if (layoutParams != null) {
-                    int width = dockImageFragment3.binding.preview.getWidth();
+                    int width = dockImageFragment3.binding.previewImage.getWidth();
                     // A width of 0 before layout leaves the height alone. For example, width 700
                     // with ratio 3.5 gives height 200.
                     if (width > 0) {
                         layoutParams.height = (int) (width / aspectRatio);
-                        dockImageFragment3.binding.preview.setLayoutParams(layoutParams);
+                        dockImageFragment3.binding.previewImage.setLayoutParams(layoutParams);
                         return;
                     }
                     return;
@@ -64,7 +64,7 @@ public final class DockImageTask2 implements Runnable {
                     // The apply step runs through the surface's event queue rather than on this
                     // thread, and the refresh is requested after it is queued.
                     dockImageFragment5.getHostActivity().wallpaperRenderer.engine.renderer.mSurface.queueEvent(new DockImageTask2(dockImageFragment5, 0));
-                    dockImageFragment5.getHostActivity().wallpaperRenderer.requestRefresh();
+                    dockImageFragment5.getHostActivity().wallpaperRenderer.requestRender();
                     return;
                 }
                 return;

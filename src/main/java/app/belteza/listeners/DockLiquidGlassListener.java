@@ -1,6 +1,6 @@
 package app.belteza.listeners;
 
-import app.options.DockOptionListener;
+import options.DockOptionListener;
 import com.selvivex.belteza.R;
 import com.selvivex.belteza.bean.ColorBean;
 import com.selvivex.belteza.bean.dock.DockLiquidGlassBean;
@@ -47,9 +47,9 @@ public final class DockLiquidGlassListener implements DockOptionListener, ColorS
                 // The mode is saved before the surface task and the reload are queued.
                 // wallpaperRenderer is assumed present here.
                 DockLiquidGlassBean.set(fragment.bean);
-                fragment.getExtraBean().showLoading("Switching...");
-                fragment.getExtraBean().wallpaperRenderer.mSurface.queueEvent(new SurfaceTask(this.fragment, 3));
-                fragment.getExtraBean().wallpaperRenderer.reload();
+                fragment.getHostActivity().showLoading("Switching...");
+                fragment.getHostActivity().wallpaperRenderer.mSurface.queueEvent(new SwitchTask(this.fragment, 3));
+                fragment.getHostActivity().wallpaperRenderer.reload();
                 fragment.refreshWallpaper();
                 return;
             default:
@@ -70,14 +70,14 @@ public final class DockLiquidGlassListener implements DockOptionListener, ColorS
                         dockLiquidGlassFragment3.binding.colorDisabledMask.setVisibility(8);
                     }
                     // Any link of the renderer chain can be null before the engine runs.
-                    if (dockLiquidGlassFragment3.getExtraBean().wallpaperRenderer != null) {
-                        if (dockLiquidGlassFragment3.getExtraBean().wallpaperRenderer.mSurface != null) {
-                            if (dockLiquidGlassFragment3.getExtraBean().wallpaperRenderer.engine != null) {
-                                dockLiquidGlassFragment3.getExtraBean().wallpaperRenderer.engine.applyDockLiquidGlass(dockLiquidGlassFragment3.bean);
+                    if (dockLiquidGlassFragment3.getHostActivity().wallpaperRenderer != null) {
+                        if (dockLiquidGlassFragment3.getHostActivity().wallpaperRenderer.mSurface != null) {
+                            if (dockLiquidGlassFragment3.getHostActivity().wallpaperRenderer.engine != null) {
+                                dockLiquidGlassFragment3.getHostActivity().wallpaperRenderer.engine.applyDockLiquidGlass(dockLiquidGlassFragment3.bean);
                             }
                         }
                     }
-                    TWPWallpaperServicesR.notifySettingsChanged(dockLiquidGlassFragment3.getExtraBean());
+                    TWPWallpaperServicesR.notifySettingsChanged(dockLiquidGlassFragment3.getActivity());
                 }
                 dockLiquidGlassFragment3.enabled = false;
                 return;
@@ -97,12 +97,12 @@ public final class DockLiquidGlassListener implements DockOptionListener, ColorS
         dockLiquidGlassBean.glassColorIndex = index;
         dockLiquidGlassBean.glassColorBrightness = brightness;
         dockLiquidGlassBean.glassColor = bean.color;
-        WallpaperRenderer wallpaperRenderer = fragment.getExtraBean().wallpaperRenderer;
+        WallpaperRenderer wallpaperRenderer = fragment.getHostActivity().wallpaperRenderer;
         if (wallpaperRenderer != null) {
             if (wallpaperRenderer.engine != null) {
                 wallpaperRenderer.engine.applyDockLiquidGlass(fragment.bean);
                 DockLiquidGlassBean.set(fragment.bean);
-                TWPWallpaperServicesR.notifySettingsChanged(fragment.getExtraBean());
+                TWPWallpaperServicesR.notifySettingsChanged(fragment.getActivity());
             }
         }
     }

@@ -55,17 +55,17 @@ public final class DockParticleColorListener implements OnPositionListener {
         recyclerView.smoothScrollToPosition(position);
         // The choice is saved only when a live engine exists; without one, only the list and
         // colorIndex change.
-        if (dockParticleFragment.getExtraBean().wallpaperRenderer != null && dockParticleFragment.getExtraBean().wallpaperRenderer.engine != null) {
+        if (dockParticleFragment.getHostActivity().wallpaperRenderer != null && dockParticleFragment.getHostActivity().wallpaperRenderer.engine != null) {
             dockParticleFragment.bean.colorIndex = position;
             DockParticleBean.set(dockParticleFragment.bean, 0);
-            EffectController2 effectController = dockParticleFragment.getExtraBean().wallpaperRenderer.engine;
+            EffectController2 effectController = dockParticleFragment.getHostActivity().wallpaperRenderer.engine;
             // The rebuild and redraw need a loaded dock effect, but the setting is still broadcast
             // without one.
             if (effectController.dockEffect != null) {
-                effectController.dockEffect.rebuild();
+                effectController.dockEffect.onReload();
                 effectController.renderer.requestRender();
             }
-            TWPWallpaperServicesR.notifySettingsChanged(dockParticleFragment.getExtraBean());
+            TWPWallpaperServicesR.notifySettingsChanged(dockParticleFragment.getActivity());
         }
     }
 }

@@ -57,28 +57,28 @@ public final class DockParticleSeekListener implements SeekBar.OnSeekBarChangeLi
         switch (mode) {
             case 0:
                 DockParticleFragment dockParticleFragment1 = fragment;
-                TWPWallpaperServicesR.notifySettingsChanged(dockParticleFragment1.getExtraBean());
+                TWPWallpaperServicesR.notifySettingsChanged(dockParticleFragment1.getActivity());
                 DockParticleBean.set(dockParticleFragment1.bean, 0);
-                if (dockParticleFragment1.getExtraBean().wallpaperRenderer != null && dockParticleFragment1.getExtraBean().wallpaperRenderer.engine != null) {
-                    EffectController2 effectController = dockParticleFragment1.getExtraBean().wallpaperRenderer.engine;
+                if (dockParticleFragment1.getHostActivity().wallpaperRenderer != null && dockParticleFragment1.getHostActivity().wallpaperRenderer.engine != null) {
+                    EffectController2 effectController = dockParticleFragment1.getHostActivity().wallpaperRenderer.engine;
                     if (effectController.dockEffect != null) {
                         TWPBaseRender twpBaseRender = effectController.renderer;
                         // The rebuild is queued onto the render surface's thread, then a frame is
                         // requested so it shows.
-                        twpBaseRender.mSurface.queueEvent(new SurfaceTask(effectController, 8));
+                        twpBaseRender.mSurface.queueEvent(new SwitchTask(effectController, 8));
                         twpBaseRender.requestRender();
                     }
                 }
                 return;
             default:
                 DockParticleFragment dockParticleFragment2 = fragment;
-                TWPWallpaperServicesR.notifySettingsChanged(dockParticleFragment2.getExtraBean());
+                TWPWallpaperServicesR.notifySettingsChanged(dockParticleFragment2.getActivity());
                 DockParticleBean.set(dockParticleFragment2.bean, 0);
-                if (dockParticleFragment2.getExtraBean().wallpaperRenderer != null && dockParticleFragment2.getExtraBean().wallpaperRenderer.engine != null) {
-                    EffectController2 effectController2 = dockParticleFragment2.getExtraBean().wallpaperRenderer.engine;
+                if (dockParticleFragment2.getHostActivity().wallpaperRenderer != null && dockParticleFragment2.getHostActivity().wallpaperRenderer.engine != null) {
+                    EffectController2 effectController2 = dockParticleFragment2.getHostActivity().wallpaperRenderer.engine;
                     if (effectController2.dockEffect != null) {
                         TWPBaseRender twpBaseRender2 = effectController2.renderer;
-                        twpBaseRender2.mSurface.queueEvent(new SurfaceTask(effectController2, 8));
+                        twpBaseRender2.mSurface.queueEvent(new SwitchTask(effectController2, 8));
                         twpBaseRender2.requestRender();
                     }
                 }

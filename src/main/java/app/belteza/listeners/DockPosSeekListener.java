@@ -38,7 +38,7 @@ public final class DockPosSeekListener implements SeekBar.OnSeekBarChangeListene
         switch (mode) {
             case 0:
                 if (fromUser) {
-                    float width = androidx.room.util.a_2.h(progress, 1000.0f, 0.5f, 0.5f);
+                    float width = progress / 1000.0f * 0.5f + 0.5f;
                     DockSettingFragment dockSettingFragment = fragment;
                     dockSettingFragment.notifyWallpaper();
                     DockPosBean dockPosBean = dockSettingFragment.bean;

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 import app.image.config.ColorFormatChooser;
 import app.image.config.ConstantSource;
-import app.callbacks.EffectQueue;
+import app.queue.EffectQueue;
 import app.constants.ImageUtils;
 import app.image.render.RenderThread;
 

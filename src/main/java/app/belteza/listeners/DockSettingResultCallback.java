@@ -5,14 +5,14 @@ import com.selvivex.belteza.fragment.dock.DockSettingFragment;
 import java.util.ArrayList;
 
 import app.config4.TimestampStore;
-import app.functions.ResultConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.image.render.RenderThread;
 
 /**
  * There are two render-thread slots. Modes 1 and 3+ store a new thread in tempDisposable or
  * disposable; modes 0 and 2 handle an error by stopping the thread in the matching slot.
  */
-public final class DockSettingResultCallback implements ResultConsumer {
+public final class DockSettingResultCallback implements Consumer {
     public final int mode;
 
     public final DockSettingFragment fragment;

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import prefs.Prefs;
+import app.config4.AppStorage;
 
 /**
  * Each tab needs a custom view containing a TextView with id name, or the colour changes throw.
@@ -44,7 +44,7 @@ public final class DockTabListener implements TabLayout.OnTabSelectedListener {
         ArrayList tabs = this.tabs;
         DockEffectBean.setDockEffectType(((DockEffectBean) tabs.get(baseDockFragment.dockEffectPos)).type);
         // The selection is saved under "dock_effect_pos".
-        Prefs.getStore().putInt("dock_effect_pos", baseDockFragment.dockEffectPos);
+        AppStorage.getIdCache().putInt("dock_effect_pos", baseDockFragment.dockEffectPos);
         TWPBaseRender tWPBaseRender = baseDockFragment.effectHolder;
         // The renderer update is skipped when there is no surface, but the wallpaper service is
         // still notified.
@@ -52,7 +52,7 @@ public final class DockTabListener implements TabLayout.OnTabSelectedListener {
             tWPBaseRender.mSurface.queueEvent(new BackgroundTask(0, baseDockFragment, tabs));
             baseDockFragment.effectHolder.requestRender();
         }
-        TWPWallpaperServicesR.notifyEffectChanged(baseDockFragment.getActivity());
+        TWPWallpaperServicesR.notifySettingsChanged(baseDockFragment.getActivity());
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.selvivex.belteza.fragment.dock.BottomDockFragment;
 
-import effect.EffectQueue;
+import app.queue.EffectQueue;
 import ui.toast.ToastUtils;
 
 /**
@@ -61,7 +61,7 @@ public final class DockTaskRunnable implements Runnable
 				fragment = (BottomDockFragment)host.target;
 				// effectHolder and its engine are assumed non-null here; the mode 0 path checks
 				// effectHolder before queueing.
-				fragment.effectHolder.engine.reload();
+				fragment.effectHolder.engine.reloadEffects();
 				break;
 		}
 

@@ -161,7 +161,7 @@ public final class EffectSeekListener implements SeekBar.OnSeekBarChangeListener
             case 2:
                 // Dock, home and lock Voronoi all pass the same arguments here, so one slider
                 // position maps to the same cell size on every screen.
-                float dockCellSize = androidx.room.util.a_2.h(progress, 200.0f, 0.1f, 0.01f);
+                float dockCellSize = progress / 200.0f * 0.1f + 0.01f;
                 DockVoronoiFragment dockVoronoiFragment = (DockVoronoiFragment) target;
                 if (dockVoronoiFragment.getHostActivity().wallpaperRenderer != null) {
                     dockVoronoiFragment.bean.cellSize = dockCellSize;
@@ -222,11 +222,11 @@ public final class EffectSeekListener implements SeekBar.OnSeekBarChangeListener
                     color2.b = rgb[2];
                     pureFragment.binding.color2Button.setColor(pureColor);
                 }
-                pureFragment.binding.previewButton.setColor(pureColor);
+                pureFragment.binding.colorView.setColor(pureColor);
                 // Masking drops the alpha byte so the label always shows six hex digits, e.g.
                 // 0xFF336699 becomes "#336699".
                 String hex = String.format("#%06X", Integer.valueOf(0xffffff & pureColor));
-                pureFragment.binding.previewButton.setText(pureFragment.getString(2131951756) + " (" + hex + ")");
+                pureFragment.binding.colorView.setText(pureFragment.getString(2131951756) + " (" + hex + ")");
                 GenEffectPureBean.set(pureFragment.bean);
                 RxBus.getInstance().send(10, "pure");
                 return;
@@ -239,7 +239,7 @@ public final class EffectSeekListener implements SeekBar.OnSeekBarChangeListener
                 if (wallpaperRenderer != null) {
                     EffectController2 effectController2 = wallpaperRenderer.engine;
                     if (effectController2 != null) {
-                        HomeBlurBean homeBlurBean = homeBlurFragment.bean;
+                        HomeBlurBean homeBlurBean = homeBlurFragment.blurBean;
                         homeBlurBean.blur = homeBlur;
                         // Video sources route to videoEffect and images to homeEffect. A render is
                         // requested only when the matching effect exists, but the bean is already
@@ -253,7 +253,7 @@ public final class EffectSeekListener implements SeekBar.OnSeekBarChangeListener
                                 break;
                             }
                         } else if (effectController2.homeEffect != null) {
-                            effectController2.homeEffect.applyHomeBlur(homeBlurBean);
+                            effectController2.homeEffect.applyBlur(homeBlurBean);
                             tWPBaseRender.requestRender();
                             break;
                         }
@@ -276,7 +276,7 @@ public final class EffectSeekListener implements SeekBar.OnSeekBarChangeListener
                 }
                 break;
             case 7:
-                float homeCellSize = androidx.room.util.a_2.h(progress, 200.0f, 0.1f, 0.01f);
+                float homeCellSize = progress / 200.0f * 0.1f + 0.01f;
                 HomeVoronoiFragment homeVoronoiFragment = (HomeVoronoiFragment) target;
                 WallpaperRenderer wallpaperRenderer3 = homeVoronoiFragment.getHostActivity().wallpaperRenderer;
                 if (wallpaperRenderer3 != null) {
@@ -293,7 +293,7 @@ public final class EffectSeekListener implements SeekBar.OnSeekBarChangeListener
                                 break;
                             }
                         } else if (effectController23.homeEffect != null) {
-                            effectController23.homeEffect.applyHomeVoronoi(homeVoronoiBean);
+                            effectController23.homeEffect.setVoronoi(homeVoronoiBean);
                             tWPBaseRender2.requestRender();
                             break;
                         }
@@ -337,7 +337,7 @@ public final class EffectSeekListener implements SeekBar.OnSeekBarChangeListener
                 }
                 break;
             case 10:
-                float lockCellSize = androidx.room.util.a_2.h(progress, 200.0f, 0.1f, 0.01f);
+                float lockCellSize = progress / 200.0f * 0.1f + 0.01f;
                 LockVoronoiFragment lockVoronoiFragment = (LockVoronoiFragment) target;
                 WallpaperRenderer wallpaperRenderer6 = lockVoronoiFragment.getHostActivity().wallpaperRenderer;
                 if (wallpaperRenderer6 != null) {
@@ -368,12 +368,12 @@ public final class EffectSeekListener implements SeekBar.OnSeekBarChangeListener
                 // overwrite it. Brightness is stored even when no color is chosen.
                 if (fromUser) {
                     ColorPickerDialog colorPickerDialog = (ColorPickerDialog) target;
-                    colorPickerDialog.brightness = progress;
-                    int selectedColor = colorPickerDialog.selectedColor;
+                    colorPickerDialog.alpha = progress;
+                    int selectedColor = colorPickerDialog.selectedRgb;
                     // A selectedColor of 0 leaves the button untinted.
                     if (selectedColor != 0) {
                         int adjustBrightness = ColorUtils.adjustBrightness(selectedColor, progress);
-                        RectButton rectButton = colorPickerDialog.colorButton;
+                        RectButton rectButton = colorPickerDialog.previewButton;
                         if (rectButton != null) {
                             rectButton.setColor(adjustBrightness);
                         }
@@ -407,7 +407,7 @@ public final class EffectSeekListener implements SeekBar.OnSeekBarChangeListener
             case 5:
                 HomeBlurFragment homeBlurFragment = (HomeBlurFragment) this.target;
                 homeBlurFragment.refreshWallpaper();
-                HomeBlurBean.set(homeBlurFragment.bean);
+                HomeBlurBean.set(homeBlurFragment.blurBean);
                 return;
             case 6:
                 HomeGlass3Fragment homeGlass3Fragment = (HomeGlass3Fragment) this.target;

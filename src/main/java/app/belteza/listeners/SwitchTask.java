@@ -3,20 +3,12 @@ package app.belteza.listeners;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 import android.view.animation.OvershootInterpolator;
-import android.widget.EditText;
 
-import androidx.constraintlayout.helper.widget.Carousel;
-import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.room.InvalidationTracker;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.work.CoroutineWorker;
 
 import com.selvivex.base.wallpaper.TWPBaseRender;
 import com.selvivex.base.wallpaper.TWPWallpaperServices;
 import com.selvivex.belteza.App;
-import com.selvivex.belteza.activity.helper.DockExtraHelper;
 import com.selvivex.belteza.activity.helper.DockSeekListener;
 import com.selvivex.belteza.activity.helper.EffectCallbacks;
 import com.selvivex.belteza.activity.helper.GenEffectPanel;
@@ -36,16 +28,12 @@ import com.selvivex.belteza.service.TWPWallpaperServicesR;
 import com.selvivex.belteza.widget.CircleCountDownView;
 import com.selvivex.belteza.widget.CustomNestedScrollView;
 import com.selvivex.belteza.widget.LauncherPicView;
-import com.google.android.material.bottomappbar.BottomAppBar;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.android.material.datepicker.DateSelector;
-import com.google.android.material.motion.MaterialBackOrchestrator;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 
-import app.cache.CacheStrategy;
 import app.config4.TimestampStore;
 import app.lock.listeners.Card2ApplyRunnable;
 import app.lock.listeners.Card2ResultCallback;
@@ -71,19 +59,20 @@ public final class SwitchTask implements Runnable {
 
     @Override
     public final void run() {
-        CacheStrategy cacheStrategy = CacheStrategy.PREVIEW;
+        // The crop files are rewritten in place, so their previews bypass both Glide caches.
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.NONE;
         Object obj = this.target;
         switch (kind) {
             case 0:
                 // Kind 0 takes a TaggedCallback whose own target must be a BaseDockFragment.
-                TWPWallpaperServicesR.setLiveWallpaper(((BaseDockFragment) ((TaggedCallback) obj).target).getActivity());
+                TWPWallpaperServicesR.notifySettingsChanged(((BaseDockFragment) ((TaggedCallback) obj).target).getActivity());
                 return;
             case 1:
                 EffectBaseFragment effectBaseFragment = (DockBlurFragment) obj;
                 // The dock effect is switched only once the host renderer has an engine. Otherwise
                 // the task does nothing.
-                if (effectBaseFragment.getHostActivity().renderer.engine != null) {
-                    effectBaseFragment.getHostActivity().renderer.engine.switchDockEffect();
+                if (effectBaseFragment.getHostActivity().wallpaperRenderer.engine != null) {
+                    effectBaseFragment.getHostActivity().wallpaperRenderer.engine.switchDockEffect();
                     return;
                 }
                 return;
@@ -91,18 +80,18 @@ public final class SwitchTask implements Runnable {
                 DockDotFragment dockDotFragment = (DockDotFragment) obj;
                 // Requires the host renderer and its engine to be set, since neither is checked
                 // here. Kinds 4 and 6 have the same requirement.
-                dockDotFragment.getHostActivity().renderer.engine.applyDockDot(dockDotFragment.bean);
+                dockDotFragment.getHostActivity().wallpaperRenderer.engine.applyDockDot(dockDotFragment.bean);
                 return;
             case 3:
                 EffectBaseFragment effectBaseFragment2 = (DockLiquidGlassFragment) obj;
-                if (effectBaseFragment2.getHostActivity().renderer.engine != null) {
-                    effectBaseFragment2.getHostActivity().renderer.engine.switchDockEffect();
+                if (effectBaseFragment2.getHostActivity().wallpaperRenderer.engine != null) {
+                    effectBaseFragment2.getHostActivity().wallpaperRenderer.engine.switchDockEffect();
                     return;
                 }
                 return;
             case 4:
                 HomeDotFragment homeDotFragment = (HomeDotFragment) obj;
-                homeDotFragment.getHostActivity().renderer.engine.applyHomeDot(homeDotFragment.bean);
+                homeDotFragment.getHostActivity().wallpaperRenderer.engine.applyHomeDot(homeDotFragment.bean);
                 return;
             case 5:
                 Card2ResultCallback card2ResultCallback = (Card2ResultCallback) obj;
@@ -114,85 +103,85 @@ public final class SwitchTask implements Runnable {
                         LockCard2Fragment lockCard2Fragment = card2ResultCallback.fragment;
                         // The preview image is loaded into the slot's view even when no renderer
                         // exists, so the UI updates without the wallpaper engine.
-                        com.bumptech.glide.l_2 requestBuilder = (com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b.d(App.context).n(lockCard2Fragment.bean.p3CropPath).d(cacheStrategy)).u();
-                        requestBuilder.D(lockCard2Fragment.binding.p3Image);
-                        if (lockCard2Fragment.getHostActivity().renderer != null && lockCard2Fragment.getHostActivity().renderer.engine != null) {
+                        Glide.with(App.context).load(lockCard2Fragment.bean.p3CropPath).diskCacheStrategy(cacheStrategy).skipMemoryCache(true)
+                                .into(lockCard2Fragment.binding.p3Image);
+                        if (lockCard2Fragment.getHostActivity().wallpaperRenderer != null && lockCard2Fragment.getHostActivity().wallpaperRenderer.engine != null) {
                             // The slot update is queued on the renderer's surface rather than run
                             // on this thread. requestRender then asks for a frame so the queued
                             // change is drawn.
-                            lockCard2Fragment.getHostActivity().renderer.engine.renderer.mSurface.queueEvent(new Card2ApplyRunnable(lockCard2Fragment, 2));
-                            lockCard2Fragment.getHostActivity().renderer.requestRender();
+                            lockCard2Fragment.getHostActivity().wallpaperRenderer.engine.renderer.mSurface.queueEvent(new Card2ApplyRunnable(lockCard2Fragment, 2));
+                            lockCard2Fragment.getHostActivity().wallpaperRenderer.requestRender();
                             return;
                         }
                         return;
                     case 2:
                         LockCard2Fragment lockCard2Fragment2 = card2ResultCallback.fragment;
-                        ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b.d(App.context).n(lockCard2Fragment2.bean.p5CropPath).d(cacheStrategy)).u()).D(lockCard2Fragment2.binding.p5Image);
-                        if (lockCard2Fragment2.getHostActivity().renderer != null && lockCard2Fragment2.getHostActivity().renderer.engine != null) {
-                            lockCard2Fragment2.getHostActivity().renderer.engine.renderer.mSurface.queueEvent(new Card2ApplyRunnable(lockCard2Fragment2, 4));
-                            lockCard2Fragment2.getHostActivity().renderer.requestRender();
+                        Glide.with(App.context).load(lockCard2Fragment2.bean.p5CropPath).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(lockCard2Fragment2.binding.p5Image);
+                        if (lockCard2Fragment2.getHostActivity().wallpaperRenderer != null && lockCard2Fragment2.getHostActivity().wallpaperRenderer.engine != null) {
+                            lockCard2Fragment2.getHostActivity().wallpaperRenderer.engine.renderer.mSurface.queueEvent(new Card2ApplyRunnable(lockCard2Fragment2, 4));
+                            lockCard2Fragment2.getHostActivity().wallpaperRenderer.requestRender();
                             return;
                         }
                         return;
                     case 3:
                         LockCard2Fragment lockCard2Fragment3 = card2ResultCallback.fragment;
-                        ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b.d(App.context).n(lockCard2Fragment3.bean.p1CropPath).d(cacheStrategy)).u()).D(lockCard2Fragment3.binding.p1Image);
-                        if (lockCard2Fragment3.getHostActivity().renderer != null && lockCard2Fragment3.getHostActivity().renderer.engine != null) {
-                            lockCard2Fragment3.getHostActivity().renderer.engine.renderer.mSurface.queueEvent(new Card2ApplyRunnable(lockCard2Fragment3, 0));
-                            lockCard2Fragment3.getHostActivity().renderer.requestRender();
+                        Glide.with(App.context).load(lockCard2Fragment3.bean.p1CropPath).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(lockCard2Fragment3.binding.p1Image);
+                        if (lockCard2Fragment3.getHostActivity().wallpaperRenderer != null && lockCard2Fragment3.getHostActivity().wallpaperRenderer.engine != null) {
+                            lockCard2Fragment3.getHostActivity().wallpaperRenderer.engine.renderer.mSurface.queueEvent(new Card2ApplyRunnable(lockCard2Fragment3, 0));
+                            lockCard2Fragment3.getHostActivity().wallpaperRenderer.requestRender();
                             return;
                         }
                         return;
                     case 4:
                         LockCard2Fragment lockCard2Fragment4 = card2ResultCallback.fragment;
-                        ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b.d(App.context).n(lockCard2Fragment4.bean.p2CropPath).d(cacheStrategy)).u()).D(lockCard2Fragment4.binding.p2Image);
-                        if (lockCard2Fragment4.getHostActivity().renderer != null && lockCard2Fragment4.getHostActivity().renderer.engine != null) {
-                            lockCard2Fragment4.getHostActivity().renderer.engine.renderer.mSurface.queueEvent(new Card2ApplyRunnable(lockCard2Fragment4, 1));
-                            lockCard2Fragment4.getHostActivity().renderer.requestRender();
+                        Glide.with(App.context).load(lockCard2Fragment4.bean.p2CropPath).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(lockCard2Fragment4.binding.p2Image);
+                        if (lockCard2Fragment4.getHostActivity().wallpaperRenderer != null && lockCard2Fragment4.getHostActivity().wallpaperRenderer.engine != null) {
+                            lockCard2Fragment4.getHostActivity().wallpaperRenderer.engine.renderer.mSurface.queueEvent(new Card2ApplyRunnable(lockCard2Fragment4, 1));
+                            lockCard2Fragment4.getHostActivity().wallpaperRenderer.requestRender();
                             return;
                         }
                         return;
                     case 5:
                         LockCard2Fragment lockCard2Fragment5 = card2ResultCallback.fragment;
-                        ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b.d(App.context).n(lockCard2Fragment5.bean.p4CropPath).d(cacheStrategy)).u()).D(lockCard2Fragment5.binding.p4Image);
-                        if (lockCard2Fragment5.getHostActivity().renderer != null && lockCard2Fragment5.getHostActivity().renderer.engine != null) {
-                            lockCard2Fragment5.getHostActivity().renderer.engine.renderer.mSurface.queueEvent(new Card2ApplyRunnable(lockCard2Fragment5, 3));
-                            lockCard2Fragment5.getHostActivity().renderer.requestRender();
+                        Glide.with(App.context).load(lockCard2Fragment5.bean.p4CropPath).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(lockCard2Fragment5.binding.p4Image);
+                        if (lockCard2Fragment5.getHostActivity().wallpaperRenderer != null && lockCard2Fragment5.getHostActivity().wallpaperRenderer.engine != null) {
+                            lockCard2Fragment5.getHostActivity().wallpaperRenderer.engine.renderer.mSurface.queueEvent(new Card2ApplyRunnable(lockCard2Fragment5, 3));
+                            lockCard2Fragment5.getHostActivity().wallpaperRenderer.requestRender();
                             return;
                         }
                         return;
                     default:
                         LockCard2Fragment lockCard2Fragment6 = card2ResultCallback.fragment;
-                        ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b.d(App.context).n(lockCard2Fragment6.bean.p6CropPath).d(cacheStrategy)).u()).D(lockCard2Fragment6.binding.p6Image);
-                        if (lockCard2Fragment6.getHostActivity().renderer != null && lockCard2Fragment6.getHostActivity().renderer.engine != null) {
-                            lockCard2Fragment6.getHostActivity().renderer.engine.renderer.mSurface.queueEvent(new Card2ApplyRunnable(lockCard2Fragment6, 5));
-                            lockCard2Fragment6.getHostActivity().renderer.requestRender();
+                        Glide.with(App.context).load(lockCard2Fragment6.bean.p6CropPath).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(lockCard2Fragment6.binding.p6Image);
+                        if (lockCard2Fragment6.getHostActivity().wallpaperRenderer != null && lockCard2Fragment6.getHostActivity().wallpaperRenderer.engine != null) {
+                            lockCard2Fragment6.getHostActivity().wallpaperRenderer.engine.renderer.mSurface.queueEvent(new Card2ApplyRunnable(lockCard2Fragment6, 5));
+                            lockCard2Fragment6.getHostActivity().wallpaperRenderer.requestRender();
                             return;
                         }
                         return;
                 }
             case 6:
                 LockDotFragment lockDotFragment = (LockDotFragment) obj;
-                lockDotFragment.getHostActivity().renderer.engine.applyLockDot(lockDotFragment.bean);
+                lockDotFragment.getHostActivity().wallpaperRenderer.engine.applyLockDot(lockDotFragment.bean);
                 return;
             case 7:
                 EffectBaseFragment effectBaseFragment3 = (PicModeSlideFragment) obj;
                 // Pictures are reloaded only when a surface exists, but a render is requested
                 // either way.
-                if (effectBaseFragment3.getHostActivity().renderer.mSurface != null) {
-                    effectBaseFragment3.getHostActivity().renderer.engine.homeEffect.reloadPictures();
+                if (effectBaseFragment3.getHostActivity().wallpaperRenderer.mSurface != null) {
+                    effectBaseFragment3.getHostActivity().wallpaperRenderer.engine.homeEffect.reloadPictures();
                 }
-                effectBaseFragment3.getHostActivity().renderer.requestRender();
+                effectBaseFragment3.getHostActivity().wallpaperRenderer.requestRender();
                 return;
             case 8:
-                ((EffectController2) obj).dockEffect.rebuild();
+                ((EffectController2) obj).dockEffect.onSetup();
                 return;
             case 9: {
                 SecurityCheckHolder securityCheckHolder = (SecurityCheckHolder) obj;
                 MMKV store = (MMKV) securityCheckHolder.store;
                 // Holds the last check time in milliseconds, written below after each fresh
                 // detection.
-                long timestamp = store.e("security_check_time");
+                long timestamp = store.decodeLong("security_check_time");
                 // A cached result younger than six hours is reused instead of checking again.
                 if (System.currentTimeMillis() - timestamp < 21600000) {
                     StateFlags cached = (StateFlags) securityCheckHolder.result;
@@ -210,8 +199,8 @@ public final class SwitchTask implements Runnable {
                 securityCheckHolder.result = SecurityDetector.detect((Context) securityCheckHolder.context);
                 // The time and the shown flag are stored before posting, so a later run inside the
                 // window can find the timestamp.
-                store.f(System.currentTimeMillis(), "security_check_time");
-                store.h("security_check_result", ((StateFlags) securityCheckHolder.result).shown);
+                store.encode("security_check_time", System.currentTimeMillis());
+                store.encode("security_check_result", ((StateFlags) securityCheckHolder.result).shown);
                 StateFlags fresh = (StateFlags) securityCheckHolder.result;
                 new Handler(Looper.getMainLooper()).post(new BackgroundTask(11, securityCheckHolder, fresh));
                 return;
@@ -220,8 +209,8 @@ public final class SwitchTask implements Runnable {
                 CircleCountDownView circleCountDownView = (CircleCountDownView) obj;
                 // The countdown state is reset before the animator starts, so the animation begins
                 // from zero progress.
-                circleCountDownView.phase = 3;
-                circleCountDownView.running = false;
+                circleCountDownView.count = 3;
+                circleCountDownView.finished = false;
                 circleCountDownView.progress = 0.0f;
                 circleCountDownView.animator.start();
                 return;
@@ -234,23 +223,9 @@ public final class SwitchTask implements Runnable {
             case 13:
                 ((LauncherPicView) obj).image.animate().translationX(0.0f).setDuration(600L).setInterpolator(new OvershootInterpolator()).start();
                 return;
-            case 14:
-                // Kinds 14 to 19 and 25 to 28 only pass the target to the named class; the target
-                // must be of the cast type.
-                Carousel.a((Carousel) obj);
-                return;
-            case 15:
-                ProcessLifecycleOwner.a((ProcessLifecycleOwner) obj);
-                return;
-            case 16:
-                ((InvalidationTracker) obj).onAutoCloseCallback$room_runtime_release();
-                return;
-            case 17:
-                SwipeRefreshLayout.a((SwipeRefreshLayout) obj);
-                return;
-            case 18:
-                CoroutineWorker.a((CoroutineWorker) obj);
-                return;
+            // Kinds 14 to 18 were library internals (constraintlayout Carousel, lifecycle
+            // ProcessLifecycleOwner, Room InvalidationTracker, SwipeRefreshLayout, WorkManager
+            // CoroutineWorker) that no code of the project selects; cut.
             case 19:
                 ((TWPBaseRender.AutoChangeListener) obj).onAutoChange();
                 return;
@@ -270,13 +245,13 @@ public final class SwitchTask implements Runnable {
                 ((EffectCallbacks) obj).owner.renderer.engine.updateDockInnerShadow();
                 return;
             case 22:
-                DockExtraHelper dockExtraHelper = ((DockSeekListener) obj).owner;
+                com.selvivex.belteza.activity.helper.EffectController2 dockExtraHelper = ((DockSeekListener) obj).owner;
                 EffectController2 engine = dockExtraHelper.renderer.engine;
                 DockExtraBean dockExtraBean = dockExtraHelper.dockExtra;
                 // The extra settings are applied only when both the dock effect and the extra bean
                 // exist. A frame is then requested so the change shows.
                 if (engine.dockEffect != null && dockExtraBean != null) {
-                    engine.dockEffect.applyExtra(dockExtraBean);
+                    engine.dockEffect.refreshSettings();
                     engine.renderer.requestRender();
                     return;
                 }
@@ -297,20 +272,10 @@ public final class SwitchTask implements Runnable {
             case 24:
                 ((GenEffectPanel) obj).controller.engine.switchHomeEffect();
                 return;
-            case 25:
-                BottomAppBar.a((View) obj);
-                return;
-            case 26:
-                MaterialButton.a((MaterialButton) obj);
-                return;
-            case 27:
-                CarouselLayoutManager.a((CarouselLayoutManager) obj);
-                return;
-            case 28:
-                DateSelector.a((EditText) obj);
-                return;
+            // Kinds 25 to 28 and the default were material internals (BottomAppBar,
+            // MaterialButton, CarouselLayoutManager, DateSelector, MaterialBackOrchestrator) that
+            // no code of the project selects; cut.
             default:
-                ((MaterialBackOrchestrator) obj).startListeningForBackCallbacksWithPriorityOverlay();
                 return;
         }
     }

@@ -1,11 +1,9 @@
 package app.belteza.listeners;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.alipay.sdk.app.AuthTask;
 import com.selvivex.base.common.rxbus.RxBus;
 import com.selvivex.base.wallpaper.TWPBaseRender;
 import com.selvivex.belteza.App;
@@ -25,62 +23,50 @@ import com.selvivex.belteza.dialog.UnlockDialogCn;
 import com.selvivex.belteza.fragment.dock.BaseDockFragment;
 import com.selvivex.belteza.fragment.dock.DockSettingFragment;
 import com.selvivex.belteza.fragment.gen.GenEffectMondrianFragment;
-import com.selvivex.belteza.manager.AdLoadListener;
 import com.selvivex.belteza.service.TWPWallpaperServicesR;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
 import com.hjq.http.EasyUtils;
 import com.hjq.http.listener.OnDownloadListener;
 
-import actions.SimpleAction;
-import appcore.ContextHolder;
-import assets.AssetRequest;
-import assets.AssetResult;
-import assets.AssetStorage;
-import assets.ModelManager;
-import assets.StatusMapper;
-import callbacks.FailureListener;
-import callbacks.SuccessListener;
-import cipher.CipherEngine;
-import collection.IntKeyMap;
+import app.modelpack.ModelManager;
+import app.modelpack.StatusMapper;
+import app.task.TaskMap;
 import app.core.TaskHolder;
-import crypto.Decrypter;
-import errors.ArchiveException;
-import files.FileFilter;
 import app.effect.ui.MondrianProcessTask;
-import handlers.EventHandler;
-import imageheader.ByteReader;
-import imageheader.EndOfDataException;
-import math.Vector3;
+import app.vector.Vector3;
 import messages.AppMessages;
-import queue.EffectQueue;
+import app.queue.EffectQueue;
 import app.image.render.RenderListener;
 import app.image.render.RenderThread;
-import app.tasks.CrashReporter;
+import app.wallpaper.effects.WallpaperRenderer;
 import app.logging.FileOps;
-import support.AppGlobals;
-import tasks.Task;
-import tasks.TaskSource;
-import values.ValueSupplier;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.lang.ref.WeakReference;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.channels.FileChannel;
-import java.nio.channels.FileLock;
 import java.util.HashMap;
-import java.util.concurrent.CountDownLatch;
 
-import org.json.JSONObject;
 
 /**
  * One object serves many listener interfaces. The constructor sets target, and each method casts
  * target to the type it needs. Calling a method on an instance built for another purpose throws
  * ClassCastException.
+ * <ul>
+ * <li>0, 1, 9 and others: render listener (dock preview, dock setting, screenshot, dock icons);</li>
+ * <li>2: message-dialog answer of the Mondrian reset;</li>
+ * <li>6: the GL thread's task map (post, putRunnable);</li>
+ * <li>7: progress target of a MultiPassEffect; 16: a frustum plane (Vector3);</li>
+ * <li>12: download listener of an online preview;</li>
+ * <li>14: WeChat login failure of AccountDialog; 15: reward-ad callbacks of UnlockDialogCn;</li>
+ * <li>19: model-pack status mapper; 28: Glide bitmap transition factory.</li>
+ * </ul>
+ * The other roles of the merged original (Umeng/APM data supplier, Alipay auth, zip4j ZipCrypto
+ * decrypter, Glide image-header reader, Play Tasks listeners, Umeng JSON and file-lock helpers)
+ * were other libraries' internals and are cut.
  */
-public final class TaggedCallback implements RenderListener, DialogCallback, OnDownloadListener, AdLoadListener, SuccessListener, FailureListener, StatusMapper, ValueSupplier, SimpleAction, Decrypter, ByteReader, EventHandler, TaskSource {
+public final class TaggedCallback implements RenderListener, DialogCallback, OnDownloadListener, StatusMapper, TransitionFactory {
 
     public final int kind;
     public Object target;
@@ -92,19 +78,9 @@ public final class TaggedCallback implements RenderListener, DialogCallback, OnD
         this.kind = kind;
     }
 
-    @Override
-    public Object getData() {
-        return ((CrashReporter) target).context;
-    }
-
     public TaggedCallback(Object obj, int i) {
         this.kind = i;
         this.target = obj;
-    }
-
-    @Override
-    public void execute() {
-        AuthTask.a((AuthTask) target);
     }
 
     /**
@@ -116,10 +92,8 @@ public final class TaggedCallback implements RenderListener, DialogCallback, OnD
     }
 
     /**
-     * The kind chooses the starting target. 6 gives the IntKeyMap used by post and putRunnable. 17
-     * gives a one-count latch released by onSuccess or onFailure. Other unlisted kinds get the
-     * JSONObject used by putValue. Kind 5 gives a plain object, which applyWithFileLock can lock
-     * on.
+     * The kind chooses the starting target. 6 gives the TaskMap used by post and putRunnable, 22
+     * an empty HashMap, and other kinds a plain object.
      */
     public TaggedCallback(int i) {
         this.kind = i;
@@ -128,28 +102,15 @@ public final class TaggedCallback implements RenderListener, DialogCallback, OnD
                 target = new Object();
                 return;
             case 6:
-                target = new IntKeyMap();
-                return;
-            case 17:
-                target = new CountDownLatch(1);
+                target = new TaskMap();
                 return;
             case 22:
                 target = new HashMap();
                 return;
             default:
-                target = new JSONObject();
+                target = new Object();
                 return;
         }
-    }
-
-    /**
-     * getUInt16 assembles its value high byte first without using this setting. The setting
-     * applies to any multi-byte get made directly on the buffer.
-     */
-    public TaggedCallback(ByteBuffer byteBuffer) {
-        kind = 25;
-        target = byteBuffer;
-        byteBuffer.order(ByteOrder.BIG_ENDIAN);
     }
 
     /**
@@ -163,7 +124,7 @@ public final class TaggedCallback implements RenderListener, DialogCallback, OnD
 
     @Override
     public int mapStatus(int i, String str) {
-        AssetStorage storage = ((ModelManager) target).storage;
+        ModelManager.AssetStorage storage = ((ModelManager) target).storage;
         int found;
         try {
             if (storage.locate(str) != null) {
@@ -187,32 +148,13 @@ public final class TaggedCallback implements RenderListener, DialogCallback, OnD
         return i;
     }
 
-    @Override
-    public int decryptBytes(byte[] bArr, int i, int i2) throws ArchiveException {
-        if (i < 0 || i2 < 0) {
-            throw new ArchiveException("one of the input parameters were null in standard decrypt data");
-        }
-        int i3 = i + i2;
-        while (i < i3) {
-            byte cipherByte = (byte) (bArr[i] & 255);
-            CipherEngine engine = (CipherEngine) target;
-            byte plainByte = (byte) (engine.nextKeyByte() ^ cipherByte);
-            // The key byte is taken before the keys are updated, and the update uses the plaintext
-            // byte. Swapping these two steps gives different output.
-            engine.updateKeys(plainByte);
-            bArr[i] = plainByte;
-            i++;
-        }
-        return i2;
-    }
-
     /**
      * Always stores under key 1. putRunnable takes the key from the caller. Both lock the map, so
      * concurrent calls do not interleave.
      */
     public void post(Runnable runnable) {
-        synchronized (((IntKeyMap) this.target)) {
-            ((IntKeyMap) this.target).append(1, runnable);
+        synchronized (((TaskMap) this.target)) {
+            ((TaskMap) this.target).append(1, runnable);
         }
     }
 
@@ -221,10 +163,16 @@ public final class TaggedCallback implements RenderListener, DialogCallback, OnD
         switch (this.kind) {
             case 0:
                 BaseDockFragment baseDockFragment = (BaseDockFragment) this.target;
-                baseDockFragment.requireActivity().runOnUiThread(new UiRefreshTask(this, 0));
+                // The new dock shadow (slot 0) is pushed to the live wallpaper on the UI thread and
+                // to the preview engine on its GL thread, as the dock-icon branch below does.
+                baseDockFragment.requireActivity().runOnUiThread(() -> TWPWallpaperServicesR.applySetting(0));
                 TWPBaseRender tWPBaseRender = baseDockFragment.effectHolder;
                 if (tWPBaseRender != null && tWPBaseRender.mSurface != null) {
-                    tWPBaseRender.mSurface.queueEvent(new SurfaceResetTask(0));
+                    tWPBaseRender.mSurface.queueEvent(() -> {
+                        if (tWPBaseRender instanceof WallpaperRenderer && ((WallpaperRenderer) tWPBaseRender).engine != null) {
+                            ((WallpaperRenderer) tWPBaseRender).engine.updateDockShadow();
+                        }
+                    });
                     baseDockFragment.effectHolder.requestRender();
                 }
                 RenderThread renderThread = baseDockFragment.pendingTask;
@@ -268,34 +216,17 @@ public final class TaggedCallback implements RenderListener, DialogCallback, OnD
         }
     }
 
-    @Override
     public void onClosed() {
     }
 
-    @Override
     public void onUnknownError(String str) {
         UnlockDialogCn unlockDialogCn = (UnlockDialogCn) ((WeakReference) this.target).get();
         if (unlockDialogCn != null) {
             View view = unlockDialogCn.rootView;
             if (view != null) {
-                AppMessages.showMessage(view, ContextHolder.context.getString(R.string.txt_error_message_unknown));
+                AppMessages.showMessage(view, App.context.getString(R.string.txt_error_message_unknown));
             }
         }
-    }
-
-    @Override
-    public int getUInt16() throws EndOfDataException {
-        return (getUInt8() << 8) | getUInt8();
-    }
-
-    @Override
-    public short getUInt8() throws EndOfDataException {
-        ByteBuffer byteBuffer = (ByteBuffer) this.target;
-        // The & 255 maps the signed byte to 0..255, so -1 becomes 255.
-        if (byteBuffer.remaining() >= 1) {
-            return (short) (byteBuffer.get() & 255);
-        }
-        throw new EndOfDataException();
     }
 
     @Override
@@ -305,14 +236,15 @@ public final class TaggedCallback implements RenderListener, DialogCallback, OnD
     }
 
     public void putRunnable(int i, Runnable runnable) {
-        synchronized (((IntKeyMap) this.target)) {
-            ((IntKeyMap) this.target).put(i, runnable);
+        synchronized (((TaskMap) this.target)) {
+            ((TaskMap) this.target).put(i, runnable);
         }
     }
 
     @Override
-    public Task obtain(int i, boolean z) {
-        return new TaskHolder(11, this, ((EffectQueue) this.target).obtain(i, z));
+    public Transition build(DataSource dataSource, boolean isFirstResource) {
+        // Kind 28: the bitmap is shown through the cross-fade transition of the EffectQueue.
+        return new TaskHolder(11, this, ((EffectQueue) this.target).obtain(dataSource, isFirstResource));
     }
 
     @Override
@@ -352,75 +284,15 @@ public final class TaggedCallback implements RenderListener, DialogCallback, OnD
     }
 
     /**
-     * Does nothing if the file does not exist. The monitor on target serialises threads in this
-     * process. The FileLock is held for the whole JVM, so it only excludes other processes, and
-     * both are needed. "rw" is required because an exclusive lock needs a writable channel.
-     */
-    public void applyWithFileLock(File file, FileFilter fileFilter, int i) {
-        if (file.exists()) {
-            synchronized (this.target) {
-                String absolutePath = file.getAbsolutePath();
-                FileLock lock = null;
-                FileChannel fileChannel = null;
-                try {
-                    fileChannel = new RandomAccessFile(absolutePath, "rw").getChannel();
-                    lock = fileChannel.lock();
-                } catch (FileNotFoundException e) {
-                    e.printStackTrace();
-                    closeChannel(fileChannel);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    closeChannel(fileChannel);
-                }
-                if (lock != null) {
-                    try {
-                        fileFilter.accept(file, i);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    } finally {
-                        try {
-                            lock.release();
-                            lock.channel().close();
-                        } catch (Throwable t) {
-                            t.printStackTrace();
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-    private static void closeChannel(FileChannel fileChannel) {
-        if (fileChannel != null) {
-            try {
-                fileChannel.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-    }
-
-    /**
-     * Any exception from put is swallowed and the key is simply not stored.
-     */
-    public void putValue(String str, Object obj) {
-        try {
-            ((JSONObject) this.target).put(str, obj);
-        } catch (Exception e) {
-            Context context = AppGlobals.context;
-        }
-    }
-
-    /**
      * Scales each component by 1 / length(); a length of 5 multiplies all three by 0.2. The length
      * must be nonzero, since 1.0 / 0 gives Infinity.
      */
     public void normalize() {
         Vector3 vector3 = (Vector3) this.target;
         double d2 = 1.0 / vector3.length();
-        vector3.a *= d2;
-        vector3.b *= d2;
-        vector3.c *= d2;
+        vector3.x *= d2;
+        vector3.y *= d2;
+        vector3.z *= d2;
     }
 
     public void showError(String str) {
@@ -428,7 +300,7 @@ public final class TaggedCallback implements RenderListener, DialogCallback, OnD
         if (unlockDialogCn != null) {
             View view = unlockDialogCn.rootView;
             if (view != null) {
-                AppMessages.showMessage(view, ContextHolder.context.getString(R.string.txt_error_message_purchase_failed));
+                AppMessages.showMessage(view, App.context.getString(R.string.txt_error_message_purchase_failed));
             }
         }
     }
@@ -441,13 +313,13 @@ public final class TaggedCallback implements RenderListener, DialogCallback, OnD
     @Override
     public void onDownloadByteChange(File file, long downloadDoneByte, long downloadTotalByte) {
         int progressProgress = EasyUtils.getProgressProgress(downloadDoneByte, downloadTotalByte);
-        ((EffectPreview) this.target).binding.loadingView.progressBar.setProgress(progressProgress);
+        ((EffectPreview) this.target).binding.onlinePicViewSheet.progressBar.setProgress(progressProgress);
     }
 
     @Override
     public void onDownloadFail(File file, Exception e) {
         EffectPreview effectPreview = (EffectPreview) this.target;
-        AppMessages.showTip(effectPreview.binding.root, App.instance.getResources().getString(R.string.err_preview), -1);
+        AppMessages.showTip(effectPreview.binding.rootView, App.instance.getResources().getString(R.string.err_preview), -1);
         FileOps.deleteFile(file.getAbsolutePath());
     }
 
@@ -464,33 +336,12 @@ public final class TaggedCallback implements RenderListener, DialogCallback, OnD
         effectPreview.loadPreview(file);
     }
 
-    @Override
-    public void onFailure(Exception exc) {
-        ((CountDownLatch) this.target).countDown();
-    }
-
-    @Override
-    public void onSuccess(Object obj) {
-        // Kind 17 releases the latch. Every other kind treats target as an AssetRequest and
-        // updates it.
-        switch (this.kind) {
-            case 17:
-                ((CountDownLatch) this.target).countDown();
-                return;
-            default:
-                AssetResult result = (AssetResult) obj;
-                AssetRequest assetRequest = (AssetRequest) target;
-                assetRequest.update();
-                return;
-        }
-    }
-
     /**
      * If the activity is missing, finishing or destroyed, only the progress dialog is dismissed.
      * Status 1 also runs the activity refresh. A null or empty text shows nothing. z picks a
      * notice over a plain message.
      */
-    public void showResult(int i, String str, boolean z) {
+    public void complete(int i, String str, boolean z) {
         GenEffectPanel genEffectPanel = (GenEffectPanel) this.target;
         EffectActivity effectActivity = genEffectPanel.activity;
         if (effectActivity == null || effectActivity.isFinishing() || genEffectPanel.activity.isDestroyed()) {
@@ -510,9 +361,9 @@ public final class TaggedCallback implements RenderListener, DialogCallback, OnD
         }
         if (!TextUtils.isEmpty(str)) {
             if (z) {
-                AppMessages.showNotice(genEffectPanel.binding.root, str);
+                AppMessages.showNotice(genEffectPanel.binding.rootView, str);
             } else {
-                AppMessages.showMessage(genEffectPanel.binding.root, str);
+                AppMessages.showMessage(genEffectPanel.binding.rootView, str);
             }
         }
     }
@@ -524,27 +375,8 @@ public final class TaggedCallback implements RenderListener, DialogCallback, OnD
 
     public void setColor(double d, double d2, double d3, double d4) {
         Vector3 vector3 = (Vector3) this.target;
-        vector3.a = d;
-        vector3.b = d2;
-        vector3.c = d3;
-    }
-
-    @Override
-    public int read(byte[] bArr, int i) {
-        ByteBuffer byteBuffer = (ByteBuffer) this.target;
-        int min = Math.min(i, byteBuffer.remaining());
-        if (min == 0) {
-            return -1;
-        }
-        byteBuffer.get(bArr, 0, min);
-        return min;
-    }
-
-    @Override
-    public long skip(long j) {
-        ByteBuffer byteBuffer = (ByteBuffer) this.target;
-        int min = (int) Math.min(byteBuffer.remaining(), j);
-        byteBuffer.position(byteBuffer.position() + min);
-        return min;
+        vector3.x = d;
+        vector3.y = d2;
+        vector3.z = d3;
     }
 }

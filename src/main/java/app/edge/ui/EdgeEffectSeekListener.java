@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 import com.selvivex.belteza.bean.edge.EdgeEffect1Bean;
 import com.selvivex.belteza.fragment.edge.EdgeEffect1Fragment;
 
-import effectconfig.EffectConfigWriter;
+import app.lock.base.EffectConfigWriter;
 
 /**
  * One listener serves two sliders. Mode 0 drives black_border_extend and every other mode drives
@@ -47,14 +47,14 @@ public final class EdgeEffectSeekListener implements SeekBar.OnSeekBarChangeList
                         if (lockOverlay != null) {
                             lockOverlay.writeValue("black_border_extend", bean);
                             // Refresh only after the write, so the next frame sees the new value.
-                            controller.renderer.refresh();
+                            controller.renderer.requestRender();
                         }
                     }
                 }
                 return;
             }
             default: {
-                float value = androidx.room.util.a_2.h(progress, 200F, 8F, 10F);
+                float value = progress / 200f * 8f + 10f;
                 EdgeEffect1Fragment fragment = this.fragment;
 
                 WallpaperRenderer renderer = fragment.getHostActivity().wallpaperRenderer;
@@ -69,7 +69,7 @@ public final class EdgeEffectSeekListener implements SeekBar.OnSeekBarChangeList
                         // overlay to write to.
                         if (lockOverlay == null) return;
                         lockOverlay.writeValue("black_border_intensity", bean);
-                        controller.renderer.refresh();
+                        controller.renderer.requestRender();
                     }
                 }
 

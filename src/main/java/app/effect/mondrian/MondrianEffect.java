@@ -1,5 +1,6 @@
 package app.effect.mondrian;
 
+import app.imagecache.Texture;
 import android.graphics.RectF;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -8,15 +9,14 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import app.callback.CallbackDispatcher;
+import util.Triple;
 import app.config4.AppStorage;
-import app.effect.EffectQueue;
-import app.factory.ProgramFactory;
+import app.queue.EffectQueue;
 import app.imagecache.Framebuffer;
 import app.imagecache.GlMeshRenderer;
 import app.imagecache.GlResourceCache;
 import app.model.WallpaperItem;
-import app.render.DrawState;
+import draw.DrawState;
 import app.texture.TextureRenderer;
 import app.util.CollectionUtils;
 import app.util.color.ColorUtils;
@@ -84,9 +84,9 @@ public final class MondrianEffect extends TextureRenderer {
                               // This path must equal the one rebuildCells loads for index i, or
                               // the picked image never reaches this cell.
                               String path = texturePrefix + i;
-                              final CallbackDispatcher callback = new CallbackDispatcher(this, p, path, 7, false);
+                              final Triple callback = new Triple(path, p, this);
                               {
-                                    GenEffectBaseFragment frag = (GenEffectBaseFragment) queue.fragment;
+                                    GenEffectBaseFragment frag = (GenEffectBaseFragment) queue.target;
                                     if (frag != null) {
                                           frag.targetPath = path;
                                           // The crop ratio is the cell's on-screen width over
@@ -116,7 +116,7 @@ public final class MondrianEffect extends TextureRenderer {
             // The target must be set before flush so the renderers draw into the given
             // framebuffer.
             drawState.target = frameBufferSource;
-            drawState.flush();
+            drawState.draw();
       }
 
       /**
@@ -156,14 +156,14 @@ public final class MondrianEffect extends TextureRenderer {
 
                         // Programs are acquired under this effect, so releaseAll in delete frees
                         // them together.
-                        MondrianProgram glProgram = (MondrianProgram) cache.acquireProgram(this, new ProgramFactory(rectF, 1));
+                        MondrianProgram glProgram = (MondrianProgram) cache.acquireProgram(this, () -> new MondrianProgram(viewWidth, viewHeight));
 
                         program = glProgram;
 
                         cell.setupVertexArray(glProgram, null);
 
                         // Texture i pairs with the path onTouch writes for cell i.
-                        int textureId = cache.getOrLoadTexture(this, texturePrefix + i);
+                        Texture textureId = cache.getOrLoadTexture(this, texturePrefix + i);
                         program.setTexture("uMainTex", textureId);
 
                         // rectValues and edgeFlagValues are filled in left, top, right, bottom
@@ -195,7 +195,7 @@ public final class MondrianEffect extends TextureRenderer {
 
                         cells.add(cell);
                         // Each cell serves both touch hit-testing and drawing.
-                        drawState.addRenderer(cell);
+                        drawState.add(cell);
                   }
             }
 
@@ -243,9 +243,9 @@ public final class MondrianEffect extends TextureRenderer {
                                     // RGB is taken, so the outline colour's alpha is dropped.
                                     program.borderWidth = bean.outlineWidth;
 
-                                    float r = ColorUtils.getRedChannelNormalized(bean.outlineColor);
-                                    float g = ColorUtils.getGreenChannelNormalized(bean.outlineColor);
-                                    float b = ColorUtils.getBlueChannelNormalized(bean.outlineColor);
+                                    float r = ColorUtils.redChannel(bean.outlineColor);
+                                    float g = ColorUtils.greenChannel(bean.outlineColor);
+                                    float b = ColorUtils.blueChannel(bean.outlineColor);
                                     program.borderColor[0] = r;
                                     program.borderColor[1] = g;
                                     program.borderColor[2] = b;

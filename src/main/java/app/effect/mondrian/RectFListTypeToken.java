@@ -2,12 +2,12 @@ package app.effect.mondrian;
 
 import android.graphics.RectF;
 
-import app.reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Captures List<RectF> as a runtime type so Gson can rebuild the generic list.
  */
-class RectFListTypeToken extends TypeReference<List<RectF>> {
+class RectFListTypeToken extends TypeToken<List<RectF>> {
 }

@@ -26,7 +26,7 @@ public final class FlowColorSelectCallback implements ColorSelectListener {
         // FlowColorPickListener's crossed modes.
         switch (mode) {
             case 0:
-                fragment.binding.color2View.setColor(color.color);
+                fragment.binding.color2Button.setColor(color.color);
                 GenEffectFlowBean bean = fragment.bean;
                 bean.color2Type = colorType;
                 bean.color2Index = colorIndex;
@@ -39,7 +39,7 @@ public final class FlowColorSelectCallback implements ColorSelectListener {
                 break;
 
             default:
-                fragment.binding.color1View.setColor(color.color);
+                fragment.binding.color1Button.setColor(color.color);
                 bean = fragment.bean;
                 bean.color1Type = colorType;
                 bean.color1Index = colorIndex;

@@ -25,7 +25,7 @@ public final class GradientColorSelectCallback implements ColorSelectListener {
         // Must match GradientColorPickListener: mode 0 is color1.
         switch(mode) {
             case 0:
-                fragment.binding.color1View.setColor(color.color);
+                fragment.binding.color1Button.setColor(color.color);
                 GenEffectGradientBean bean = fragment.bean;
                 bean.color1Type = colorType;
                 bean.color1Index = colorIndex;
@@ -37,7 +37,7 @@ public final class GradientColorSelectCallback implements ColorSelectListener {
                 RxBus.getInstance().send(10, "gradient");
                 break;
             default:
-                fragment.binding.color2View.setColor(color.color);
+                fragment.binding.color2Button.setColor(color.color);
                 bean = fragment.bean;
                 bean.color2Type = colorType;
                 bean.color2Index = colorIndex;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import common.AppMessages;
+import messages.AppMessages;
 
 import app.belteza.listeners.CallbackDispatcher;
 import app.belteza.listeners.TaggedCallback;
@@ -37,8 +37,8 @@ public final class MondrianClickListener implements View.OnClickListener {
             intent.addCategory("android.intent.category.HOME");
             intent.addFlags(65536);
             activity.startActivity(intent);
-            // The launch flags for SplitActivity depend on AppMessages.useNewTask().
-            if (AppMessages.useNewTask()) {
+            // The launch flags for SplitActivity depend on AppMessages.needsNewTask().
+            if (AppMessages.needsNewTask()) {
                 intent = new Intent(activity, SplitActivity.class);
                 intent.addFlags(1409351680);
                 activity.startActivity(intent);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.config4.TimestampStore;
 import app.belteza.listeners.TaggedCallback;
-import app.store.StoreS;
+import app.config4.TimestampStore;
 
 import com.selvivex.base.common.rxbus.RxBus;
 import com.selvivex.belteza.bean.gen.GenEffectMondrianBean;
@@ -14,7 +14,7 @@ import com.selvivex.belteza.fragment.gen.GenEffectMondrianFragment;
 
 import java.util.ArrayList;
 
-import common.AppMessages;
+import messages.AppMessages;
 
 /**
  * Mode 0 resets and regenerates the Mondrian effect. Mode 1 dismisses the dialog and shows an
@@ -60,7 +60,7 @@ public final class MondrianProcessTask implements Runnable {
 
             } catch (Exception e) {
                 e.getMessage();
-                ArrayList entries = StoreS.entries;
+                ArrayList entries = TimestampStore.entries;
                 // Any exception re-posts this task as mode 1 on the UI thread, which dismisses the
                 // dialog and shows the failure.
                 host.getHostActivity().runOnUiThread(new MondrianProcessTask(fragmentRef, dialog, 1));

@@ -1,5 +1,7 @@
 package app.effects.layer;
 
+import render.glass.EffectLayer;
+
 /**
  * Declares no members; everything comes from EffectLayer itself.
  */

@@ -26,7 +26,7 @@ public final class ColorEffectFilter extends EffectRenderer {
   @Override
   public final void resize(int width, int height) {
     colorFilter = (HsbColorProgram) GlResourceCache.INSTANCE.acquireProgram(this, new ShaderPassFactory(4));
-    colorFilter.attach(buffers);
+    colorFilter.bindTo(buffers);
     buffers.program = colorFilter;
   }
 

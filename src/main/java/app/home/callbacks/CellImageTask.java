@@ -7,7 +7,7 @@ import com.selvivex.belteza.bean.home.HomeEffectCellBean;
 import com.selvivex.belteza.dialog.EffectDialog2;
 import com.selvivex.belteza.fragment.home.HomeCellFragment;
 
-import app.messages.AppMessages;
+import messages.AppMessages;
 
 import java.io.File;
 import java.util.Objects;

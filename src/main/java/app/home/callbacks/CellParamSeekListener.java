@@ -62,9 +62,9 @@ public final class CellParamSeekListener implements SeekBar.OnSeekBarChangeListe
                     } else {
                         EffectController2 engine = renderer.engine;
                         HomeEffectCellBean bean = fragment.bean;
-                        if (engine.imageEffect != null) {
-                            engine.imageEffect.applyCell(bean);
-                            engine.surface.redraw();
+                        if (engine.homeEffect != null) {
+                            engine.homeEffect.applyCell(bean);
+                            engine.renderer.requestRender();
                         }
                     }
                 }

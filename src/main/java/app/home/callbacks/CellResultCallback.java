@@ -17,8 +17,8 @@ import com.selvivex.belteza.utils.bean.MediaBean;
 import com.yalantis.ucrop.UCrop;
 
 import app.constants.ImageUtils;
-import app.messages.AppMessages;
-import app.options.DockOptionListener;
+import messages.AppMessages;
+import options.DockOptionListener;
 
 import java.io.File;
 
@@ -43,27 +43,27 @@ public final class CellResultCallback implements ActivityResultCallback, DockOpt
             fragment.initialized = false;
             return;
         }
-        if (id == R.id.optHorizontalStrip) {
-            fragment.binding.optionGroup.setCheckedId(R.id.optHorizontalStrip);
+        if (id == R.id.cell_changeNone) {
+            fragment.binding.switchAnimGroup.check(R.id.cell_changeNone);
             // switchAnim changes only when a renderer and engine exist; the save and the queued
             // switch below run either way.
             if (fragment.getHostActivity().wallpaperRenderer != null && fragment.getHostActivity().wallpaperRenderer.engine != null)
                 fragment.bean.switchAnim = 0;
             fragment.setPreviewVisible(true);
-        } else if (id == R.id.optVerticalStrip) {
-            fragment.binding.optionGroup.setCheckedId(R.id.optVerticalStrip);
+        } else if (id == R.id.cell_changeWipe) {
+            fragment.binding.switchAnimGroup.check(R.id.cell_changeWipe);
             if (fragment.getHostActivity().wallpaperRenderer != null && fragment.getHostActivity().wallpaperRenderer.engine != null)
                 fragment.bean.switchAnim = 1;
             fragment.setPreviewVisible(false);
         } else {
             // An unknown option id shows a message and leaves the bean unsaved.
-            AppMessages.showSnackbar(fragment.binding.rootLayout, fragment.getString(2131951773), -1);
+            AppMessages.showSnackbar(fragment.binding.rootView, fragment.getString(2131951773), -1);
             return;
         }
         // The bean is saved before the switch task is queued on the render surface and a render is
         // requested.
         HomeEffectCellBean.set(fragment.bean);
-        fragment.getHostActivity().showProgressDialog("Switching...");
+        fragment.getHostActivity().showLoading("Switching...");
         fragment.getHostActivity().wallpaperRenderer.mSurface.queueEvent(new CellRefreshTask(fragment, 1));
         fragment.getHostActivity().wallpaperRenderer.requestRender();
     }
@@ -128,7 +128,7 @@ public final class CellResultCallback implements ActivityResultCallback, DockOpt
                         Uri uri = UCrop.getOutput(resultData);
                         if (uri != null) {
                             new MediaBean(uri);
-                            EffectDialog2 progressDialog = fragment.getHostActivity().showProgressDialog("Processing Images");
+                            EffectDialog2 progressDialog = fragment.getHostActivity().showLoading("Processing Images");
                             // Path bookkeeping and saving run off the UI thread under the progress
                             // dialog.
                             new Thread(new CellImageTask(fragment, progressDialog, 1)).start();

@@ -31,16 +31,16 @@ public final class CellSettingSeekListener implements SeekBar.OnSeekBarChangeLis
                 // an update.
                 if (!fromUser) return;
                 // Width is a fraction of unit: progress 500 gives half of unit.
-                fragment.cellBean.width = (progress / 1000.0f) * fragment.unit;
-                HomeEffectCellBean.set(fragment.cellBean);
+                fragment.bean.width = (progress / 1000.0f) * fragment.aspectWidth;
+                HomeEffectCellBean.set(fragment.bean);
                 CellSettingFragment.sendCellPosUpdate();
                 break;
             }
             case 1: {
                 if (!fromUser) return;
                 // Spacing maps progress 0..2000 onto 0..0.03, so progress 1000 gives 0.015.
-                fragment.cellBean.space = (progress / 2000.0f) * 0.03f;
-                HomeEffectCellBean.set(fragment.cellBean);
+                fragment.bean.space = (progress / 2000.0f) * 0.03f;
+                HomeEffectCellBean.set(fragment.bean);
                 CellSettingFragment.sendCellPosUpdate();
                 break;
             }
@@ -53,12 +53,12 @@ public final class CellSettingSeekListener implements SeekBar.OnSeekBarChangeLis
                 if (newBottom < -fragment.baseHeight / 2f) newBottom = -fragment.baseHeight / 2f;
                 // Top must stay at least 0.1 above bottom; the bar is moved back to match, and
                 // that setProgress call returns early because fromUser is false.
-                if (fragment.cellBean.topPosition - newBottom < 0.1f) {
-                    newBottom = fragment.cellBean.topPosition - 0.1f;
+                if (fragment.bean.topPosition - newBottom < 0.1f) {
+                    newBottom = fragment.bean.topPosition - 0.1f;
                     seekBar.setProgress((int) ((-newBottom / (fragment.baseHeight / 2f)) * 1000));
                 }
-                fragment.cellBean.bottomPosition = newBottom;
-                HomeEffectCellBean.set(fragment.cellBean);
+                fragment.bean.bottomPosition = newBottom;
+                HomeEffectCellBean.set(fragment.bean);
                 CellSettingFragment.sendCellPosUpdate();
                 break;
             }
@@ -68,26 +68,26 @@ public final class CellSettingSeekListener implements SeekBar.OnSeekBarChangeLis
                 if (newTop < 0f) newTop = 0f;
                 if (newTop > fragment.baseHeight / 2f) newTop = fragment.baseHeight / 2f;
                 // Same 0.1 gap as the bottom bar, enforced from the other side.
-                if (newTop - fragment.cellBean.bottomPosition < 0.1f) {
-                    newTop = fragment.cellBean.bottomPosition + 0.1f;
+                if (newTop - fragment.bean.bottomPosition < 0.1f) {
+                    newTop = fragment.bean.bottomPosition + 0.1f;
                     seekBar.setProgress((int) ((newTop / (fragment.baseHeight / 2f)) * 1000));
                 }
-                fragment.cellBean.topPosition = newTop;
-                HomeEffectCellBean.set(fragment.cellBean);
+                fragment.bean.topPosition = newTop;
+                HomeEffectCellBean.set(fragment.bean);
                 CellSettingFragment.sendCellPosUpdate();
                 break;
             }
             case 4: {
                 // Column and row counts have no fromUser check, so progress set from code also
                 // rewrites them.
-                fragment.cellBean.columnCount = progress;
-                HomeEffectCellBean.set(fragment.cellBean);
+                fragment.bean.columnCount = progress;
+                HomeEffectCellBean.set(fragment.bean);
                 CellSettingFragment.sendCellPosUpdate();
                 break;
             }
             default: {
-                fragment.cellBean.rowCount = progress;
-                HomeEffectCellBean.set(fragment.cellBean);
+                fragment.bean.rowCount = progress;
+                HomeEffectCellBean.set(fragment.bean);
                 CellSettingFragment.sendCellPosUpdate();
                 break;
             }

@@ -2,7 +2,7 @@ package app.home.callbacks;
 
 import com.selvivex.belteza.fragment.home.HomeCellFragment;
 
-import app.messages.AppMessages;
+import messages.AppMessages;
 
 /**
  * Runnable so the message can be posted to the UI thread.

@@ -10,7 +10,7 @@ import com.selvivex.belteza.App;
 import com.selvivex.belteza.activity.CellSettingActivity;
 import com.selvivex.belteza.fragment.home.HomeCellFragment;
 
-import app.messages.AppMessages;
+import messages.AppMessages;
 
 public final class CellWallpaperClickListener implements View.OnClickListener {
 
@@ -31,7 +31,7 @@ public final class CellWallpaperClickListener implements View.OnClickListener {
             case 0: {
                 // Without an active wallpaper service the user is told, event 22 is sent, and
                 // nothing opens.
-                if (!TWPWallpaperServices.isActive()) {
+                if (!TWPWallpaperServices.isRunning()) {
                     AppMessages.showSnackbar(v, App.instance.getString(2131952407), -1);
                     RxBus.getInstance().send(22);
                     return;

@@ -25,8 +25,8 @@ public final class GlassSettingSeekListener implements SeekBar.OnSeekBarChangeLi
         switch (mode) {
             case 0: {
                 if (!fromUser) return;
-                fragment.glassBean.rectWidth = androidx.room.util.a_2.h(progress, 1000.0f, 0.5f, 0.5f);
-                HomeGlassBean.set(fragment.glassBean);
+                fragment.bean.rectWidth = progress / 1000.0f * 0.5f + 0.5f;
+                HomeGlassBean.set(fragment.bean);
                 fragment.sendGlassPosUpdate();
                 break;
             }
@@ -34,77 +34,77 @@ public final class GlassSettingSeekListener implements SeekBar.OnSeekBarChangeLi
                 if (!fromUser) return;
                 // Bottom Y is a fraction of unit and must sit at least 0.05 below top; a value too
                 // close is clamped and still saved.
-                float newBottom = fragment.unit * (progress / 1000.0f);
-                if (fragment.glassBean.rectTopY - newBottom < 0.05f) {
-                    newBottom = fragment.glassBean.rectTopY - 0.05f;
+                float newBottom = fragment.aspectHeight * (progress / 1000.0f);
+                if (fragment.bean.rectTopY - newBottom < 0.05f) {
+                    newBottom = fragment.bean.rectTopY - 0.05f;
                     // The bar follows the clamped value: unit 1 and bottom 0.45 give progress 450,
                     // truncated by the int cast.
-                    seekBar.setProgress((int) ((newBottom / fragment.unit) * 1000));
+                    seekBar.setProgress((int) ((newBottom / fragment.aspectHeight) * 1000));
                 }
-                fragment.glassBean.rectBottomY = newBottom;
-                HomeGlassBean.set(fragment.glassBean);
+                fragment.bean.rectBottomY = newBottom;
+                HomeGlassBean.set(fragment.bean);
                 fragment.sendGlassPosUpdate();
                 break;
             }
             case 2: {
                 if (!fromUser) return;
-                float newTop = fragment.unit * (progress / 1000.0f);
+                float newTop = fragment.aspectHeight * (progress / 1000.0f);
                 // A top closer than 0.05 to bottom is not stored; only the bar is pushed back, and
                 // that call returns early since fromUser is false.
-                if (newTop - fragment.glassBean.rectBottomY < 0.05f) {
-                    newTop = fragment.glassBean.rectBottomY + 0.05f;
-                    seekBar.setProgress((int) ((newTop / fragment.unit) * 1000));
+                if (newTop - fragment.bean.rectBottomY < 0.05f) {
+                    newTop = fragment.bean.rectBottomY + 0.05f;
+                    seekBar.setProgress((int) ((newTop / fragment.aspectHeight) * 1000));
                 } else {
-                    fragment.glassBean.rectTopY = newTop;
-                    HomeGlassBean.set(fragment.glassBean);
+                    fragment.bean.rectTopY = newTop;
+                    HomeGlassBean.set(fragment.bean);
                     fragment.sendGlassPosUpdate();
                 }
                 break;
             }
             case 3: {
                 // Corner radius has no fromUser check, so progress set from code also changes it.
-                fragment.glassBean.rectCornerRadius = androidx.room.util.a_2.h(progress, 10000.0f, 3.6f, 0.01f);
-                HomeGlassBean.set(fragment.glassBean);
+                fragment.bean.rectCornerRadius = progress / 10000.0f * 3.6f + 0.01f;
+                HomeGlassBean.set(fragment.bean);
                 fragment.sendGlassPosUpdate();
                 break;
             }
             case 4: {
                 if (!fromUser) return;
-                fragment.glassBean.rect2Width = androidx.room.util.a_2.h(progress, 1000.0f, 0.5f, 0.5f);
-                HomeGlassBean.set(fragment.glassBean);
+                fragment.bean.rect2Width = progress / 1000.0f * 0.5f + 0.5f;
+                HomeGlassBean.set(fragment.bean);
                 fragment.sendGlassPosUpdate();
                 break;
             }
             case 5: {
                 if (!fromUser) return;
-                float newBottom = fragment.unit * (progress / 1000.0f);
-                if (fragment.glassBean.rect2TopY - newBottom < 0.05f) {
-                    newBottom = fragment.glassBean.rect2TopY - 0.05f;
-                    seekBar.setProgress((int) ((newBottom / fragment.unit) * 1000));
+                float newBottom = fragment.aspectHeight * (progress / 1000.0f);
+                if (fragment.bean.rect2TopY - newBottom < 0.05f) {
+                    newBottom = fragment.bean.rect2TopY - 0.05f;
+                    seekBar.setProgress((int) ((newBottom / fragment.aspectHeight) * 1000));
                 }
-                fragment.glassBean.rect2BottomY = newBottom;
-                HomeGlassBean.set(fragment.glassBean);
+                fragment.bean.rect2BottomY = newBottom;
+                HomeGlassBean.set(fragment.bean);
                 fragment.sendGlassPosUpdate();
                 break;
             }
             case 6: {
                 if (!fromUser) return;
-                float newTop = fragment.unit * (progress / 1000.0f);
+                float newTop = fragment.aspectHeight * (progress / 1000.0f);
                 // Same rule as the first rectangle's top: a too-close value is not stored, only
                 // the bar is reset.
-                if (newTop - fragment.glassBean.rect2BottomY < 0.05f) {
-                    newTop = fragment.glassBean.rect2BottomY + 0.05f;
-                    seekBar.setProgress((int) ((newTop / fragment.unit) * 1000));
+                if (newTop - fragment.bean.rect2BottomY < 0.05f) {
+                    newTop = fragment.bean.rect2BottomY + 0.05f;
+                    seekBar.setProgress((int) ((newTop / fragment.aspectHeight) * 1000));
                 } else {
-                    fragment.glassBean.rect2TopY = newTop;
-                    HomeGlassBean.set(fragment.glassBean);
+                    fragment.bean.rect2TopY = newTop;
+                    HomeGlassBean.set(fragment.bean);
                     fragment.sendGlassPosUpdate();
                 }
                 break;
             }
             default: {
-                fragment.glassBean.rectCornerRadius = androidx.room.util.a_2.h(progress, 10000.0f, 3.6f, 0.02f);
-                HomeGlassBean.set(fragment.glassBean);
+                fragment.bean.rectCornerRadius = progress / 10000.0f * 3.6f + 0.02f;
+                HomeGlassBean.set(fragment.bean);
                 fragment.sendGlassPosUpdate();
                 break;
             }

@@ -4,7 +4,7 @@ import com.selvivex.belteza.bean.ColorBean;
 import com.selvivex.belteza.bean.home.HomeDotBean;
 import com.selvivex.belteza.dialog.ColorSelectListener;
 import com.selvivex.belteza.fragment.home.HomeDotFragment;
-import widget.DockOptionListener;
+import options.DockOptionListener;
 
 /**
  * Handles the dot background option and the dot color picker for a HomeDotFragment. Both paths
@@ -38,7 +38,7 @@ public final class HomeDotOptionListener implements DockOptionListener, ColorSel
     public final void onColorSelected(ColorBean colorBean, String colorType, int colorIndex, int colorBrightness) {
         HomeDotFragment fragment = this.fragment;
         // All four color fields are set before applyChanges, so it sees the new color.
-        fragment.binding.colorView.setColor(colorBean.color);
+        fragment.binding.bgColorButton.setColor(colorBean.color);
         HomeDotBean homeDotBean = fragment.bean;
         homeDotBean.bgColorType = colorType;
         homeDotBean.bgColorIndex = colorIndex;

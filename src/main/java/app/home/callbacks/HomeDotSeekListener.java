@@ -23,7 +23,7 @@ public final class HomeDotSeekListener implements SeekBar.OnSeekBarChangeListene
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         HomeDotFragment fragment = this.fragment;
-        WallpaperRenderer renderer = fragment.getHostActivity().renderer;
+        WallpaperRenderer renderer = fragment.getHostActivity().wallpaperRenderer;
         // With no renderer the progress is dropped, not stored. The bean only catches up on a
         // later change.
         if (renderer == null) {

@@ -29,7 +29,7 @@ public final class HomeGlass2SeekListener implements SeekBar.OnSeekBarChangeList
                 // This reads getProgress(), which matches i here. The value is divided by 5000, so
                 // 2500 gives squares 0.5.
                 fragment.bean.squares = seekBar.getProgress() / 5000.0f;
-                WallpaperRenderer renderer = fragment.getHostActivity().renderer;
+                WallpaperRenderer renderer = fragment.getHostActivity().wallpaperRenderer;
                 if (renderer != null) {
                     EffectController2 effectController2 = renderer.engine;
                     if (effectController2 != null) {
@@ -41,7 +41,7 @@ public final class HomeGlass2SeekListener implements SeekBar.OnSeekBarChangeList
             default: {
                 // Angle takes the raw progress value, not scaled.
                 fragment.bean.angle = seekBar.getProgress();
-                WallpaperRenderer renderer2 = fragment.getHostActivity().renderer;
+                WallpaperRenderer renderer2 = fragment.getHostActivity().wallpaperRenderer;
                 if (renderer2 != null) {
                     EffectController2 effectController22 = renderer2.engine;
                     if (effectController22 != null) {

@@ -9,7 +9,7 @@ import com.selvivex.belteza.activity.GlassSettingActivity;
 import com.selvivex.belteza.bean.home.HomeGlassBean;
 import com.selvivex.belteza.dialog.ColorPickerDialog;
 import com.selvivex.belteza.fragment.home.HomeGlassFragment;
-import util.AppMessages;
+import messages.AppMessages;
 
 /**
  * Type 0 opens the glass setting screen. Any other type opens the glass color picker.
@@ -30,7 +30,7 @@ public final class HomeGlassClickListener implements View.OnClickListener {
                 HomeGlassFragment fragment = this.fragment;
                 // If the wallpaper is not active, this shows a message and sends 22 on RxBus
                 // instead of opening settings.
-                if (!TWPWallpaperServices.isWallpaperActive()) {
+                if (!TWPWallpaperServices.isRunning()) {
                     AppMessages.showSnackbar(v, App.instance.getString(2131952407), -1);
                     RxBus.getInstance().send(22);
                     break;

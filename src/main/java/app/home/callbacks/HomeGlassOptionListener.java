@@ -4,7 +4,7 @@ import com.selvivex.belteza.bean.ColorBean;
 import com.selvivex.belteza.bean.home.HomeGlassBean;
 import com.selvivex.belteza.dialog.ColorSelectListener;
 import com.selvivex.belteza.fragment.home.HomeGlassFragment;
-import widget.DockOptionListener;
+import options.DockOptionListener;
 
 /**
  * The type picks the option: 0 is lockBgType, 1 is blurMode, 2 is home glass blur, 3 is lock glass
@@ -64,8 +64,8 @@ public final class HomeGlassOptionListener implements DockOptionListener, ColorS
                     // thread. queueEvent runs HomeGlassRefreshTask there, and requestRender makes
                     // it draw. The renderer must be non-null here.
                     fragment.getHostActivity().showLoading("Switching...");
-                    fragment.getHostActivity().renderer.mSurface.queueEvent(new HomeGlassRefreshTask(fragment, 0));
-                    fragment.getHostActivity().renderer.requestRender();
+                    fragment.getHostActivity().wallpaperRenderer.mSurface.queueEvent(new HomeGlassRefreshTask(fragment, 0));
+                    fragment.getHostActivity().wallpaperRenderer.requestRender();
                     fragment.refreshWallpaper();
                 }
                 return;
@@ -108,8 +108,8 @@ public final class HomeGlassOptionListener implements DockOptionListener, ColorS
                     }
                     HomeGlassBean.set(fragment.bean);
                     fragment.getHostActivity().showLoading("Switching...");
-                    fragment.getHostActivity().renderer.mSurface.queueEvent(new HomeGlassRefreshTask(fragment, 1));
-                    fragment.getHostActivity().renderer.requestRender();
+                    fragment.getHostActivity().wallpaperRenderer.mSurface.queueEvent(new HomeGlassRefreshTask(fragment, 1));
+                    fragment.getHostActivity().wallpaperRenderer.requestRender();
                     fragment.refreshWallpaper();
                 }
                 return;
@@ -122,9 +122,9 @@ public final class HomeGlassOptionListener implements DockOptionListener, ColorS
                 // and refresh step. The bean has already been persisted by then.
                 if (!fragment.enabled) {
                     if (!fragment.bean.colorEnable) {
-                        fragment.binding.colorGroup.setVisibility(0);
+                        fragment.binding.colorPanel.setVisibility(0);
                     } else {
-                        fragment.binding.colorGroup.setVisibility(8);
+                        fragment.binding.colorPanel.setVisibility(8);
                     }
                     fragment.applyEffect();
                     fragment.refreshWallpaper();
@@ -139,7 +139,7 @@ public final class HomeGlassOptionListener implements DockOptionListener, ColorS
         HomeGlassFragment fragment = this.fragment;
         // A color pick takes effect and is persisted at once, without waiting for the dialog to
         // close.
-        fragment.binding.glassColorView.setColor(colorBean.color);
+        fragment.binding.colorButton.setColor(colorBean.color);
         HomeGlassBean homeGlassBean = fragment.bean;
         homeGlassBean.glassColorType = colorType;
         homeGlassBean.glassColorIndex = colorIndex;

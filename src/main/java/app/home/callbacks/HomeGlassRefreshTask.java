@@ -22,15 +22,15 @@ public final class HomeGlassRefreshTask implements Runnable {
                 EffectBaseFragment fragment = this.fragment;
                 // The engine is checked when the task runs, not when it is queued. If it is null
                 // then, the switch is skipped.
-                if (fragment.getHostActivity().renderer.engine != null) {
-                    fragment.getHostActivity().renderer.engine.switchSourceEffect();
+                if (fragment.getHostActivity().wallpaperRenderer.engine != null) {
+                    fragment.getHostActivity().wallpaperRenderer.engine.switchSourceEffect();
                 }
                 break;
             }
             default: {
                 EffectBaseFragment fragment2 = this.fragment;
-                if (fragment2.getHostActivity().renderer.engine != null) {
-                    fragment2.getHostActivity().renderer.engine.switchSourceEffect();
+                if (fragment2.getHostActivity().wallpaperRenderer.engine != null) {
+                    fragment2.getHostActivity().wallpaperRenderer.engine.switchSourceEffect();
                 }
                 break;
             }

@@ -1,9 +1,9 @@
 package app.image.render;
 
-import java.util.Locale;
-
 /**
- * <a href="https://developer.android.com/reference/com/google/android/play/core/assetpacks/model/AssetPackErrorCode.html">Main Doc</a>
+ * Failure of a Renderer while it draws (e.g. a colour that can't be read). (The constructor of the
+ * merged original that formatted Play Asset Delivery error codes from its code-name maps is cut:
+ * nothing in the project uses it.)
  */
 public class AssetPackException extends Exception {
     public AssetPackException(String msg) {
@@ -12,23 +12,5 @@ public class AssetPackException extends Exception {
 
     public AssetPackException(Throwable e) {
         super(e);
-    }
-
-    public AssetPackException(int errorCode) {
-        // Message is "code: Asset Pack Download Error(code): " plus the mapped name and reference
-        // only for codes found in the maps; %d uses the default locale.
-        super(errorCode + ": " + String.format(Locale.getDefault(),
-                "Asset Pack Download Error(%d): %s", errorCode,
-                g3.a_2.a.containsKey(errorCode) ? ""
-                        + g3.a_2.a.get(errorCode) +
-                        " (https://developer.android.com/reference/com/google/android/play/" +
-                        "core/assetpacks/model/AssetPackErrorCode.html#" +
-                        g3.a_2.b.get(errorCode) + ")"
-                        : ""
-        ));
-        // Checked after super because the super call must come first; zero is still rejected.
-        if (errorCode == 0) {
-            throw new IllegalArgumentException("errorCode should not be 0.");
-        }
     }
 }

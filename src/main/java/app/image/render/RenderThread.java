@@ -67,6 +67,17 @@ public final class RenderThread extends Thread {
         }
     }
 
+    /**
+     * Asks the loop to end without waiting for it, so a listener may call it from the render
+     * thread itself (stopAndJoin would wait on its own thread).
+     */
+    public void finish() {
+        this.running = false;
+        synchronized (lock) {
+            lock.notifyAll();
+        }
+    }
+
     public void requestRedraw() {
         // Written before taking the lock, so a loop that has not yet waited sees it and one
         // already waiting gets the notify.

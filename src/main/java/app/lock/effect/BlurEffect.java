@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.imagecache.Texture;
 import app.effects2.BlurFiveLevel;
-import app.lock.EffectConfigWriter;
+import app.lock.base.EffectConfigWriter;
 import app.render.effect.BasePass;
 import app.render.effect.CopyRenderTargetPass;
 import app.render.effect.MixPass;
@@ -27,38 +27,38 @@ public final class BlurEffect extends EffectConfigWriter {
     public MixPass compositeEffect;
 
     @Override
-    public final int getTextureSize() {
+    public final int getShortDuration() {
         return 260;
     }
 
     @Override
-    public final void initialize(int w, int h) {
+    public final void initSize(int w, int h) {
         CopyRenderTargetPass copyRenderTargetPass = new CopyRenderTargetPass(w, h);
-        addPass(copyRenderTargetPass);
+        addEffect(copyRenderTargetPass);
         BlurFiveLevel blurFiveLevel = new BlurFiveLevel();
         this.blurRenderer = blurFiveLevel;
         blurFiveLevel.start(w, h, true);
-        addGroup(this.blurRenderer);
+        addEffect(this.blurRenderer);
         MixPass mixPass = new MixPass();
         this.compositeEffect = mixPass;
         Texture texture = copyRenderTargetPass.copyTarget.getTexture();
         mixPass.mixShader.setTexture("uMainTex", texture);
-        addPass(this.compositeEffect);
+        addEffect(this.compositeEffect);
         this.blurBean = LockBlurBean.get();
         // Blur strength comes from the stored bean, read just before.
         this.blurRenderer.setStrength(1.0f, this.blurBean.blur);
-        if (!active) {
-            visible = false;
+        if (!started) {
+            enabledFlag = false;
         }
     }
 
     @Override
-    public final float mapProgress(float progress) {
+    public final float getTransitionValue(float progress) {
         return progress;
     }
 
     @Override
-    public final void applyBean(LockBeanBase bean) {
+    public final void applyLockBlur(LockBlurBean bean) {
         if (!(bean instanceof LockBlurBean)) {
             ArrayList entries = TimestampStore.entries;
             return;
@@ -74,7 +74,7 @@ public final class BlurEffect extends EffectConfigWriter {
     }
 
     @Override
-    public final void onStart() {
+    public final void onActivate() {
         Iterator<TypedEffect> it = this.blurRenderer.children.iterator();
         while (it.hasNext()) {
             ((BasePass) it.next()).enabled = true;
@@ -82,9 +82,9 @@ public final class BlurEffect extends EffectConfigWriter {
     }
 
     @Override
-    public final void onPause() {
+    public final void onPreviewStop() {
         BlurFiveLevel blurFiveLevel = this.blurRenderer;
-        blurFiveLevel.running = false;
+        blurFiveLevel.started = false;
         Iterator<TypedEffect> it = blurFiveLevel.children.iterator();
         while (it.hasNext()) {
             ((BasePass) it.next()).enabled = false;
@@ -92,7 +92,7 @@ public final class BlurEffect extends EffectConfigWriter {
     }
 
     @Override
-    public final void onStop() {
+    public final void onAnimationStop() {
     }
 
     @Override

@@ -18,14 +18,14 @@ public final class BlurRenderer extends EffectConfigWriter {
     }
 
     @Override
-    public final int getPreferredWidth() {
+    public final int getShortDuration() {
         return 260;
     }
 
     @Override
     public final void initSize(int width, int height) {
         this.frost = new FrostEffect();
-        addNode(this.frost);
+        addEffect(this.frost);
 
         // The stored index defaults to 0. If it is not below the group size, no blur texture is
         // loaded.
@@ -41,18 +41,18 @@ public final class BlurRenderer extends EffectConfigWriter {
             FrostEffect frostEffect = this.frost;
             if (frostEffect != null) {
                 // The texture is registered under frostEffect as owner, not under this renderer.
-                GlResourceCache.INSTANCE.getOrSetTexture(frostEffect.frostShader, "uBlurTex", cropBlurPath, frostEffect);
+                GlResourceCache.INSTANCE.getOrSetTexture(frostEffect.shader, "uBlurTex", cropBlurPath, frostEffect);
             }
         }
-        if (!keepAlive) {
-            this.finished = false;
+        if (!started) {
+            this.enabledFlag = false;
         }
     }
 
     @Override
     public final void applyProgress(float p, boolean lightMode) {
         // Shadow goes from 1 at p = 0 to 0 at p = 1.
-        this.frost.frostShader.shadowStrength = 1.0f - p;
+        this.frost.shader.rate = 1.0f - p;
     }
 
     @Override
@@ -64,19 +64,19 @@ public final class BlurRenderer extends EffectConfigWriter {
     }
 
     @Override
-    public final float mapValue(float v) {
+    public final float getTransitionValue(float v) {
         return v;
     }
 
     @Override
-    public final void applyBlurTexture(String blurPath, String blur2Path) {
+    public final void changeBackground(String blurPath, String blur2Path) {
         // Same preference as initSize: the second blur file wins when it exists.
         if (FileOps.exists(blur2Path)) {
             blurPath = blur2Path;
         }
         FrostEffect frostEffect = this.frost;
         if (frostEffect != null) {
-            GlResourceCache.INSTANCE.getOrSetTexture(frostEffect.frostShader, "uBlurTex", blurPath, frostEffect);
+            GlResourceCache.INSTANCE.getOrSetTexture(frostEffect.shader, "uBlurTex", blurPath, frostEffect);
         }
     }
 

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import app.imagecache.GlResourceCache;
 import app.effects2.BlurFourLevel;
 import app.effect3.TypedEffect;
-import app.lock.EffectConfigWriter;
+import app.lock.base.EffectConfigWriter;
 import app.render.effect.BasePass;
 import app.render.effect.CopyRenderTargetPass;
 import app.imagecache.Texture;
-import app.shader.BrushShader;
+import app.shader2.NormalGenShader;
 
 import com.selvivex.belteza.bean.lock.LockBrushedBean;
 
@@ -25,29 +25,29 @@ public final class BrushedEffect extends EffectConfigWriter {
     public String currentTypePath;
 
     @Override
-    public final int getTextureSize() {
+    public final int getShortDuration() {
         return 260;
     }
 
     @Override
-    public final void initialize(int w, int h) {
+    public final void initSize(int w, int h) {
         CopyRenderTargetPass copyRenderTargetPass = new CopyRenderTargetPass(w, h);
-        addPass(copyRenderTargetPass);
+        addEffect(copyRenderTargetPass);
         BlurFourLevel blurFourLevel = new BlurFourLevel();
         this.brushRenderer = blurFourLevel;
         blurFourLevel.start(w, h, true);
-        addGroup(this.brushRenderer);
+        addEffect(this.brushRenderer);
         app.lockscreen.effects.BrushedEffect brushedEffect = new app.lockscreen.effects.BrushedEffect(w, h);
         this.brushEffect = brushedEffect;
         // Starts at full progress until the first applyProgress call.
-        this.brushEffect.normalShader.progress = 1.0f;
-        addPass(this.brushEffect);
+        this.brushEffect.normalShader.rate = 1.0f;
+        addEffect(this.brushEffect);
         Texture texture = copyRenderTargetPass.copyTarget.getTexture();
         this.brushEffect.normalShader.setTexture("uMainTex", texture);
         // Must follow the assignment of brushEffect, because applyBrushed does nothing while it is
         // null.
-        applyBrushed(LockBrushedBean.get());
-        if (active) {
+        applyLockBrushed(LockBrushedBean.get());
+        if (started) {
             return;
         }
         // Inactive writers start with the blur passes and the brushed pass disabled.
@@ -55,7 +55,7 @@ public final class BrushedEffect extends EffectConfigWriter {
     }
 
     @Override
-    public final void onStart() {
+    public final void onActivate() {
         setEnabled(true);
     }
 
@@ -77,41 +77,41 @@ public final class BrushedEffect extends EffectConfigWriter {
     }
 
     @Override
-    public final void onPause() {
+    public final void onPreviewStop() {
         BlurFourLevel blurFourLevel = this.brushRenderer;
         if (blurFourLevel != null) {
-            blurFourLevel.running = false;
+            blurFourLevel.started = false;
         }
         setEnabled(false);
     }
 
     @Override
-    public final void onStop() {
+    public final void onAnimationStop() {
     }
 
     @Override
     public final void applyProgress(float effectProgress, boolean alwaysInvalidate) {
         app.lockscreen.effects.BrushedEffect brushedEffect = this.brushEffect;
         if (brushedEffect != null) {
-            brushedEffect.normalShader.progress = effectProgress;
+            brushedEffect.normalShader.rate = effectProgress;
         }
     }
 
     @Override
-    public final void applyBrushed(LockBrushedBean bean) {
+    public final void applyLockBrushed(LockBrushedBean bean) {
         app.lockscreen.effects.BrushedEffect brushedEffect = this.brushEffect;
         if (brushedEffect != null) {
             float f = bean.intensity;
-            brushedEffect.firstFrame = true;
-            BrushShader brush = brushedEffect.brush;
+            brushedEffect.normalTexPending = true;
+            NormalGenShader brush = brushedEffect.brush;
             brush.intensity = f;
             float f2 = bean.scale;
-            brushedEffect.firstFrame = true;
+            brushedEffect.normalTexPending = true;
             brush.scale = f2;
-            brushedEffect.normalShader.normalScale = Math.min(f2, 1.5f);
+            brushedEffect.normalShader.scale = Math.min(f2, 1.5f);
             app.lockscreen.effects.BrushedEffect brushedEffect2 = this.brushEffect;
             float orientation = bean.orientation;
-            brushedEffect2.firstFrame = true;
+            brushedEffect2.normalTexPending = true;
             brushedEffect2.brush.orientation = orientation;
             brushedEffect2.normalShader.brightness = bean.brightness;
             // Rebinds only when the path differs, so repeated beans do not reload the texture.
@@ -120,8 +120,8 @@ public final class BrushedEffect extends EffectConfigWriter {
             if (!TextUtils.equals(this.currentTypePath, bean.typePath)) {
                 app.lockscreen.effects.BrushedEffect brushedEffect3 = this.brushEffect;
                 String typePath = bean.typePath;
-                brushedEffect3.firstFrame = true;
-                GlResourceCache.INSTANCE.bindTexture(brushedEffect3.brush, "uMainTex", typePath, brushedEffect3, false);
+                brushedEffect3.normalTexPending = true;
+                GlResourceCache.INSTANCE.setTexture(brushedEffect3.brush, "uMainTex", typePath, brushedEffect3, false);
                 this.currentTypePath = bean.typePath;
             }
         }

@@ -10,9 +10,9 @@ import android.text.TextUtils;
 
 import app.imagecache.GlResourceCache;
 import app.imagecache.Texture;
-import app.lock.EffectConfigWriter;
+import app.lock.base.EffectConfigWriter;
 import app.render.effect.BasePass;
-import app.render.StackCardProgram;
+import app.render.CardOffsetProgram;
 import app.model.WallpaperItem;
 import app.config4.TimestampStore;
 import app.lockscreen.effects.LayeredGlowEffect;
@@ -62,7 +62,7 @@ public final class CardEffect extends EffectConfigWriter {
                     layeredGlowEffect.layer5Shader.rate = cardBlend5;
                     layeredGlowEffect.layer6Shader.rate = LayeredGlowEffect.blendAlpha(alpha, -0.1f);
 
-                    StackCardProgram cardProgram = layeredGlowEffect.blurShader;
+                    CardOffsetProgram cardProgram = layeredGlowEffect.blurShader;
                     float[] fArr = cardProgram.uvOffset;
                     // Offsets scale with alpha and reach 0 when alpha is 0. fadeStart and fadeEnd
                     // keep the unscaled values.
@@ -77,14 +77,14 @@ public final class CardEffect extends EffectConfigWriter {
             default:
                 ResultNode resultNode = (ResultNode) this.effect;
                 if (resultNode != null) {
-                    resultNode.uniforms.progress = progress;
+                    resultNode.uniforms.rate = progress;
                 }
                 return;
         }
     }
 
     @Override
-    public final int getTextureSize() {
+    public final int getShortDuration() {
         switch (mode) {
             case 0:
                 return 900;
@@ -109,12 +109,12 @@ public final class CardEffect extends EffectConfigWriter {
 
 
     @Override
-    public final void initialize(int w, int h) {
+    public final void initSize(int w, int h) {
         switch (mode) {
             case 0: {
                 LayeredGlowEffect layeredGlowEffect = new LayeredGlowEffect(w, h);
                 effect = layeredGlowEffect;
-                addPass(layeredGlowEffect);
+                addEffect(layeredGlowEffect);
                 lockBean = LockCard2Bean.get();
                 applyOutlineWidth(((LockCard2Bean) lockBean).outlineWitch);
                 LockCard2Bean lockCard2Bean = (LockCard2Bean) lockBean;
@@ -140,17 +140,17 @@ public final class CardEffect extends EffectConfigWriter {
                 if (currentWallpaper != null) {
                     // With no current wallpaper, the base shader has no uMainTex until loadTexture
                     // runs again.
-                    loadTexture(currentWallpaper.cropBlurPath, currentWallpaper.cropBlur2Path);
+                    changeBackground(currentWallpaper.cropBlurPath, currentWallpaper.cropBlur2Path);
                 }
-                if (!active) {
-                    visible = false;
+                if (!started) {
+                    enabledFlag = false;
                 }
                 return;
             }
             case 1: {
                 PlainNode plainNode = new PlainNode();
                 this.effect = plainNode;
-                addPass(plainNode);
+                addEffect(plainNode);
                 LockHoleBean holeBean = LockHoleBean.get();
                 this.lockBean = holeBean;
                 PlainNode plainNode2 = (PlainNode) this.effect;
@@ -159,15 +159,15 @@ public final class CardEffect extends EffectConfigWriter {
                 BlackBorderProgram uniforms = plainNode2.uniforms;
                 uniforms.blackBorderExtend = blackBorderExtend;
                 uniforms.blackBorderIntensity = holeBean.blackBorderIntensity;
-                if (!active) {
-                    visible = false;
+                if (!started) {
+                    enabledFlag = false;
                 }
                 return;
             }
             default: {
                 ResultNode resultNode = new ResultNode();
                 effect = resultNode;
-                addPass(resultNode);
+                addEffect(resultNode);
                 // effect was just assigned, so this check always passes.
                 if ((ResultNode) effect != null) {
                     LockVoronoiBean lockVoronoiBean = LockVoronoiBean.get();
@@ -176,8 +176,8 @@ public final class CardEffect extends EffectConfigWriter {
                     float cellSize = lockVoronoiBean.cellSize;
                     node.uniforms.cellSize = cellSize;
                 }
-                if (!active) {
-                    visible = false;
+                if (!started) {
+                    enabledFlag = false;
                 }
                 return;
             }
@@ -186,13 +186,13 @@ public final class CardEffect extends EffectConfigWriter {
     }
 
     @Override
-    public float mapProgress(float progress) {
+    public float getTransitionValue(float progress) {
         switch (mode) {
             case 1:
             case 2:
                 return progress;
             default:
-                return super.mapProgress(progress);
+                return super.getTransitionValue(progress);
         }
     }
 
@@ -216,7 +216,7 @@ public final class CardEffect extends EffectConfigWriter {
     }
 
     @Override
-    public void applyHoleBean(String key, LockBeanBase bean) {
+    public void updateParam(String key, LockBeanBase bean) {
         switch (mode) {
             case 1:
                 if ((PlainNode) effect != null) {
@@ -246,7 +246,7 @@ public final class CardEffect extends EffectConfigWriter {
     }
 
     @Override
-    public void applyVoronoiBean(LockBeanBase bean) {
+    public void applyLockVoronoi(LockBeanBase bean) {
         switch (mode) {
             case 2:
                 if ((ResultNode) effect != null) {
@@ -269,7 +269,7 @@ public final class CardEffect extends EffectConfigWriter {
 
 
     @Override
-    public final void onStart() {
+    public final void onActivate() {
         switch (mode) {
             case 1:
             case 2:
@@ -279,19 +279,19 @@ public final class CardEffect extends EffectConfigWriter {
     }
 
     @Override
-    public void onPause() {
+    public void onPreviewStop() {
         switch (mode) {
             case 1:
             case 2:
                 return;
             default:
-                super.onPause();
+                super.onPreviewStop();
                 return;
         }
     }
 
     @Override
-    public final void onStop() {
+    public final void onAnimationStop() {
         switch (mode) {
             case 1:
             case 2:
@@ -301,7 +301,7 @@ public final class CardEffect extends EffectConfigWriter {
     }
 
     @Override
-    public void setPathAt(int passIndex, String path) {
+    public void setCardImage(int passIndex, String path) {
         switch (mode) {
             case 0:
                 LayeredGlowEffect layeredGlowEffect = (LayeredGlowEffect) this.effect;
@@ -316,16 +316,16 @@ public final class CardEffect extends EffectConfigWriter {
 
 
     @Override
-    public void loadTexture(String blurPath, String blur2Path) {
+    public void changeBackground(String blurPath, String blur2Path) {
         switch (mode) {
             case 0:
                 LayeredGlowEffect layeredGlowEffect = (LayeredGlowEffect) this.effect;
                 if (layeredGlowEffect != null) {
                     Texture passTexture = layeredGlowEffect.passTexture;
-                    if (passTexture != null && passTexture.id > 0) {
+                    if (passTexture != null && passTexture.textureId > 0) {
                         Bitmap bitmap = BitmapFactory.decodeFile(blurPath);
                         if (bitmap != null) {
-                            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, layeredGlowEffect.passTexture.id);
+                            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, layeredGlowEffect.passTexture.textureId);
                             GLUtils.texSubImage2D(GLES20.GL_TEXTURE_2D, 0, 0, 0, bitmap);
                             bitmap.recycle();
                         }
@@ -342,7 +342,7 @@ public final class CardEffect extends EffectConfigWriter {
     }
 
     @Override
-    public void applyCard2Bean(LockCard2Bean bean) {
+    public void applyLockCard2(LockCard2Bean bean) {
         if (mode == 0) {
             applyOutlineWidth(bean.outlineWitch);
             float picX = bean.picX;

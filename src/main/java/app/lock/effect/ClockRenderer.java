@@ -93,12 +93,12 @@ public final class ClockRenderer extends EffectConfigWriter {
     }
 
     @Override
-    public final int getPreferredWidth() {
+    public final int getShortDuration() {
         return 780;
     }
 
     @Override
-    public final int getPreferredHeight() {
+    public final int getLongDuration() {
         return 320;
     }
 
@@ -112,24 +112,24 @@ public final class ClockRenderer extends EffectConfigWriter {
         this.width = width;
         this.height = height;
         this.shimmerEffect = new ShimmerEffect();
-        addNode(this.shimmerEffect);
+        addEffect(this.shimmerEffect);
 
         this.dockBlur = new DockBlurEffect(width, height, true);
         this.dockBlur.setWeight(2.0f);
         this.dockBlur.updateLayout(width, height, this.bean.clockPosY, this.bean.clockRadius);
-        addPass(this.dockBlur);
+        addEffect(this.dockBlur);
 
         this.clockEffect = new ClockEffect();
         // clockEffect.ring needs dockBlur, so the blur is created first.
         this.clockEffect.ring = this.dockBlur;
-        addNode(this.clockEffect);
+        addEffect(this.clockEffect);
 
         // loadLockTexture needs both clockEffect and shimmerEffect, so it runs only after both
         // exist.
         loadLockTexture();
 
-        applyBean(this.bean);
-        applySound(this.bean);
+        applyLockClock(this.bean);
+        updateClockSound(this.bean);
         // Both texture loads go through queueEvent; without a surface neither task is queued.
         if (this.bean != null && this.render.mSurface != null) {
             this.render.mSurface.queueEvent(new ClockTextureTask(this, this.bean, 0));
@@ -137,8 +137,8 @@ public final class ClockRenderer extends EffectConfigWriter {
         if (this.bean != null && this.render.mSurface != null) {
             this.render.mSurface.queueEvent(new ClockTextureTask(this, this.bean, 1));
         }
-        if (!keepAlive) {
-            this.finished = false;
+        if (!started) {
+            this.enabledFlag = false;
         }
     }
 
@@ -157,7 +157,7 @@ public final class ClockRenderer extends EffectConfigWriter {
         if (this.clockEffect.clockShader != null) {
             this.clockEffect.clockShader.rate = progress;
         }
-        this.shimmerEffect.shimmerShader.rate = progress;
+        this.shimmerEffect.shader.rate = progress;
         float burst = EasingCurves.easeBump(progress);
         float blurRadius = this.blurAmount * s;
         // At burst = 1 the radius becomes 1.22 whatever the base is (base 0.5 gives 0.5 + 0.72)
@@ -170,7 +170,7 @@ public final class ClockRenderer extends EffectConfigWriter {
         this.clockEffect.clockShader.bgScale = 0.95f - 0.2f * burst;
         this.clockEffect.clockShader.needsUpload = true;
         float bgScale = 0.7f + 0.3f * EasingCurves.easeOutQuart(progress);
-        this.shimmerEffect.shimmerShader.bgScale = bgScale;
+        this.shimmerEffect.shader.bgScale = bgScale;
         float sat = progress + (this.saturation * s);
         if (this.clockEffect.clockShader != null) {
             this.clockEffect.clockShader.saturation = sat;
@@ -222,7 +222,7 @@ public final class ClockRenderer extends EffectConfigWriter {
      * -0.2, clamped to -0.15. Arrays with fewer than two values are ignored.
      */
     @Override
-    public final void onSensorOffset(float[] values) {
+    public final void applyAcceleration(float[] values) {
         if (this.clockEffect == null || this.shimmerEffect == null || values == null || values.length < 2) {
             return;
         }
@@ -236,7 +236,7 @@ public final class ClockRenderer extends EffectConfigWriter {
         this.clockEffect.clockShader.bgOffset[1] = oy;
         this.clockEffect.clockShader.needsUpload = true;
 
-        BackgroundProgram shader = this.shimmerEffect.shimmerShader;
+        BackgroundProgram shader = this.shimmerEffect.shader;
         // The shimmer shader's offset array is created on first use; the clock shader's array is
         // written without that check.
         if (shader.bgOffset == null) {
@@ -247,7 +247,7 @@ public final class ClockRenderer extends EffectConfigWriter {
     }
 
     @Override
-    public final float mapValue(float v) {
+    public final float getTransitionValue(float v) {
         return v;
     }
 
@@ -256,7 +256,7 @@ public final class ClockRenderer extends EffectConfigWriter {
      * straight to the shader with no progress blending.
      */
     @Override
-    public final void applyBean(LockClockBean bean) {
+    public final void applyLockClock(LockClockBean bean) {
         if (bean == null) {
             return;
         }
@@ -332,7 +332,7 @@ public final class ClockRenderer extends EffectConfigWriter {
      * stepSize holds the sound id last applied; an unchanged id skips the unload and reload.
      */
     @Override
-    public final void applySound(LockClockBean bean) {
+    public final void updateClockSound(LockClockBean bean) {
         if (bean == null || this.clockEffect == null)
             return;
         if (this.clockEffect.stepSize == bean.clockSound) {
@@ -375,7 +375,7 @@ public final class ClockRenderer extends EffectConfigWriter {
         }
         Texture tex = GlResourceCache.INSTANCE.getOrSetTexture(this.clockEffect.clockShader, "uLockTex", LockClockBean.cropPath, this);
         if (tex != null) {
-            this.shimmerEffect.shimmerShader.setTexture("uLockTex", tex);
+            this.shimmerEffect.shader.setTexture("uLockTex", tex);
             ShaderProgram clockShader = this.clockEffect.clockShader;
             if (clockShader != null) {
                 clockShader.setTexture("uLockTex", tex);

@@ -22,24 +22,24 @@ public final class DotRenderer extends EffectConfigWriter {
     }
 
     @Override
-    public final int getPreferredWidth() {
+    public final int getShortDuration() {
         return 260;
     }
 
     @Override
     public final void initSize(int width, int height) {
         this.voronoi = new VoronoiEffect(width, height);
-        addNode(this.voronoi);
-        applyDotBean(LockDotBean.get());
-        if (!keepAlive) {
-            this.finished = false;
+        addEffect(this.voronoi);
+        applyLockDot(LockDotBean.get());
+        if (!started) {
+            this.enabledFlag = false;
         }
     }
 
     @Override
     public final void applyProgress(float p, boolean lightMode) {
         // The rate runs opposite to progress: 1 at p = 0 and 0 at p = 1.
-        this.voronoi.voronoiShader.rate = 1.0f - p;
+        this.voronoi.shader.rate = 1.0f - p;
     }
 
     @Override
@@ -47,12 +47,12 @@ public final class DotRenderer extends EffectConfigWriter {
     }
 
     @Override
-    public final float mapValue(float v) {
+    public final float getTransitionValue(float v) {
         return v;
     }
 
     @Override
-    public final void applyPalette(WallpaperItem wallpaper) {
+    public final void updateCurrentItem(WallpaperItem wallpaper) {
         // wallpaper itself must be non-null; a missing palette, dominant or color leaves the
         // current color unchanged.
         if (this.voronoi == null || !this.useDomainColor || wallpaper.palette == null || wallpaper.palette.dominant == null || wallpaper.palette.dominant.color == null) {
@@ -61,14 +61,14 @@ public final class DotRenderer extends EffectConfigWriter {
         float red = wallpaper.palette.dominant.color.r;
         float green = wallpaper.palette.dominant.color.g;
         float blue = wallpaper.palette.dominant.color.b;
-        float[] bgColor = this.voronoi.voronoiShader.dotBgColor;
+        float[] bgColor = this.voronoi.shader.dotBgColor;
         bgColor[0] = red;
         bgColor[1] = green;
         bgColor[2] = blue;
     }
 
     @Override
-    public final void applyDotBean(LockDotBean bean) {
+    public final void applyLockDot(LockDotBean bean) {
         if (this.voronoi == null) {
             return;
         }
@@ -78,7 +78,7 @@ public final class DotRenderer extends EffectConfigWriter {
             float redChannel = ColorUtils.redChannel(bean.bgColor);
             float greenChannel = ColorUtils.greenChannel(bean.bgColor);
             float blueChannel = ColorUtils.blueChannel(bean.bgColor);
-            float[] bgColor = this.voronoi.voronoiShader.dotBgColor;
+            float[] bgColor = this.voronoi.shader.dotBgColor;
             bgColor[0] = redChannel;
             bgColor[1] = greenChannel;
             bgColor[2] = blueChannel;
@@ -86,7 +86,7 @@ public final class DotRenderer extends EffectConfigWriter {
         this.useDomainColor = bean.bgWithDomain;
         VoronoiEffect voronoiEffect = this.voronoi;
         float size = bean.size;
-        DotGridProgram dotGridProgram = voronoiEffect.voronoiShader;
+        DotGridProgram dotGridProgram = voronoiEffect.shader;
         dotGridProgram.dotSize = size;
         dotGridProgram.dotShadowStrength = bean.shadow;
         // Spacing is center pitch, dot size plus gap: size 10 and space 4 give 14.

@@ -30,9 +30,9 @@ import app.camera.TrackballCamera;
 import app.imagecache.GlResourceCache;
 import app.imagecache.ShaderProgram;
 import app.imagecache.Texture;
-import vecmath.Vector2;
-import vecmath.Vector3;
-import effectbase.EffectConfigWriter;
+import app.vector.Vector2;
+import app.vector.Vector3;
+import app.lock.base.EffectConfigWriter;
 import app.config4.AppStorage;
 import app.config4.SharedServices;
 import render.glass.AttribBinder;
@@ -262,18 +262,18 @@ public final class Gen3DWallpaperRender extends EffectConfigWriter {
             List far = layerManager.getLayerRange(0, splitIdx);
             List farAlt = layerManager.getAltLayerRange(0, splitIdx);
             far.size();
-            ArrayList farLayers = photoRenderer.layers;
+            ArrayList farLayers = photoRenderer.pending;
             farLayers.clear();
             farLayers.addAll(far);
-            ArrayList farAltLayers = photoRenderer.altLayers;
+            ArrayList farAltLayers = photoRenderer.ready;
             farAltLayers.clear();
             farAltLayers.addAll(farAlt);
             // The copy-on-write list is built from its own copy of the range, so later clearing or
             // refilling of the renderer lists does not change it. Setting dirty makes the scene
             // pick up the new layers.
             CopyOnWriteArrayList farCopy = new CopyOnWriteArrayList<>(far);
-            photoRenderer.layerBuffer.list = farCopy;
-            photoRenderer.scene.dirty = true;
+            photoRenderer.bundle.renderers = farCopy;
+            photoRenderer.renderer.dirty = true;
             far.isEmpty();
             far.size();
         }
@@ -282,15 +282,15 @@ public final class Gen3DWallpaperRender extends EffectConfigWriter {
             List near = layerManager.getLayerRange(splitIdx, ((ArrayList) layerManager.layers).size());
             List nearAlt = layerManager.getAltLayerRange(splitIdx, ((ArrayList) layerManager.layers).size());
             near.size();
-            ArrayList nearLayers = clockRenderer.layers;
+            ArrayList nearLayers = clockRenderer.pending;
             nearLayers.clear();
             nearLayers.addAll(near);
-            ArrayList nearAltLayers = clockRenderer.altLayers;
+            ArrayList nearAltLayers = clockRenderer.ready;
             nearAltLayers.clear();
             nearAltLayers.addAll(nearAlt);
             CopyOnWriteArrayList nearCopy = new CopyOnWriteArrayList<>(near);
-            clockRenderer.layerBuffer.list = nearCopy;
-            clockRenderer.scene.dirty = true;
+            clockRenderer.bundle.renderers = nearCopy;
+            clockRenderer.renderer.dirty = true;
             near.isEmpty();
             near.size();
             ((ArrayList) layerManager.layers).size();
@@ -298,7 +298,7 @@ public final class Gen3DWallpaperRender extends EffectConfigWriter {
     }
 
     @Override
-    public final void applyLockBean(LockGen3DBean props) {
+    public final void applyLockGen3D(LockGen3DBean props) {
         int clockPos;
         boolean isClockOpen = props.isClockOpen;
         if (clockLayer != null) {
@@ -307,37 +307,37 @@ public final class Gen3DWallpaperRender extends EffectConfigWriter {
             // after panning.
             float glassHeight = clockRadiusBase = props.clockRadius;
             float offsetY = props.clockPosY;
-            ClockDistortProgram program = clock.program;
+            ClockDistortProgram program = clock.hands;
             if (program != null) {
-                program.posOffset = offsetY;
-                program.dirty = true;
+                program.clockPosY = offsetY;
+                program.needsUpload = true;
             }
             if (program != null) {
-                program.distortHeight = glassHeight;
-                program.dirty = true;
+                program.clockRadius = glassHeight;
+                program.needsUpload = true;
             }
             float strength = props.clockBrightness;
             if (program != null) {
-                program.reflectStrength = strength;
-                program.dirty = true;
+                program.brightness = strength;
+                program.needsUpload = true;
             }
             float exposure = props.clockSaturation;
             if (program != null) {
-                program.colorExposure = exposure;
-                program.dirty = true;
+                program.saturation = exposure;
+                program.needsUpload = true;
             }
             int color = props.clockColor;
             if (program != null) {
-                program.glassColor[0] = ColorUtils.red(color);
-                clock.program.glassColor[1] = ColorUtils.green(color);
-                clock.program.glassColor[2] = ColorUtils.blue(color);
-                clock.program.dirty = true;
+                program.glassColor[0] = ColorUtils.redChannel(color);
+                clock.hands.glassColor[1] = ColorUtils.greenChannel(color);
+                clock.hands.glassColor[2] = ColorUtils.blueChannel(color);
+                clock.hands.needsUpload = true;
             }
             clockLayer.enabled = props.isClockOpen;
         }
         // An open clock enables the far pass and turns off the main pass's auxiliary drawing. A
         // closed clock does the reverse.
-        if (clockRenderer != null) clockRenderer.auxEnabled = !isClockOpen;
+        if (clockRenderer != null) clockRenderer.needsClear = !isClockOpen;
         if (photoRenderer != null) {
             BaseEffect bg = photoRenderer;
             bg.enabled = props.isClockOpen;
@@ -390,9 +390,9 @@ public final class Gen3DWallpaperRender extends EffectConfigWriter {
     }
 
     @Override
-    public final void onResume() {
+    public final void onPreviewStart() {
         accelerometerPaused = false;
-        if (clockLayer != null) clockLayer.waveSync = true;
+        if (clockLayer != null) clockLayer.pendingSync = true;
         wallpaperRender.startAccelerometer();
         // The stored flag records that this effect started the accelerometer, and onShow and
         // delete clear it.
@@ -400,11 +400,11 @@ public final class Gen3DWallpaperRender extends EffectConfigWriter {
     }
 
     @Override
-    public final void onPause() {
+    public final void onPreviewStop() {
         if (clockLayer != null) {
             ClockHandsNode clock = clockLayer;
             clock.soundEnabled = true;
-            clock.waveSync = true;
+            clock.pendingSync = true;
         }
     }
 
@@ -422,11 +422,11 @@ public final class Gen3DWallpaperRender extends EffectConfigWriter {
     }
 
     @Override
-    public final void onInputEvent(WallpaperItem cache) {
+    public final void updateCurrentItem(WallpaperItem cache) {
     }
 
     @Override
-    public final void onShow() {
+    public final void onActivate() {
         boolean dockParticleAcc;
         if (clockLayer != null) clockLayer.soundEnabled = false;
         if (wallpaperRender != null) {
@@ -444,21 +444,21 @@ public final class Gen3DWallpaperRender extends EffectConfigWriter {
     }
 
     @Override
-    public final void onHide() {
+    public final void onAnimationStop() {
         // While hidden, onAccelerometer drops gyro input.
         accelerometerPaused = true;
         if (clockLayer != null) clockLayer.soundEnabled = false;
     }
 
     @Override
-    public final void onAccelerometer(float[] gyro) {
+    public final void applyAcceleration(float[] gyro) {
         if (!accelerometerPaused) {
             if (accelerometerSensor != null) accelerometerSensor.applyGyro(gyro);
         }
     }
 
     @Override
-    public final float transformOffset(float offset) {
+    public final float getTransitionValue(float offset) {
         return offset;
     }
 
@@ -466,107 +466,107 @@ public final class Gen3DWallpaperRender extends EffectConfigWriter {
      * clockRenderer is dereferenced without a check, so this must run only after initScene.
      */
     @Override
-    public final void onOffset(float offset, boolean pan) {
+    public final void applyProgress(float offset, boolean pan) {
         if (clockLayer != null) {
-            ClockDistortProgram program = clockLayer.program;
-            program.reflectLevel = offset;
+            ClockDistortProgram program = clockLayer.hands;
+            program.rate = offset;
             if (pan) {
                 float baseline = clockRadiusBase;
                 // While panning, the height follows the offset: base 0.5 and offset 1 give 0.6.
                 // Otherwise it snaps back to the base.
                 float current = baseline + offset * 0.1F;
                 if (program != null) {
-                    program.distortHeight = current;
-                    program.dirty = true;
+                    program.clockRadius = current;
+                    program.needsUpload = true;
                 }
             } else {
                 float baseline = clockRadiusBase;
                 if (program != null) {
-                    program.distortHeight = baseline;
-                    program.dirty = true;
+                    program.clockRadius = baseline;
+                    program.needsUpload = true;
                 }
             }
         }
-        GlowProgram params = clockRenderer.glow;
+        GlowProgram params = clockRenderer.uniforms;
         if (params != null) {
             // Glow is off while panning and otherwise follows the offset.
             if (pan) {
-                params.ratio = 0.0f;
+                params.rate = 0.0f;
                 return;
             }
-            params.ratio = offset;
+            params.rate = offset;
         }
     }
 
     @Override
-    public final int getPreferredWidth() {
+    public final int getShortDuration() {
         return 260;
     }
 
     @Override
-    public final int getPreferredHeight() {
+    public final int getLongDuration() {
         return 800;
     }
 
     @Override
-    public final void initScene(int w, int h) {
+    public final void initSize(int w, int h) {
         segmenter = new DepthEstimator(24);
         accelerometerSensor = new TiltParallax();
         layerManager = new LayerList(this);
         TrackballCamera trackball = new TrackballCamera();
         Vector3 cam = trackball.position;
-        trackball.setBounds(w, h);
-        trackball.setRotation(0.0);
+        trackball.resetViewport(w, h);
+        trackball.setDistance(0.0);
         cam.x = 0.0;
         cam.y = 0.0;
         cam.z = 0.0;
-        trackball.scheduleNotify();
-        trackball.animating = true;
-        trackball.autoOrbit = true;
-        trackball.scheduleNotify();
+        trackball.update();
+        trackball.invertDrag = true;
+        trackball.autoSpin = true;
+        trackball.update();
         // The camera sits at the origin and targets z = -6.95.
-        cam.set(trackball.target = new Vector3(0.0, 0.0, -6.95F));
-        trackball.scheduleNotify();
-        trackball.animating = true;
-        if (!trackball.velocityInitialized) {
-            Vector2 rotateVelocity = trackball.rotateVelocity;
+        cam.set(trackball.spin = new Vector3(0.0, 0.0, -6.95F));
+        trackball.update();
+        trackball.invertDrag = true;
+        if (!trackball.dragging) {
+            Vector2 rotateVelocity = trackball.startPoint;
             // The 0.0 factor makes the initial rotate and pan velocities zero whatever the
             // sensitivity.
             double speed = trackball.sensitivity * 0.0F / 10.0F;
             rotateVelocity.x = speed;
             rotateVelocity.y = speed;
-            Vector2 panVelocity = trackball.panVelocity;
+            Vector2 panVelocity = trackball.endPoint;
             panVelocity.x = speed;
             panVelocity.y = speed;
-            trackball.velocityInitialized = true;
+            trackball.dragging = true;
         }
         // The far pass must exist before the clock layer, because the clock shader samples its
         // frame buffer texture as uMainTex.
         photoRenderer = new Far3DPassNode(w, h, accelerometerSensor, trackball);
-        addNode(photoRenderer);
+        addEffect(photoRenderer);
         LockGen3DBean store = LockGen3DBean.get();
         clockOpen = store.isClockOpen;
         clockLayer = new ClockHandsNode();
-        Texture bgTex = photoRenderer.frameBuffer.getTexture();
-        ShaderProgram shader = clockLayer.program;
+        Texture bgTex = photoRenderer.pass.getTexture();
+        ShaderProgram shader = clockLayer.hands;
         if (shader != null) {
-            shader.setUniformTexture("uMainTex", bgTex);
+            shader.setTexture("uMainTex", bgTex);
         }
-        addNode(clockLayer);
-        ClockDistortProgram program = clockLayer.program;
+        addEffect(clockLayer);
+        ClockDistortProgram program = clockLayer.hands;
         float posY = store.clockPosY;
         if (program != null) {
-            program.posOffset = posY;
-            program.dirty = true;
+            program.clockPosY = posY;
+            program.needsUpload = true;
         }
         float glassHeight = store.clockRadius;
         if (program != null) {
-            program.distortHeight = glassHeight;
-            program.dirty = true;
+            program.clockRadius = glassHeight;
+            program.needsUpload = true;
         }
         clockRenderer = new MainPassNode(accelerometerSensor, trackball);
-        addNode(clockRenderer);
-        clockRenderer.auxEnabled = !store.isClockOpen;
+        addEffect(clockRenderer);
+        clockRenderer.needsClear = !store.isClockOpen;
         if (workExecutor == null || workExecutor.isShutdown()) {
             workExecutor = Executors.newSingleThreadExecutor();
         }
@@ -578,14 +578,14 @@ public final class Gen3DWallpaperRender extends EffectConfigWriter {
         }
         // This runs after all three nodes exist, so none of the settings are skipped, and the
         // split can apply once layers arrive.
-        applyLockBean(store);
+        applyLockGen3D(store);
         updateClockSound(store);
         if (clockLayer != null) {
             float waveFreq = store.clockWaveFreq;
-            ClockDistortProgram waveParams = clockLayer.program;
+            ClockDistortProgram waveParams = clockLayer.hands;
             if (waveParams != null) {
-                waveParams.waveFreq = waveFreq;
-                waveParams.dirty = true;
+                waveParams.distortFreq = waveFreq;
+                waveParams.needsUpload = true;
             }
         }
         WallpaperItem bean = store.localPicBean;

@@ -4,20 +4,20 @@ import app.camera.TrackballCamera;
 import app.config4.AppStorage;
 import app.config4.TimestampStore;
 import app.belteza.listeners.BackgroundTask2;
-import app.effectbase.EffectConfigWriter;
-import app.estimation.DepthEstimator;
+import app.lock.base.EffectConfigWriter;
+import depth.DepthEstimator;
 import app.image.ImageUtils;
 import app.imagecache.GlResourceCache;
 import app.imagecache.Texture;
 import app.imaging.BitmapTools;
 import app.inpaint.InpaintHolder;
 import app.inpaint.InpaintModel;
-import app.layer.LayerData;
-import app.layer.LayerList;
+import layers.LayerData;
+import layers.LayerList;
 import app.lockscreen.effects.ClockFaceNode;
 import app.lockscreen.effects.Lock3DWindowNode;
 import app.model.WallpaperItem;
-import app.vecmath.Vector3;
+import app.vector.Vector3;
 
 import android.graphics.Bitmap;
 import android.opengl.GLSurfaceView;
@@ -69,13 +69,13 @@ extends EffectConfigWriter {
         long t0 = System.currentTimeMillis();
         Bitmap result;
         try {
-            InpaintModel model = InpaintHolder.model;
+            InpaintModel model = InpaintHolder.INSTANCE;
             // The model is initialized only when it is not already. An init failure goes through
             // the same catch as an inpaint error, so the caller gets null in both cases.
-            if (!model.initialized && !model.initialize()) {
+            if (!model.ready && !model.initialize()) {
                 throw new Exception("AI model init failed");
             }
-            result = model.inpaint(wallpaper);
+            result = model.process(wallpaper);
         } catch (Exception e) {
             e.getMessage();
             ArrayList entries = TimestampStore.entries;
@@ -83,7 +83,7 @@ extends EffectConfigWriter {
             result = null;
         } finally {
             // Released whether inpaint succeeded or threw, so the model is not held between calls.
-            InpaintHolder.model.release();
+            InpaintHolder.INSTANCE.release();
         }
         long t1 = System.currentTimeMillis();
         ArrayList entries = TimestampStore.entries;
@@ -221,16 +221,16 @@ extends EffectConfigWriter {
      * Hands the layers and offsets to the layer list and pushes the result to the scene.
      */
     public final void applyLayers(LayerData[] decoded, float[] proj) {
-        layers.setOffsets(proj);
+        layers.applyValues(proj);
         layers.setLayers(decoded);
 
         Lock3DWindowNode s = scene;
         if (s != null) {
             // pending and bundle get the result of getRange, while s.ready gets the result of
             // getRangeCopy. Both cover every item.
-            List ready = layers.getRange(0, ((ArrayList) layers.items).size());
+            List ready = layers.getLayerRange(0, ((ArrayList) layers.layers).size());
 
-            List clone = layers.getRangeCopy(0, ((ArrayList) layers.items).size());
+            List clone = layers.getAltLayerRange(0, ((ArrayList) layers.layers).size());
 
             ready.size();
             ArrayList entries = TimestampStore.entries;
@@ -243,7 +243,7 @@ extends EffectConfigWriter {
 
             // The bundle's list is replaced with a new CopyOnWriteArrayList, not changed in place.
             // dirty is set only after the swap.
-            s.bundle.layers = new CopyOnWriteArrayList<>(ready);
+            s.bundle.renderers = new CopyOnWriteArrayList<>(ready);
             s.renderer.dirty = true;
 
             ready.isEmpty();
@@ -254,11 +254,11 @@ extends EffectConfigWriter {
     }
 
     @Override
-    public final void applyWallpaper(WallpaperItem wallpaper) {
+    public final void updateCurrentItem(WallpaperItem wallpaper) {
     }
 
     @Override
-    public final void onSensorOffset(float[] offsets) {
+    public final void applyAcceleration(float[] offsets) {
         // paused is set by onAnimationStop and cleared by onActivate. While it is set, offsets are
         // dropped.
         if (paused) return;
@@ -278,9 +278,9 @@ extends EffectConfigWriter {
     @Override
     public final void onActivate() {
         paused = false;
-        render.startSensor();
+        render.startAccelerometer();
         // Records that this effect has turned the sensor on.
-        AppStorage.prefs().putBoolean("main_gen3d_accelerometer", true);
+        AppStorage.getIdCache().putBoolean("main_gen3d_accelerometer", true);
     }
 
     @Override
@@ -290,7 +290,7 @@ extends EffectConfigWriter {
     @Override
     public void delete() {
         super.delete();
-        AppStorage.prefs().putBoolean("main_gen3d_accelerometer", false);
+        AppStorage.getIdCache().putBoolean("main_gen3d_accelerometer", false);
         GlResourceCache.INSTANCE.releaseAll(this);
         // The executor is cleared, and initSize creates a new one when it is null or shut down.
         if (executor != null && !executor.isShutdown()) {
@@ -305,10 +305,10 @@ extends EffectConfigWriter {
         TWPBaseRender r = render;
         if (r == null) return;
         // The sensor keeps running if either of the other two accelerometer preferences is on.
-        if (!AppStorage.prefs().getBoolean("pic_accelerometer", false)
-                && !AppStorage.prefs().getBoolean("dock_particle_accelerometer", false)) {
-            r.stopSensor();
-            AppStorage.prefs().putBoolean("main_gen3d_accelerometer", false);
+        if (!AppStorage.getIdCache().getBoolean("pic_accelerometer", false)
+                && !AppStorage.getIdCache().getBoolean("dock_particle_accelerometer", false)) {
+            r.stopAccelerometer();
+            AppStorage.getIdCache().putBoolean("main_gen3d_accelerometer", false);
         }
     }
 
@@ -324,12 +324,12 @@ extends EffectConfigWriter {
     }
 
     @Override
-    public final int getPreferredWidth() {
+    public final int getShortDuration() {
         return 360;
     }
 
     @Override
-    public final int getPreferredHeight() {
+    public final int getLongDuration() {
         return 300;
     }
 
@@ -360,7 +360,7 @@ extends EffectConfigWriter {
         if (!cam.dragging) {
             // dragFactor is multiplied by zero, so offset is always 0 and the start and end points
             // coincide.
-            double offset = cam.dragFactor * 0.0F / 10.0F;
+            double offset = cam.sensitivity * 0.0F / 10.0F;
             cam.startPoint.x = offset;
             cam.startPoint.y = offset;
             cam.endPoint.x = offset;
@@ -374,7 +374,7 @@ extends EffectConfigWriter {
 
         // The scene is added before effectPass, and its output texture feeds effectPass's
         // uMainTex.
-        Texture texture = scene.pass.outputTexture();
+        Texture texture = scene.pass.getTexture();
         effectPass.shader.setTexture("uMainTex", texture);
         addEffect(effectPass);
 
@@ -393,12 +393,12 @@ extends EffectConfigWriter {
         // scene and depthEstimator are set by now, so complete cached layers are queued for
         // upload.
         loadPicture(Lock3DWindowBean.get().localPicBean);
-        render.startSensor();
-        AppStorage.prefs().putBoolean("main_gen3d_accelerometer", true);
+        render.startAccelerometer();
+        AppStorage.getIdCache().putBoolean("main_gen3d_accelerometer", true);
     }
 
     @Override
-    public final float mapValue(float rawValue) {
+    public final float getTransitionValue(float rawValue) {
         return rawValue;
     }
 }

@@ -1,6 +1,6 @@
 package app.lock.effect;
 
-import app.effectbase.EffectConfigWriter;
+import app.lock.base.EffectConfigWriter;
 import app.effects2.BlurFourLevel;
 import app.imagecache.Texture;
 import app.lockscreen.effects.TileEffect;
@@ -19,11 +19,11 @@ extends EffectConfigWriter {
     public TileEffect glassPass;
 
     @Override
-    public final void applyGlass2Bean(LockGlass2Bean bean) {
+    public final void updateConfig(LockGlass2Bean bean) {
         if (glassPass != null) {
             float edgesf=(float) (bean.squares);
             SquaresProgram n3;
-            n3 = glassPass.tileShader;
+            n3 = glassPass.shader;
             n3.squares=edgesf;
             // bean.angle is in degrees and is converted to radians. Example: 90 gives about
             // 1.5708.
@@ -48,7 +48,7 @@ extends EffectConfigWriter {
     }
 
     @Override
-    public final float mapValue(float rawValue) {
+    public final float getTransitionValue(float rawValue) {
         return rawValue;
     }
 
@@ -61,12 +61,12 @@ extends EffectConfigWriter {
         // Progress is inverted, so 1 becomes 0, and the same inverted value drives both the tile
         // shader and the blur.
         rate = 1.0f - rate;
-        glassPass.tileShader.rate = rate;
-        blurPass.applyProgress(rate, direction);
+        glassPass.shader.rate = rate;
+        blurPass.onProgress(rate, direction);
     }
 
     @Override
-    public final int getPreferredWidth() {
+    public final int getShortDuration() {
         return 260;
     }
 
@@ -76,26 +76,26 @@ extends EffectConfigWriter {
         addEffect(copyPass);
 
         blurPass = new BlurFourLevel();
-        blurPass.init(w, h, true);
-        addPass(blurPass);
+        blurPass.start(w, h, true);
+        addEffect(blurPass);
 
         glassPass = new TileEffect(w, h);
         addEffect(glassPass);
 
         // uMainTex takes the copy made before the blur pass, not the blurred output.
         Texture texture1 = copyPass.copyTarget.getTexture();
-        glassPass.tileShader.setTexture("uMainTex", texture1);
+        glassPass.shader.setTexture("uMainTex", texture1);
 
         LockGlass2Bean bean = LockGlass2Bean.get();
         float edgesf=(float) (bean.squares);
         SquaresProgram n3;
-        n3 = glassPass.tileShader;
+        n3 = glassPass.shader;
         n3.squares=edgesf;
         n3.angle= (float) (bean.angle * 3.141592653589793 / 180.0);
         blurPass.setStrength(1.0F, 1.0F);
 
         // When the effect is not running, it starts disabled.
-        if (!running) {
+        if (!started) {
             enabledFlag = false;
         }
     }

@@ -1,6 +1,6 @@
 package app.lock.effect;
 
-import app.effectbase.EffectConfigWriter;
+import app.lock.base.EffectConfigWriter;
 import app.effects2.BlurFourLevel;
 import app.imagecache.GlResourceCache;
 import app.imagecache.Texture;
@@ -22,7 +22,7 @@ extends EffectConfigWriter {
     public String typePath;
 
     @Override
-    public final void applyGlass3Bean(LockGlass3Bean bean) {
+    public final void applyLockGlass3(LockGlass3Bean bean) {
         if (this.glassPass != null) {
             float intensity = bean.intensity;
             GlassPassNode n3 = this.glassPass;
@@ -70,7 +70,7 @@ extends EffectConfigWriter {
     }
 
     @Override
-    public final float mapValue(float value) {
+    public final float getTransitionValue(float value) {
         return value;
     }
 
@@ -85,7 +85,7 @@ extends EffectConfigWriter {
     }
 
     @Override
-    public final int getPreferredWidth() {
+    public final int getShortDuration() {
         return 260;
     }
 
@@ -94,8 +94,8 @@ extends EffectConfigWriter {
         CopyRenderTargetPass copyPass = new CopyRenderTargetPass(width, height);
         this.addEffect(copyPass);
         this.blurPass = new BlurFourLevel();
-        this.blurPass.init(width, height, true);
-        this.addPass(this.blurPass);
+        this.blurPass.start(width, height, true);
+        this.addEffect(this.blurPass);
         addEffect(this.glassPass = new GlassPassNode(width, height));
 
         Texture texture1 = copyPass.copyTarget.getTexture();
@@ -121,7 +121,7 @@ extends EffectConfigWriter {
         }
         this.typePath = bean.typePath;
 
-        if (!running) {
+        if (!started) {
             enabledFlag = false;
         }
 

@@ -1,7 +1,7 @@
 package app.lock.effect;
 
 import app.config4.AppStorage;
-import app.effectbase.EffectConfigWriter;
+import app.lock.base.EffectConfigWriter;
 import app.logging.FileOps;
 import app.imagecache.GlResourceCache;
 import app.lockscreen.effects.NormalGlassPassNode;
@@ -24,7 +24,7 @@ extends EffectConfigWriter {
     public NormalGlassPassNode glassPass;
 
     @Override
-    public final void applyGlass3Bean(LockGlass3Bean b) {
+    public final void applyLockGlass3(LockGlass3Bean b) {
         if (this.glassPass != null) {
             float f = b.scale;
             NormalGlassPassNode glassNode = this.glassPass;
@@ -66,7 +66,7 @@ extends EffectConfigWriter {
     }
 
     @Override
-    public final float mapValue(float value) {
+    public final float getTransitionValue(float value) {
         return value;
     }
 
@@ -81,7 +81,7 @@ extends EffectConfigWriter {
     }
 
     @Override
-    public final int getPreferredWidth() {
+    public final int getShortDuration() {
         return 260;
     }
 
@@ -108,7 +108,7 @@ extends EffectConfigWriter {
         this.currentTypePath = glass3.typePath;
         // The wallpaper picked in preferences is used. If the group has no entry at this index,
         // uBlurTex is not set here.
-        int index = AppStorage.prefs().getInt("pic_choose_index", 0);
+        int index = AppStorage.getIdCache().getInt("pic_choose_index", 0);
 
         List<WallpaperItem> list = WallpaperItem.loadCurrentGroup();
         if (list.size() > index) {
@@ -124,14 +124,14 @@ extends EffectConfigWriter {
         }
 
 
-        if (!running) {
+        if (!started) {
             enabledFlag = false;
         }
 
     }
 
     @Override
-    public void applyBlurTexture(String localCropPath, String crop2Path) {
+    public void changeBackground(String localCropPath, String crop2Path) {
         // Same preference as initSize: cropBlur2 when its file exists, else the plain crop.
         String path = FileOps.exists(crop2Path) ? crop2Path : localCropPath;
         NormalGlassPassNode p =glassPass;

@@ -1,7 +1,7 @@
 package app.lock.effect;
 
 import app.config4.TimestampStore;
-import app.effectbase.EffectConfigWriter;
+import app.lock.base.EffectConfigWriter;
 import app.effects2.BlurFourLevel;
 import app.imagecache.GlResourceCache;
 import app.imagecache.Texture;
@@ -26,7 +26,7 @@ extends EffectConfigWriter {
     public LockGlassBean glassBean;
 
     @Override
-    public final void applyProperty(String propKey, LockBeanBase bean) {
+    public final void applyLockBean(String propKey, LockBeanBase bean) {
         // Beans of other types are ignored. glassBean is stored only after initSize.
         if (!(bean instanceof LockGlassBean)) {
             ArrayList entries = TimestampStore.entries;
@@ -85,11 +85,11 @@ extends EffectConfigWriter {
         // blur.
         rate = 1.0f - rate;
         this.glassPass.uniforms.rate = rate;
-        this.blurPass.applyProgress(rate, fromLeft);
+        this.blurPass.onProgress(rate, fromLeft);
     }
 
     @Override
-    public final int getPreferredHeight() {
+    public final int getLongDuration() {
         return 1100;
     }
 
@@ -99,8 +99,8 @@ extends EffectConfigWriter {
         addEffect(mcopyPass);
 
         blurPass = new BlurFourLevel();
-        blurPass.init(s, height, true);
-        addPass(blurPass);
+        blurPass.start(s, height, true);
+        addEffect(blurPass);
 
         addEffect(this.glassPass = new ScaledUniformNodeA());
 
@@ -119,7 +119,7 @@ extends EffectConfigWriter {
         }
 
         // When the effect is not running, it starts disabled.
-        if (!running) {
+        if (!started) {
             enabledFlag = false;
         }
 

@@ -2,7 +2,7 @@ package app.lock.effect;
 
 import app.config4.AppStorage;
 import app.config4.TimestampStore;
-import app.effectbase.EffectConfigWriter;
+import app.lock.base.EffectConfigWriter;
 import app.logging.FileOps;
 import app.imagecache.GlResourceCache;
 import app.lockscreen.effects.ScaledUniformNodeB;
@@ -26,7 +26,7 @@ extends EffectConfigWriter {
     public LockGlassBean glassBean;
 
     @Override
-    public final void applyProperty(String propKey, LockBeanBase bean) {
+    public final void applyLockBean(String propKey, LockBeanBase bean) {
         // Beans of other types are ignored. Before initSize, glassPass is null, so the bean is not
         // stored either.
         if (!(bean instanceof LockGlassBean)) {
@@ -85,7 +85,7 @@ extends EffectConfigWriter {
     }
 
     @Override
-    public final int getPreferredHeight() {
+    public final int getLongDuration() {
         return 500;
     }
 
@@ -102,7 +102,7 @@ extends EffectConfigWriter {
             n.uniforms.distortIntensity = this.glassBean.distortIntensity;
 
 
-            int choose = AppStorage.prefs().getInt("pic_choose_index", 0);
+            int choose = AppStorage.getIdCache().getInt("pic_choose_index", 0);
             List<WallpaperItem> list = WallpaperItem.loadCurrentGroup();
             // The index is checked against both ends. An empty group or an out-of-range index
             // leaves uBlurTex unset.
@@ -119,14 +119,14 @@ extends EffectConfigWriter {
         }
 
 
-        if (!running) {
+        if (!started) {
             enabledFlag = false;
         }
 
     }
 
     @Override
-    public void applyBlurTexture(String localCropPath, String crop2Path) {
+    public void changeBackground(String localCropPath, String crop2Path) {
         // Prefers cropBlur2 when its file exists, as initSize does.
         String path = FileOps.exists(crop2Path) ? crop2Path : localCropPath;
         ScaledUniformNodeB n =glassPass;

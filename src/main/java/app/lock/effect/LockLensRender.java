@@ -35,7 +35,7 @@ public final class LockLensRender extends EffectConfigWriter {
     public boolean active;
 
     @Override
-    public void applyBlurTexture(String blurPath, String blur2Path) {
+    public void changeBackground(String blurPath, String blur2Path) {
         blurTexture = GlResourceCache.INSTANCE.loadTextureFromFile("MainLensEffect:uBlurTex", blurPath, this);
         if (this.lensRenderer != null) {
             this.lensRenderer.uniforms.setTexture("uBlurTex", blurTexture);
@@ -46,7 +46,7 @@ public final class LockLensRender extends EffectConfigWriter {
     }
 
     @Override
-    public void applyConfig(String config, LockBeanBase bean) {
+    public void applyLockBean(String config, LockBeanBase bean) {
         ArrayList times;
         if (!(bean instanceof LockLensBean)) {
             times = TimestampStore.entries;
@@ -64,8 +64,8 @@ public final class LockLensRender extends EffectConfigWriter {
                         int i = this.lensBean.bgColor;
                         LensProgram lensProgram = rotatingHandNode.uniforms;
                         // Only the RGB slots 0..2 of v are written.
-                        lensProgram.v[0] = ColorUtils.redChannel(i);
-                        float[] arr = lensProgram.v;
+                        lensProgram.bgColor[0] = ColorUtils.redChannel(i);
+                        float[] arr = lensProgram.bgColor;
                         arr[1] = ColorUtils.greenChannel(i);
                         arr[2] = ColorUtils.blueChannel(i);
                         return;
@@ -79,7 +79,7 @@ public final class LockLensRender extends EffectConfigWriter {
                         // every frame.
                         circleEffect.lastX = f;
                         LensProgram2 lensProgram2 = circleEffect.uniforms;
-                        lensProgram2.sValue = f * 1.0f;
+                        lensProgram2.s = f * 1.0f;
                         return;
                     }
                     return;
@@ -104,8 +104,8 @@ public final class LockLensRender extends EffectConfigWriter {
                         RotatingHandNode rotatingHandNode2 = this.lensRenderer;
                         int i2 = this.lensBean.strokeColor;
                         LensProgram lensProgram2 = rotatingHandNode2.uniforms;
-                        lensProgram2.u[0] = ColorUtils.redChannel(i2);
-                        float[] arr3 = lensProgram2.u;
+                        lensProgram2.strokeColor[0] = ColorUtils.redChannel(i2);
+                        float[] arr3 = lensProgram2.strokeColor;
                         arr3[1] = ColorUtils.greenChannel(i2);
                         arr3[2] = ColorUtils.blueChannel(i2);
                         return;
@@ -119,7 +119,7 @@ public final class LockLensRender extends EffectConfigWriter {
 
     @Override
     public void applyProgress(float f, boolean flag) {
-        this.frameRenderer.uniforms.progress = 1.0f - f;
+        this.frameRenderer.uniforms.rate = 1.0f - f;
         float f2 = 1.0f - f;
         LensCircleNode effect = this.lensEffect;
         // Parabola with its minimum of -0.1 at f = 0.8. At f = 0 it is 0.64 * 2.5 - 0.1 = 1.5; at
@@ -152,12 +152,12 @@ public final class LockLensRender extends EffectConfigWriter {
         effect2.uniforms.lensScale = lensScale;
         LensProgram2 lensProgram2 = this.lensEffect.uniforms;
         // The offset keeps daValue at 0.0002 rather than zero when f = 1.
-        lensProgram2.daValue = f2 + 0.0002f;
-        lensProgram2.dsValue = f2 * 0.1f;
-        lensProgram2.rateValue = f2;
+        lensProgram2.da = f2 + 0.0002f;
+        lensProgram2.ds = f2 * 0.1f;
+        lensProgram2.rate = f2;
         lensProgram2.distortion = 20.0f * f2;
         lensProgram2.zoom = 0.5f - (f2 * 0.2f);
-        lensProgram2.sValue = f2 * this.lensEffect.lastX;
+        lensProgram2.s = f2 * this.lensEffect.lastX;
         LensCircleNode effect3 = this.lensEffect;
         effect3.uniforms.translation[1] = f3 * 0.2f * this.lensEffect.lastY;
 
@@ -178,7 +178,7 @@ public final class LockLensRender extends EffectConfigWriter {
     }
 
     @Override
-    public void loadBean() {
+    public void refreshBackground() {
         this.lensBean = LockLensBean.get();
         if (this.lensRenderer != null) {
             LockLensBean st = this.lensBean;
@@ -201,9 +201,9 @@ public final class LockLensRender extends EffectConfigWriter {
         this.lensEffect.identity = false;
 
         // 以当前系统时间重新开始计时
-        baseRender.mRenderStartTime = (float) (System.nanoTime() / 1E09);
-        baseRender.mLatestTime = 0.0f;
-        baseRender.mTime = 0.0f;
+        render.mRenderStartTime = (float) (System.nanoTime() / 1E09);
+        render.mLatestTime = 0.0f;
+        render.mTime = 0.0f;
     }
 
     @Override
@@ -211,9 +211,9 @@ public final class LockLensRender extends EffectConfigWriter {
         this.active = true;
         this.lensEffect.spinning = true;
         this.lensEffect.identity = false;
-        baseRender.mRenderStartTime = (float) (System.nanoTime() / 1E09);
-        baseRender.mLatestTime = 0.0f;
-        baseRender.mTime = 0.0f;
+        render.mRenderStartTime = (float) (System.nanoTime() / 1E09);
+        render.mLatestTime = 0.0f;
+        render.mTime = 0.0f;
     }
 
     @Override
@@ -237,12 +237,12 @@ public final class LockLensRender extends EffectConfigWriter {
     }
 
     @Override
-    public int getPreferredHeight() {
+    public int getLongDuration() {
         return 700;
     }
 
     @Override
-    public int getPreferredWidth() {
+    public int getShortDuration() {
         return 1000;
     }
 
@@ -255,15 +255,15 @@ public final class LockLensRender extends EffectConfigWriter {
         GlResourceCache cache = GlResourceCache.INSTANCE;
         cache.setTexture(frameRenderer.material, "uMainTex", "image/glass_distort1.jpg", frameRenderer, false);
         this.lensRenderer = new RotatingHandNode();
-        addChild(this.lensEffect);
-        addChild(this.frameRenderer);
-        addChild(this.lensRenderer);
+        addEffect(this.lensEffect);
+        addEffect(this.frameRenderer);
+        addEffect(this.lensRenderer);
         this.lensBean = LockLensBean.get();
         LensCircleNode circleEffect = this.lensEffect;
         float f = this.lensBean.saturation;
         circleEffect.lastX = f;
         LensProgram2 uniforms = circleEffect.uniforms;
-        uniforms.sValue = f * 1.0f;
+        uniforms.s = f * 1.0f;
         float f2 = this.lensBean.posY;
         circleEffect.lastY = f2;
         uniforms.translation[1] = 0.2f * f2;
@@ -272,15 +272,15 @@ public final class LockLensRender extends EffectConfigWriter {
         RotatingHandNode node = this.lensRenderer;
         int i = this.lensBean.bgColor;
         LensProgram rotateUniforms = node.uniforms;
-        rotateUniforms.v[0] = ColorUtils.redChannel(i);
-        rotateUniforms.v[1] = ColorUtils.greenChannel(i);
-        rotateUniforms.v[2] = ColorUtils.blueChannel(i);
+        rotateUniforms.bgColor[0] = ColorUtils.redChannel(i);
+        rotateUniforms.bgColor[1] = ColorUtils.greenChannel(i);
+        rotateUniforms.bgColor[2] = ColorUtils.blueChannel(i);
         RotatingHandNode node2 = this.lensRenderer;
         int i2 = this.lensBean.strokeColor;
         LensProgram rotateLens = node2.uniforms;
-        rotateLens.u[0] = ColorUtils.redChannel(i2);
-        rotateLens.u[1] = ColorUtils.greenChannel(i2);
-        rotateLens.u[2] = ColorUtils.blueChannel(i2);
+        rotateLens.strokeColor[0] = ColorUtils.redChannel(i2);
+        rotateLens.strokeColor[1] = ColorUtils.greenChannel(i2);
+        rotateLens.strokeColor[2] = ColorUtils.blueChannel(i2);
         RotatingHandNode node3 = this.lensRenderer;
         boolean flag = this.lensBean.bgColorWithBlur;
         LensProgram rotateWithBlur = node3.uniforms;
@@ -303,18 +303,18 @@ public final class LockLensRender extends EffectConfigWriter {
         }
         LensGlassPassNode frame = this.frameRenderer;
         frame.firstFrame = true;
-        frame.material.alpha = 0.5f;
-        frame.uniforms.strength = 5f;
+        frame.material.depth = 0.5f;
+        frame.uniforms.scale = 5f;
 
         // 加载当前壁纸的纹理引用
         WallpaperItem currentItem = WallpaperItem.currentWallpaper();
         // When a current wallpaper exists, its blur texture replaces the one taken from the group
         // above.
         if (currentItem != null) {
-            applyBlurTexture(currentItem.cropBlurPath, currentItem.cropBlur2Path);
+            changeBackground(currentItem.cropBlurPath, currentItem.cropBlur2Path);
         }
-        if (!ready) {
-            pendingUpdate = false;
+        if (!started) {
+            enabledFlag = false;
         }
     }
 }

@@ -16,7 +16,7 @@ public final class MainRenderer extends EffectConfigWriter {
     }
 
     @Override
-    public final int getPreferredWidth() {
+    public final int getShortDuration() {
         return 260;
     }
 
@@ -25,19 +25,19 @@ public final class MainRenderer extends EffectConfigWriter {
         // The copy node is added before the liquid node, whose uMainTex reads this copyTarget
         // texture.
         CopyRenderTargetPass copyRenderTargetPass = new CopyRenderTargetPass(width, height);
-        addNode(copyRenderTargetPass);
+        addEffect(copyRenderTargetPass);
 
         this.blurFour = new BlurFourLevel();
-        this.blurFour.init(width, height, true);
-        addPass(this.blurFour);
+        this.blurFour.start(width, height, true);
+        addEffect(this.blurFour);
 
         this.liquid = new LiquidEffect();
-        addNode(this.liquid);
-        this.liquid.liquidShader.setTexture("uMainTex", copyRenderTargetPass.copyTarget.getTexture());
+        addEffect(this.liquid);
+        this.liquid.shader.setTexture("uMainTex", copyRenderTargetPass.copyTarget.getTexture());
         // Strength is set after the liquid node is wired, so both start at 1.0.
         this.blurFour.setStrength(1.0f, 1.0f);
-        if (!keepAlive) {
-            this.finished = false;
+        if (!started) {
+            this.enabledFlag = false;
         }
     }
 
@@ -45,8 +45,8 @@ public final class MainRenderer extends EffectConfigWriter {
     public final void applyProgress(float p, boolean lightMode) {
         // Both the liquid shadow and the blur follow 1 - p, so p = 1 drives each to 0.
         float s = 1.0f - p;
-        this.liquid.liquidShader.shadowStrength = s;
-        this.blurFour.applyProgress(s, lightMode);
+        this.liquid.shader.rate = s;
+        this.blurFour.onProgress(s, lightMode);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class MainRenderer extends EffectConfigWriter {
     }
 
     @Override
-    public final float mapValue(float v) {
+    public final float getTransitionValue(float v) {
         return v;
     }
 

@@ -7,7 +7,7 @@ import android.opengl.GLUtils;
 
 import app.imagecache.GlResourceCache;
 import app.imagecache.Texture;
-import app.lock.EffectConfigWriter;
+import app.lock.base.EffectConfigWriter;
 import app.render.CardProgram;
 import app.render.TilesProgram;
 import app.render.effect.BasePass;
@@ -40,7 +40,7 @@ public final class MultiModeEffect extends EffectConfigWriter {
     }
 
     @Override
-    public final void onStart() {
+    public final void onActivate() {
         switch (this.mode) {
             case 1:
             default:
@@ -49,7 +49,7 @@ public final class MultiModeEffect extends EffectConfigWriter {
     }
 
     @Override
-    public final void onStop() {
+    public final void onAnimationStop() {
         switch (this.mode) {
             case 1:
             default:
@@ -57,7 +57,7 @@ public final class MultiModeEffect extends EffectConfigWriter {
     }
 
     @Override
-    public final int getTextureSize() {
+    public final int getShortDuration() {
         switch (this.mode) {
             case 0:
                 return 260;
@@ -69,27 +69,27 @@ public final class MultiModeEffect extends EffectConfigWriter {
     }
 
     @Override
-    public final void initialize(int w, int h) {
+    public final void initSize(int w, int h) {
         // Each branch builds its pass, registers it with addPass, then applies stored settings.
         // When the writer is not active, the result starts hidden.
         switch (this.mode) {
             case 0: {
                 CrossfadeEffect crossfadeEffect = new CrossfadeEffect();
                 effect = crossfadeEffect;
-                addPass(crossfadeEffect);
+                addEffect(crossfadeEffect);
                 LockApartBean apartBean = LockApartBean.get();
 
-                setLockPicture(apartBean.cropPath);
+                setImage(apartBean.cropPath);
 
-                if (!active) {
-                    visible = false;
+                if (!started) {
+                    enabledFlag = false;
                 }
                 return;
             }
             case 1: {
                 GlowEffect glowEffect = new GlowEffect(w, h);
                 effect = glowEffect;
-                addPass(glowEffect);
+                addEffect(glowEffect);
                 LockCardBean cardBean = LockCardBean.get();
 
                 float scale = cardBean.size;
@@ -148,17 +148,17 @@ public final class MultiModeEffect extends EffectConfigWriter {
                 // With no current wallpaper, passTexture stays unset until a later loadTexture
                 // call.
                 if (current != null) {
-                    loadTexture(current.cropBlurPath, current.cropBlur2Path);
+                    changeBackground(current.cropBlurPath, current.cropBlur2Path);
                 }
-                if (!active) {
-                    visible = false;
+                if (!started) {
+                    enabledFlag = false;
                 }
                 return;
             }
             default: {
                 RenderTargetNode renderTargetNode = new RenderTargetNode(w, h);
                 effect = renderTargetNode;
-                addPass(renderTargetNode);
+                addEffect(renderTargetNode);
                 // Index is read from "pic_choose_index" with default 0. The blur texture is bound
                 // only when the index is inside the group, so an empty group leaves blurTex
                 // unbound.
@@ -177,8 +177,8 @@ public final class MultiModeEffect extends EffectConfigWriter {
                 tilesProgram.squares = squares;
                 // Stored degrees become radians: 90 gives about 1.5708.
                 tilesProgram.angle = (float) (glass2Bean.angle * Math.PI / 180.0);
-                if (!active) {
-                    visible = false;
+                if (!started) {
+                    enabledFlag = false;
                 }
                 return;
             }
@@ -191,7 +191,7 @@ public final class MultiModeEffect extends EffectConfigWriter {
             case 0:
                 CrossfadeEffect crossfadeEffect = (CrossfadeEffect) effect;
                 float alpha = 1.0f - progress;
-                crossfadeEffect.shader.alpha = alpha;
+                crossfadeEffect.shader.rate = alpha;
                 return;
             case 1:
                 GlowEffect glowEffect = (GlowEffect) effect;
@@ -218,13 +218,13 @@ public final class MultiModeEffect extends EffectConfigWriter {
     }
 
     @Override
-    public float mapProgress(float progress) {
+    public float getTransitionValue(float progress) {
         switch (this.mode) {
             case 0:
             case 2:
                 return progress;
             default:
-                return super.mapProgress(progress);
+                return super.getTransitionValue(progress);
         }
     }
 
@@ -239,7 +239,7 @@ public final class MultiModeEffect extends EffectConfigWriter {
     }
 
     @Override
-    public void applyCardBean(LockCardBean bean) {
+    public void applyLockCard(LockCardBean bean) {
         switch (this.mode) {
             case 1:
                 float scale = bean.size;
@@ -295,7 +295,7 @@ public final class MultiModeEffect extends EffectConfigWriter {
     }
 
     @Override
-    public void applyGlass2(LockGlass2Bean bean) {
+    public void updateConfig(LockGlass2Bean bean) {
         switch (this.mode) {
             case 2:
                 RenderTargetNode node = (RenderTargetNode) effect;
@@ -312,7 +312,7 @@ public final class MultiModeEffect extends EffectConfigWriter {
     }
 
     @Override
-    public void setLockPicture(String path) {
+    public void setImage(String path) {
         switch (this.mode) {
             case 0:
                 CrossfadeEffect crossfadeEffect = (CrossfadeEffect) effect;
@@ -326,7 +326,7 @@ public final class MultiModeEffect extends EffectConfigWriter {
     }
 
     @Override
-    public void loadTexture(String blurPath, String blur2Path) {
+    public void changeBackground(String blurPath, String blur2Path) {
         switch (this.mode) {
             case 1:
                 GlowEffect glowEffect = (GlowEffect) effect;
@@ -335,10 +335,10 @@ public final class MultiModeEffect extends EffectConfigWriter {
                     // Id 0 is never a valid GL texture name. With a valid id, the bitmap is
                     // written into the existing texture with texSubImage2D, so it must fit that
                     // texture's size. Otherwise a new texture comes from the cache.
-                    if (passTexture != null && passTexture.id > 0) {
+                    if (passTexture != null && passTexture.textureId > 0) {
                         Bitmap bitmap = BitmapFactory.decodeFile(blurPath);
                         if (bitmap != null) {
-                            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, glowEffect.passTexture.id);
+                            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, glowEffect.passTexture.textureId);
                             GLUtils.texSubImage2D(GLES20.GL_TEXTURE_2D, 0, 0, 0, bitmap);
                             // Pixels are on the GPU after the upload, so the bitmap is recycled
                             // straight away. A failed decode leaves the old texture content.
@@ -372,13 +372,13 @@ public final class MultiModeEffect extends EffectConfigWriter {
     }
 
     @Override
-    public void onPause() {
+    public void onPreviewStop() {
         switch (this.mode) {
             case 0:
             case 2:
                 return;
             default:
-                super.onPause();
+                super.onPreviewStop();
         }
     }
 }

@@ -4,8 +4,8 @@ import app.imagecache.GlResourceCache;
 import app.lock.base.EffectConfigWriter;
 import app.render.effect.RecyclablePass;
 import app.render.effect.ShaderPassFactory;
-import app.render.pass.EffectPass;
-import app.render.target.ColorTarget;
+import app.render.effect.BasePass;
+import shaders.ColorTarget;
 
 /**
  * Effect with no lifecycle work to do. It starts marked dirty.
@@ -13,7 +13,7 @@ import app.render.target.ColorTarget;
 public final class StaticLensRender extends EffectConfigWriter {
 
     public StaticLensRender() {
-        dirty = true;
+        enabledFlag = true;
     }
 
     @Override
@@ -32,24 +32,24 @@ public final class StaticLensRender extends EffectConfigWriter {
     }
 
     @Override
-    public int getPreferredWidth() {
+    public int getShortDuration() {
         return 500;
     }
 
     @Override
-    public int getPreferredHeight() {
+    public int getLongDuration() {
         return 900;
     }
 
     @Override
     public void initSize(int surfaceWidth, int surfaceHeight) {
         // 创建不可见的效果节点，渲染目标由缓存提供
-        EffectPass pass = new RecyclablePass();
+        BasePass pass = new RecyclablePass();
         // The pass stays hidden and only holds the render target, which the cache acquires with
         // this pass as owner.
         pass.visible = false;
         pass.renderTarget = (ColorTarget) GlResourceCache.INSTANCE.acquireProgram(pass, new ShaderPassFactory(15));
-        addChild(pass);
+        addEffect(pass);
     }
 
 

@@ -5,7 +5,7 @@ import com.selvivex.belteza.App;
 import com.selvivex.belteza.dialog.EffectDialog2;
 import com.selvivex.belteza.fragment.lock.LockApartFragment;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import messages.AppMessages;
 import app.config4.TimestampStore;
@@ -36,15 +36,15 @@ public final class ApartCropRunnable implements Runnable {
                 // Any exception from loading the preview or queueing the image swap dismisses the
                 // dialog and shows the failure toast. The page is then not marked changed.
                 try {
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(App.appContext)
-                            .load(lockApartFragment.bean.cropPath).d(d2.l_2.b)).u()).into(lockApartFragment.binding.cropImage);
+                    Glide.with(App.appContext)
+                            .load(lockApartFragment.bean.cropPath).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(lockApartFragment.binding.imageView);
                     if (lockApartFragment.getHostActivity().wallpaperRenderer != null && lockApartFragment.getHostActivity().wallpaperRenderer.engine != null) {
                         TWPBaseRender tWPBaseRender = lockApartFragment.getHostActivity().wallpaperRenderer.engine.renderer;
                         // The image swap is queued on the GL surface's thread, through mode 0 of
                         // the refresh runnable.
                         lockApartFragment.getHostActivity().wallpaperRenderer.engine.renderer.mSurface.queueEvent(new ApartRefreshRunnable(lockApartFragment, 0));
                     }
-                    lockApartFragment.markChanged();
+                    lockApartFragment.refreshWallpaper();
                     effectDialog2.dismiss();
                     return;
                 } catch (Exception e) {

@@ -11,7 +11,7 @@ import com.selvivex.belteza.dialog.ItemSelectCallback;
 import com.selvivex.belteza.fragment.EffectBaseFragment;
 import com.selvivex.belteza.fragment.lock.LockApartFragment;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.model.WallpaperItem;
 import app.belteza.listeners.BackgroundTask2;
@@ -32,7 +32,7 @@ public final class ApartResultCallback implements ActivityResultCallback, ItemSe
         EffectBaseFragment effectBaseFragment = this.fragment;
         // Image processing runs on a new thread so the UI stays responsive. The loading dialog is
         // passed to that task.
-        EffectDialog2 loadingDialog = effectBaseFragment.getHostActivity().showLoadingDialog("处理图片中");
+        EffectDialog2 loadingDialog = effectBaseFragment.getHostActivity().showLoading("处理图片中");
         new Thread(new BackgroundTask2(effectBaseFragment, wallpaperItem, loadingDialog, 1)).start();
     }
 
@@ -43,14 +43,14 @@ public final class ApartResultCallback implements ActivityResultCallback, ItemSe
         // -1 is Activity.RESULT_OK. A cancelled crop or missing data leaves the preview and the
         // change flag untouched.
         if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(App.appContext).load(lockApartFragment.bean.cropPath)
-                    .d(d2.l_2.b)).u()).into(lockApartFragment.binding.cropImage);
+            Glide.with(App.appContext).load(lockApartFragment.bean.cropPath)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(lockApartFragment.binding.imageView);
             if (!(lockApartFragment.getHostActivity().wallpaperRenderer == null || lockApartFragment.getHostActivity().wallpaperRenderer.engine == null)) {
                 // The image reload is posted 500 ms later on this thread's looper, while
-                // markChanged runs immediately. The renderer is checked again when the post runs.
+                // refreshWallpaper runs immediately. The renderer is checked again when the post runs.
                 new Handler().postDelayed(new ApartRefreshRunnable(lockApartFragment, 2), 500L);
             }
-            lockApartFragment.markChanged();
+            lockApartFragment.refreshWallpaper();
         }
     }
 }

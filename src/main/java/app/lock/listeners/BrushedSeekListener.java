@@ -93,15 +93,15 @@ public final class BrushedSeekListener implements SeekBar.OnSeekBarChangeListene
         LockBrushedFragment lockBrushedFragment = this.fragment;
         switch (i) {
             case 0:
-                lockBrushedFragment.markChanged();
+                lockBrushedFragment.refreshWallpaper();
                 LockBrushedBean.set(lockBrushedFragment.bean);
                 return;
             case 1:
-                lockBrushedFragment.markChanged();
+                lockBrushedFragment.refreshWallpaper();
                 LockBrushedBean.set(lockBrushedFragment.bean);
                 return;
             default:
-                lockBrushedFragment.markChanged();
+                lockBrushedFragment.refreshWallpaper();
                 LockBrushedBean.set(lockBrushedFragment.bean);
                 return;
         }

@@ -37,7 +37,7 @@ public final class Card2ResultCallback implements ActivityResultCallback {
             // The loading dialog and the thread start happen under the HomeBaseEffect class lock.
             // The lock is released once the thread starts, not when processing ends.
             synchronized (HomeBaseEffect.class) {
-                EffectDialog2 loadingDialog = effectBaseFragment.getHostActivity().showLoadingDialog("Processing Images");
+                EffectDialog2 loadingDialog = effectBaseFragment.getHostActivity().showLoading("Processing Images");
                 new Thread(new BackgroundTask2(effectBaseFragment, mediaBean, loadingDialog, 2)).start();
             }
             uri.toString();

@@ -1,5 +1,6 @@
 package app.lock.listeners;
 
+import app.modelpack.TaskExecutors;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -11,14 +12,13 @@ import com.selvivex.belteza.service.TWPWallpaperServicesR;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.model.HttpMethod;
 
-import app.messages.AppMessages;
+import messages.AppMessages;
 
 import app.belteza.listeners.TaggedCallback;
 import app.ui2.ServiceHub;
 
-import app.tasks.ExecutorHolder;
-import app.tasks.ModelLoadTask;
-import app.tasks.ResultHandler;
+import app.modelpack.ModelLoadTask;
+import app.modelpack.ResultHandler;
 
 import app.modelpack.ModelManager;
 import app.modelpack.ModelManagerFactory;
@@ -50,19 +50,19 @@ public final class ClockClickListener implements View.OnClickListener {
                 // applied, and notifyChanged runs even when no renderer exists.
                 if(fragment.bean.isClockOpen) {
                     fragment.bean.isClockOpen = false;
-                    fragment.binding.clockSwitchText.setText(R.string.select_theme_unbind);
-                    fragment.binding.clockSwitchText.setTextColor(App.context.getColor(R.color.text_black_1));
+                    fragment.binding.clockToggle.setText(R.string.select_theme_unbind);
+                    fragment.binding.clockToggle.setTextColor(App.context.getColor(R.color.text_black_1));
                 }else {
                     fragment.bean.isClockOpen = true;
-                    fragment.binding.clockSwitchText.setText(R.string.select_theme_bind);
-                    fragment.binding.clockSwitchText.setTextColor(App.context.getColor(R.color.white));
+                    fragment.binding.clockToggle.setText(R.string.select_theme_bind);
+                    fragment.binding.clockToggle.setTextColor(App.context.getColor(R.color.white));
                 }
                     LockGen3DBean.set(fragment.bean);
 
                 if (fragment.getHostActivity().wallpaperRenderer != null && fragment.getHostActivity().wallpaperRenderer.engine != null) {
                     fragment.getHostActivity().wallpaperRenderer.engine.applyLockGen3D(fragment.bean);
                 }
-                TWPWallpaperServicesR.notifyChanged(fragment.getHostActivity());
+                TWPWallpaperServicesR.notifySettingsChanged(fragment.getHostActivity());
 
                 break;
             default:
@@ -75,7 +75,7 @@ public final class ClockClickListener implements View.OnClickListener {
                 }
 
                 fragment.loading = true;
-                fragment.binding.downloadText.setText("Downloading..");
+                fragment.binding.statusText.setText("Downloading..");
 
 
                 String url = "https://models.example/models.zip";
@@ -122,10 +122,10 @@ public final class ClockClickListener implements View.OnClickListener {
                             ((ModelManager) fragment.modelManager).config.getExecutor());
 
                     // 4. 设置成功回调
-                    loadTask.setCallback(ExecutorHolder.executor, new Lock3DListener(fragment,2));
+                    loadTask.setCallback(TaskExecutors.MAIN, new Lock3DListener(fragment,2));
 
                     // 5. 添加失败回调
-                    ResultHandler handler = new ResultHandler((Executor) ExecutorHolder.executor, new Lock3DListener(fragment,3));
+                    ResultHandler handler = new ResultHandler((Executor) TaskExecutors.MAIN, new Lock3DListener(fragment,3));
                     loadTask.listenerQueue.add(handler);
 
                     // 6. 启动任务

@@ -23,7 +23,7 @@ public final class DownloadCallbackRunner implements Runnable {
         switch (this.kind) {
             case 0:
                 LockGen3DFragment fragment = (LockGen3DFragment) this.task.secondary;
-                AppMessages.showSuccess(fragment.binding.root, "Download success");
+                AppMessages.showSuccess(fragment.binding.rootView, "Download success");
                 // On success the model views are refreshed before loading is reset. Every path
                 // resets loading, so the indicator always ends.
                 fragment.updateModelViews();

@@ -48,7 +48,7 @@ public final class GlassSeekListener implements SeekBar.OnSeekBarChangeListener 
                 }
                 return;
             default:
-                float distort = androidx.room.util.a_2.h(i, 200.0F, 50.0F, 50.0F);
+                float distort = i / 200.0f * 50.0f + 50.0f;
                 WallpaperRenderer wallpaperRenderer2 = lockGlassFragment.getHostActivity().wallpaperRenderer;
                 if (wallpaperRenderer2 != null) {
                     EffectController2 effectController22 = wallpaperRenderer2.engine;
@@ -75,11 +75,11 @@ public final class GlassSeekListener implements SeekBar.OnSeekBarChangeListener 
         LockGlassFragment lockGlassFragment = this.fragment;
         switch (i) {
             case 0:
-                lockGlassFragment.markChanged();
+                lockGlassFragment.refreshWallpaper();
                 LockGlassBean.set(lockGlassFragment.bean);
                 return;
             default:
-                lockGlassFragment.markChanged();
+                lockGlassFragment.refreshWallpaper();
                 LockGlassBean.set(lockGlassFragment.bean);
                 return;
         }

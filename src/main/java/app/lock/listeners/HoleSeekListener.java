@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import com.selvivex.belteza.bean.lock.LockHoleBean;
 import com.selvivex.belteza.fragment.lock.LockHoleFragment;
 
-import effects.EffectConfigWriter;
+import app.lock.base.EffectConfigWriter;
 import app.wallpaper.effects.EffectController2;
 import app.wallpaper.effects.WallpaperRenderer;
 
@@ -56,7 +56,7 @@ public final class HoleSeekListener implements SeekBar.OnSeekBarChangeListener {
                 }
                 return;
             default:
-                float intensity = androidx.room.util.a_2.h(i, 200.0F, 8.0F, 10.0F);
+                float intensity = i / 200.0f * 8.0f + 10.0f;
                 WallpaperRenderer wallpaperRenderer2 = lockHoleFragment.getHostActivity().wallpaperRenderer;
                 if (wallpaperRenderer2 != null) {
                     EffectController2 effectController22 = wallpaperRenderer2.engine;
@@ -86,11 +86,11 @@ public final class HoleSeekListener implements SeekBar.OnSeekBarChangeListener {
         LockHoleFragment lockHoleFragment = this.fragment;
         switch (i) {
             case 0:
-                lockHoleFragment.markChanged();
+                lockHoleFragment.refreshWallpaper();
                 LockHoleBean.set(lockHoleFragment.bean);
                 return;
             default:
-                lockHoleFragment.markChanged();
+                lockHoleFragment.refreshWallpaper();
                 LockHoleBean.set(lockHoleFragment.bean);
                 return;
         }

@@ -6,7 +6,7 @@ import com.selvivex.belteza.dialog.ColorSelectListener;
 import com.selvivex.belteza.fragment.lock.LockLensFragment;
 import com.selvivex.belteza.service.TWPWallpaperServicesR;
 
-import effects.EffectConfigWriter;
+import app.lock.base.EffectConfigWriter;
 import options.DockOptionListener;
 import app.wallpaper.effects.EffectController2;
 import app.wallpaper.effects.WallpaperRenderer;
@@ -39,16 +39,16 @@ public final class LensColorPickListener implements DockOptionListener, ColorSel
         // layout change and refresh.
         if (!lockLensFragment.modeEnabled) {
             if (lockLensFragment.bean.bgColorWithBlur) {
-                lockLensFragment.binding.blurLayout.setVisibility(0);
+                lockLensFragment.binding.seekBg.setVisibility(0);
             } else {
-                lockLensFragment.binding.blurLayout.setVisibility(8);
+                lockLensFragment.binding.seekBg.setVisibility(8);
             }
             // The background is refreshed only when the renderer, surface, engine and lock effect
             // all exist. The service refresh after it runs regardless.
             if (!(lockLensFragment.getHostActivity().wallpaperRenderer == null || lockLensFragment.getHostActivity().wallpaperRenderer.mSurface == null || lockLensFragment.getHostActivity().wallpaperRenderer.engine == null || (effectConfigWriter = lockLensFragment.getHostActivity().wallpaperRenderer.engine.lockEffect) == null)) {
                 effectConfigWriter.refreshBackground();
             }
-            TWPWallpaperServicesR.refresh(lockLensFragment.getHostActivity());
+            TWPWallpaperServicesR.notifySettingsChanged(lockLensFragment.getHostActivity());
         }
         lockLensFragment.modeEnabled = false;
     }
@@ -62,7 +62,7 @@ public final class LensColorPickListener implements DockOptionListener, ColorSel
                 LockLensFragment lockLensFragment = this.fragment;
                 // The swatch and bean fields change before the renderer check. Without a renderer
                 // or engine the choice stays in memory only and is neither saved nor refreshed.
-                lockLensFragment.binding.bgColorView.setColor(colorBean.color);
+                lockLensFragment.binding.btnColorBg.setColor(colorBean.color);
                 LockLensBean lockLensBean = lockLensFragment.bean;
                 lockLensBean.bgColorType = str;
                 lockLensBean.bgColorIndex = i;
@@ -72,14 +72,14 @@ public final class LensColorPickListener implements DockOptionListener, ColorSel
                 if (wallpaperRenderer != null && (effectController2 = wallpaperRenderer.engine) != null) {
                     effectController2.updateLockBean("change_bg_color", lockLensFragment.bean);
                     LockLensBean.set(lockLensFragment.bean);
-                    TWPWallpaperServicesR.refresh(lockLensFragment.getHostActivity());
+                    TWPWallpaperServicesR.notifySettingsChanged(lockLensFragment.getHostActivity());
                     return;
                 }
                 return;
             default:
                 LockLensFragment lockLensFragment2 = this.fragment;
                 // Same steps as the background branch, applied to the stroke fields.
-                lockLensFragment2.binding.strokeColorView.setColor(colorBean.color);
+                lockLensFragment2.binding.btnColorStroke.setColor(colorBean.color);
                 LockLensBean lockLensBean3 = lockLensFragment2.bean;
                 lockLensBean3.strokeColorType = str;
                 lockLensBean3.strokeColorIndex = i;
@@ -89,7 +89,7 @@ public final class LensColorPickListener implements DockOptionListener, ColorSel
                 if (wallpaperRenderer2 != null && (effectController22 = wallpaperRenderer2.engine) != null) {
                     effectController22.updateLockBean("change_stroke_color", lockLensFragment2.bean);
                     LockLensBean.set(lockLensFragment2.bean);
-                    TWPWallpaperServicesR.refresh(lockLensFragment2.getHostActivity());
+                    TWPWallpaperServicesR.notifySettingsChanged(lockLensFragment2.getHostActivity());
                     return;
                 }
                 return;

@@ -75,11 +75,11 @@ public final class LensSeekListener implements SeekBar.OnSeekBarChangeListener {
         LockLensFragment lockLensFragment = this.fragment;
         switch (i) {
             case 0:
-                lockLensFragment.markChanged();
+                lockLensFragment.refreshWallpaper();
                 LockLensBean.set(lockLensFragment.bean);
                 return;
             default:
-                lockLensFragment.markChanged();
+                lockLensFragment.refreshWallpaper();
                 LockLensBean.set(lockLensFragment.bean);
                 return;
         }

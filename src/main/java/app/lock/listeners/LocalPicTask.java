@@ -6,12 +6,13 @@ import com.selvivex.belteza.App;
 import com.selvivex.belteza.bean.lock.LockGen3DBean;
 import com.selvivex.belteza.fragment.lock.LockGen3DFragment;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.image.ImageUtils;
 import app.model.WallpaperItem;
 import app.wallpaper.effects.EffectController2;
 
-import app.messages.AppMessages;
+import messages.AppMessages;
 
 /**
  * Mode 0 does the file copies on a worker thread. Mode 1 runs on the UI thread to update views and
@@ -52,9 +53,9 @@ public final class LocalPicTask implements Runnable {
                     // 加载目的地是当前3D重建render图
                     Glide.with(App.context)
                             .load(LockGen3DBean.cropPath)
-                            .d(d2.l_2.b)
-                            .u()
-                            .into(fragment.binding.cropImage);
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .centerCrop()
+                            .into(fragment.binding.previewImage);
 
                     if (fragment.getHostActivity().wallpaperRenderer != null && fragment.getHostActivity().wallpaperRenderer.engine != null) {
                         EffectController2 controller = fragment.getHostActivity().wallpaperRenderer.engine;

@@ -1,5 +1,7 @@
 package app.lock.listeners;
 
+import app.modelpack.ModelLoadTask;
+import app.modelpack.ResultHandler;
 import app.analytics.AnalyticsTask;
 
 import com.selvivex.base.common.rxbus.RxBus;
@@ -9,24 +11,20 @@ import com.selvivex.belteza.dialog.ColorSelectListener;
 import com.selvivex.belteza.dialog.ItemSelectCallback;
 import com.selvivex.belteza.fragment.lock.LockGen3DWindowFragment;
 import com.selvivex.belteza.service.TWPWallpaperServicesR;
-import com.google.android.play.core.assetpacks.bs;
+import com.google.android.play.core.assetpacks.AssetPackState;
 
 import app.lock.effect.Gen3dRender;
-import logging.AppLog;
+import app.config4.TimestampStore;
 import messages.AppMessages;
 import app.model.WallpaperItem;
-import modelpack.ModelManager;
-import modelpack.ModelManagerImpl;
-import modelpack.PackStates;
+import app.modelpack.ModelManager;
+import app.modelpack.PackStates;
 import options.DockOptionListener;
 import app.wallpaper.effects.WallpaperRenderer;
-import tasks.FailureEntry;
-import tasks.FailureListener;
-import tasks.MainExecutor;
-import tasks.PackTask;
-import tasks.SuccessListener;
-import tasks.TaskExecutors;
-import tasks.TaskImpl;
+import app.modelpack.FailureListener;
+import app.modelpack.MainExecutor;
+import app.modelpack.SuccessListener;
+import app.modelpack.TaskExecutors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,13 +55,13 @@ public final class Lock3DCallback implements
     public final void onItemSelected(WallpaperItem item, int i, int i3) {
         LockGen3DWindowFragment fragmentRestartPro = fragment;
         RxBus.getInstance().send(18, "3D reconstruction in progress");
-        if (fragmentRestartPro.pendingTask != null) {
-            fragmentRestartPro.handler.removeCallbacks(fragmentRestartPro.pendingTask);
+        if (fragmentRestartPro.analyticsTask != null) {
+            fragmentRestartPro.mainHandler.removeCallbacks(fragmentRestartPro.analyticsTask);
         }
         // The earlier delayed task is removed before this one replaces it, so at most one is
         // queued and each new pick restarts the 3000 ms delay.
-        fragmentRestartPro.pendingTask = new AnalyticsTask(2);
-        fragmentRestartPro.handler.postDelayed(fragmentRestartPro.pendingTask, 3000L);
+        fragmentRestartPro.analyticsTask = new AnalyticsTask(2);
+        fragmentRestartPro.mainHandler.postDelayed(fragmentRestartPro.analyticsTask, 3000L);
         // Copying files runs on a new thread. LockImageTask mode 0 copies, then posts mode 1 back
         // to the UI thread.
         new Thread(new LockImageTask(fragmentRestartPro, item,0))
@@ -71,36 +69,36 @@ public final class Lock3DCallback implements
     }
 
     @Override
-    public final void onClockSoundChanged(int i) {
+    public final void onOptionSelected(int i) {
         LockGen3DWindowFragment fragmentRestartPro = fragment;
-        fragmentRestartPro.lockBean.clockSound = Lock3DWindowBean.getSound(i);
+        fragmentRestartPro.bean.clockSound = Lock3DWindowBean.getSound(i);
         WallpaperRenderer renderer = fragmentRestartPro.getHostActivity().wallpaperRenderer;
         if (renderer != null && renderer.engine != null && (renderer.engine.lockEffect instanceof Gen3dRender)) {
             ((Gen3dRender) renderer.engine.lockEffect).getClass();
         }
-        Lock3DWindowBean.set(fragmentRestartPro.lockBean);
+        Lock3DWindowBean.set(fragmentRestartPro.bean);
         // skipNextApply suppresses just one apply, because it is always cleared afterwards.
-        if (!fragmentRestartPro.skipNextApply) {
-            TWPWallpaperServicesR.applyWallpaper(fragmentRestartPro.getHostActivity());
+        if (!fragmentRestartPro.ready) {
+            TWPWallpaperServicesR.notifySettingsChanged(fragmentRestartPro.getHostActivity());
         }
-        fragmentRestartPro.skipNextApply = false;
+        fragmentRestartPro.ready = false;
     }
 
     @Override
     public final void onColorSelected(ColorBean colorBean, String str, int i, int i3) {
         LockGen3DWindowFragment fragmentRestartPro = fragment;
-        fragmentRestartPro.binding.clockColorView.setColor(colorBean.color);
-        fragmentRestartPro.lockBean.clockColorType = str;
-        fragmentRestartPro.lockBean.clockColorIndex = i;
-        fragmentRestartPro.lockBean.clockColorBrightness = i3;
-        fragmentRestartPro.lockBean.clockColor = colorBean.color;
+        fragmentRestartPro.binding.colorButton.setColor(colorBean.color);
+        fragmentRestartPro.bean.clockColorType = str;
+        fragmentRestartPro.bean.clockColorIndex = i;
+        fragmentRestartPro.bean.clockColorBrightness = i3;
+        fragmentRestartPro.bean.clockColor = colorBean.color;
         WallpaperRenderer renderer = fragmentRestartPro.getHostActivity().wallpaperRenderer;
         // Without a renderer engine, only the colour view and the in-memory bean change. Nothing
         // is saved or applied.
         if (renderer != null && renderer.engine != null) {
             renderer.engine.resetLockLayer();
-            Lock3DWindowBean.set(fragmentRestartPro.lockBean);
-            TWPWallpaperServicesR.applyWallpaper(fragmentRestartPro.getHostActivity());
+            Lock3DWindowBean.set(fragmentRestartPro.bean);
+            TWPWallpaperServicesR.notifySettingsChanged(fragmentRestartPro.getHostActivity());
         }
     }
 
@@ -111,8 +109,8 @@ public final class Lock3DCallback implements
         switch(this.mode) {
             case 1:
                 exc.getMessage();
-                ArrayList logSinks = AppLog.sinks;
-                lockFragment.onDownloadFinished();
+                ArrayList logSinks = TimestampStore.entries;
+                lockFragment.resetDownloadButton();
                 // The message is skipped once the fragment is detached or its binding is gone.
                 if (lockFragment.isAdded() && lockFragment.binding != null) {
                     AppMessages.showError(lockFragment.binding.rootView, "Request failed");
@@ -121,8 +119,8 @@ public final class Lock3DCallback implements
                 return;
             default:
                 exc.getMessage();
-                ArrayList statusLogSinks = AppLog.sinks;
-                lockFragment.onDownloadFinished();
+                ArrayList statusLogSinks = TimestampStore.entries;
+                lockFragment.resetDownloadButton();
                 if (lockFragment.isAdded() && lockFragment.binding != null) {
                     AppMessages.showError(lockFragment.binding.rootView, "Check status failed");
                     return;
@@ -135,17 +133,17 @@ public final class Lock3DCallback implements
     public final void onSuccess(Object obj) {
         PackStates status = (PackStates) obj;
         LockGen3DWindowFragment fragmentRestartPro = fragment;
-        bs packState = (bs) status.states.get("modelpack");
+        AssetPackState packState = (AssetPackState) status.states.get("modelpack");
         // 4: the model pack is fully available
-        if (packState != null && packState.b == 4) {
-            fragmentRestartPro.onModelReady();
-            fragmentRestartPro.onDownloadFinished();
+        if (packState != null && packState.status() == 4) {
+            fragmentRestartPro.prepareModels();
+            fragmentRestartPro.resetDownloadButton();
             // After the pack is ready the state listener is unregistered and cleared, so a later
             // call finds it null and does not unregister it twice.
-            PackStateListener listener = fragmentRestartPro.stateListener;
+            ModelDownloadListener listener = fragmentRestartPro.downloadListener;
             if (listener != null) {
-                ((ModelManagerImpl) fragmentRestartPro.modelManager).unregisterListener(listener);
-                fragmentRestartPro.stateListener = null;
+                ((ModelManager) fragmentRestartPro.modelManager).unregisterListener(listener);
+                fragmentRestartPro.downloadListener = null;
             }
             return;
         }
@@ -153,11 +151,11 @@ public final class Lock3DCallback implements
         // listener (mode 1) is attached to that task here.
         ModelManager manager = fragmentRestartPro.modelManager;
         List list = Collections.singletonList("modelpack");
-        PackTask fetchTask = ((ModelManagerImpl) manager).fetch(list);
+        ModelLoadTask fetchTask = ((ModelManager) manager).fetch(list);
         Lock3DCallback callback = new Lock3DCallback(fragmentRestartPro, 1);
-        TaskImpl task = (TaskImpl) fetchTask;
+        ModelLoadTask task = (ModelLoadTask) fetchTask;
         MainExecutor executor = TaskExecutors.MAIN;
-        FailureEntry entry = new FailureEntry((Executor) executor, (FailureListener) callback);
+        ResultHandler entry = new ResultHandler((Executor) executor, (FailureListener) callback);
         task.listenerQueue.enqueue(entry);
         task.flush();
     }

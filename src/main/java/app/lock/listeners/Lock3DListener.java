@@ -1,5 +1,7 @@
 package app.lock.listeners;
 
+import app.modelpack.SuccessListener;
+import app.modelpack.TaskExecutors;
 import android.os.Handler;
 
 import app.analytics.AnalyticsTask;
@@ -16,22 +18,19 @@ import com.selvivex.belteza.dialog.ColorSelectListener;
 import com.selvivex.belteza.dialog.ItemSelectCallback;
 import com.selvivex.belteza.fragment.lock.LockGen3DFragment;
 import com.selvivex.belteza.service.TWPWallpaperServicesR;
-import com.google.android.play.core.assetpacks.bs;
+import com.google.android.play.core.assetpacks.AssetPackState;
 import com.google.android.play.core.assetpacks.model.AssetPackStatus;
 
-import app.messages.AppMessages;
+import messages.AppMessages;
 
-import app.tasks.ExecutorHolder;
-import app.tasks.ItemListener;
-import app.tasks.ModelLoadTask;
-import app.tasks.ResultHandler;
-import app.tasks.ResultListener;
-import app.tasks.TaskHandle;
+import app.modelpack.ModelLoadTask;
+import app.modelpack.ResultHandler;
+import app.modelpack.ResultListener;
 
 import app.modelpack.ModelManager;
-import app.modelpack.ModelResult;
+import app.modelpack.PackStates;
 
-import app.options.DockOptionListener;
+import options.DockOptionListener;
 
 import java.util.Collections;
 import java.util.concurrent.Executor;
@@ -41,7 +40,7 @@ import java.util.concurrent.Executor;
  * handles picture picks, and 5 handles colour picks. onFailure shows "Request failed" only for
  * mode 0 and "Check status failed" for every other mode.
  */
-public final class Lock3DListener implements ResultListener, DockOptionListener, ItemListener, ItemSelectCallback, ColorSelectListener {
+public final class Lock3DListener implements ResultListener, DockOptionListener, SuccessListener, ItemSelectCallback, ColorSelectListener {
 
     private final int mode;
     private final LockGen3DFragment fragment;
@@ -83,11 +82,11 @@ public final class Lock3DListener implements ResultListener, DockOptionListener,
 
     @Override
     public void onSuccess(Object data) {
-        ModelResult result = (ModelResult) data;
+        PackStates result = (PackStates) data;
         // Only the "modelpack" entry is read. A missing entry is treated the same as not completed
         // and leads to another query.
-        bs state = (bs) result.packStates.get("modelpack");
-        if (state != null && state.b == AssetPackStatus.COMPLETED) {
+        AssetPackState state = (AssetPackState) result.states.get("modelpack");
+        if (state != null && state.status() == AssetPackStatus.COMPLETED) {
 
             // 校验通过
             fragment.ensureModels();
@@ -102,8 +101,8 @@ public final class Lock3DListener implements ResultListener, DockOptionListener,
             }
         } else {
             // 未完成，重新查询模型包状态
-            TaskHandle task = ((ModelManager) fragment.modelManager).getPackStates(Collections.singletonList("modelpack"));
-            ResultHandler handler = new ResultHandler((Executor) ExecutorHolder.executor, (ResultListener) new Lock3DListener(fragment, 0));
+            ModelLoadTask task = ((ModelManager) fragment.modelManager).getPackStates(Collections.singletonList("modelpack"));
+            ResultHandler handler = new ResultHandler((Executor) TaskExecutors.MAIN, (ResultListener) new Lock3DListener(fragment, 0));
             ((ModelLoadTask) task).listenerQueue.add(handler);
             ((ModelLoadTask) task).start();
         }
@@ -131,7 +130,7 @@ public final class Lock3DListener implements ResultListener, DockOptionListener,
     }
 
     @Override
-    public void onSoundSelected(int which) {
+    public void onOptionSelected(int which) {
         fragment.bean.clockSound = LockGen3DBean.getSound(which);
 
         WallpaperRenderer renders = fragment.getHostActivity().wallpaperRenderer;
@@ -152,7 +151,7 @@ public final class Lock3DListener implements ResultListener, DockOptionListener,
         // is cleared on every call, so later selections do notify the service.
         if(!fragment.initialized){
             // 音效预览
-            TWPWallpaperServicesR.notifyChanged(fragment.getHostActivity());
+            TWPWallpaperServicesR.notifySettingsChanged(fragment.getHostActivity());
         }
 
         fragment.initialized = false;
@@ -162,7 +161,7 @@ public final class Lock3DListener implements ResultListener, DockOptionListener,
     public void onColorSelected(ColorBean color, String type, int which, int brightness) {
         // All four colour fields go into the bean. The renderer update and the save happen only
         // when renderer and engine exist; otherwise the change stays in the in-memory bean.
-        fragment.binding.clockColorView.setColor(color.color);
+        fragment.binding.colorPicker.setColor(color.color);
         fragment.bean.clockColorType = type;
         fragment.bean.clockColorIndex = which;
         fragment.bean.clockColorBrightness = brightness;
@@ -171,7 +170,7 @@ public final class Lock3DListener implements ResultListener, DockOptionListener,
         if (fragment.getHostActivity().wallpaperRenderer != null && fragment.getHostActivity().wallpaperRenderer.engine != null) {
             fragment.getHostActivity().wallpaperRenderer.engine.applyLockGen3D(fragment.bean);
             LockGen3DBean.set(fragment.bean);
-            TWPWallpaperServicesR.notifyChanged(fragment.getHostActivity());
+            TWPWallpaperServicesR.notifySettingsChanged(fragment.getHostActivity());
         }
     }
 }

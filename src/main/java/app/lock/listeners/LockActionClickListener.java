@@ -1,5 +1,8 @@
 package app.lock.listeners;
 
+import app.modelpack.ModelLoadTask;
+import app.modelpack.ResultHandler;
+import app.modelpack.ModelManager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -12,16 +15,13 @@ import com.selvivex.belteza.service.TWPWallpaperServicesR;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.model.HttpMethod;
 
-import download.DownloadListener;
+import app.core.TaskHolder;
 import messages.AppMessages;
-import modelpack.ModelManagerFactory;
-import modelpack.ModelManagerImpl;
-import modelpack.PackStatusService;
-import tasks.FailureEntry;
-import tasks.FailureListener;
-import tasks.MainExecutor;
-import tasks.TaskExecutors;
-import tasks.TaskImpl;
+import app.modelpack.ModelManagerFactory;
+import app.modelpack.PackStatusService;
+import app.modelpack.FailureListener;
+import app.modelpack.MainExecutor;
+import app.modelpack.TaskExecutors;
 
 import java.io.File;
 import java.util.Collections;
@@ -45,53 +45,53 @@ public final class LockActionClickListener implements View.OnClickListener {
         LockGen3DWindowFragment fragmentRestartPro = fragment;
         switch(this.mode) {
             case 0:
-                Lock3DWindowBean lock3DWindowBean = fragmentRestartPro.lockBean;
+                Lock3DWindowBean lock3DWindowBean = fragmentRestartPro.bean;
                 if (lock3DWindowBean.isClockOpen) {
                     lock3DWindowBean.isClockOpen = false;
-                    fragmentRestartPro.binding.clockSwitchText.setText(2131952079);
-                    fragmentRestartPro.binding.clockSwitchText.setTextColor(App.instance.getColor(2131099717));
+                    fragmentRestartPro.binding.clockButton.setText(2131952079);
+                    fragmentRestartPro.binding.clockButton.setTextColor(App.instance.getColor(2131099717));
                 } else {
                     lock3DWindowBean.isClockOpen = true;
-                    fragmentRestartPro.binding.clockSwitchText.setText(2131951751);
-                    fragmentRestartPro.binding.clockSwitchText.setTextColor(App.instance.getColor(2131099788));
+                    fragmentRestartPro.binding.clockButton.setText(2131951751);
+                    fragmentRestartPro.binding.clockButton.setTextColor(App.instance.getColor(2131099788));
                 }
                 // The toggle is saved and applied even without a renderer engine. Only the layer
                 // reset needs the engine.
-                Lock3DWindowBean.set(fragmentRestartPro.lockBean);
+                Lock3DWindowBean.set(fragmentRestartPro.bean);
                 if (!(fragmentRestartPro.getHostActivity().wallpaperRenderer == null || fragmentRestartPro.getHostActivity().wallpaperRenderer.engine == null)) {
                     fragmentRestartPro.getHostActivity().wallpaperRenderer.engine.resetLockLayer();
                 }
-                TWPWallpaperServicesR.applyWallpaper(fragmentRestartPro.getHostActivity());
+                TWPWallpaperServicesR.notifySettingsChanged(fragmentRestartPro.getHostActivity());
                 return;
             default:
                 // The downloading flag is set before any work, so repeated taps only show a
                 // message until something clears it.
-                if (fragmentRestartPro.downloading) {
+                if (fragmentRestartPro.loading) {
                     AppMessages.showMessage(fragmentRestartPro.binding.rootView, "Downloading", -1);
                 } else {
-                    fragmentRestartPro.downloading = true;
-                    fragmentRestartPro.binding.downloadText.setText("Downloading..");
+                    fragmentRestartPro.loading = true;
+                    fragmentRestartPro.binding.downloadButton.setText("Downloading..");
                     // The pack-manager branch runs only when the URL is empty. With the literal
                     // here, the direct HTTP download below is used.
                     if (TextUtils.isEmpty("https://cdn.example/models.zip")) {
                         if (fragmentRestartPro.modelManager == null) {
-                            fragmentRestartPro.modelManager = ModelManagerFactory.create(App.instance);
+                            fragmentRestartPro.modelManager = ModelManagerFactory.getInstance(App.instance);
                         }
                         // Any earlier state listener is unregistered before being replaced, so
                         // only one stays registered.
-                        if (fragmentRestartPro.stateListener != null) {
-                            ((ModelManagerImpl) fragmentRestartPro.modelManager).unregisterListener(fragmentRestartPro.stateListener);
+                        if (fragmentRestartPro.downloadListener != null) {
+                            ((ModelManager) fragmentRestartPro.modelManager).unregisterListener(fragmentRestartPro.downloadListener);
                         }
-                        fragmentRestartPro.stateListener = new PackStateListener(fragmentRestartPro, 1);
-                        ModelManagerImpl manager = (ModelManagerImpl) fragmentRestartPro.modelManager;
-                        manager.registerListener(fragmentRestartPro.stateListener);
+                        fragmentRestartPro.downloadListener = new ModelDownloadListener(fragmentRestartPro, 1);
+                        ModelManager manager = (ModelManager) fragmentRestartPro.modelManager;
+                        manager.registerListener(fragmentRestartPro.downloadListener);
                         List list = Collections.singletonList("modelpack");
-                        TaskImpl task = ((PackStatusService) manager.serviceProvider.get()).getPackStates(list, new TaggedCallback(manager, 19), manager.settings.snapshot());
+                        ModelLoadTask task = ((PackStatusService) manager.serviceProvider.get()).getPackStates(list, new TaggedCallback(manager, 19), manager.settings.snapshot());
                         MainExecutor executor = TaskExecutors.MAIN;
                         // On success, mode 2 checks the pack state and fetches if needed. On
                         // failure, mode 3 reports "Check status failed".
                         task.addSuccessListener(executor, new Lock3DCallback(fragmentRestartPro, 2));
-                        FailureEntry entry = new FailureEntry((Executor) executor, (FailureListener) new Lock3DCallback(fragmentRestartPro, 3));
+                        ResultHandler entry = new ResultHandler((Executor) executor, (FailureListener) new Lock3DCallback(fragmentRestartPro, 3));
                         task.listenerQueue.enqueue(entry);
                         task.flush();
                         return;
@@ -102,7 +102,7 @@ public final class LockActionClickListener implements View.OnClickListener {
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    EasyHttp.download(fragmentRestartPro).method(HttpMethod.GET).url("https://cdn.example/models.zip").file(new File(file, "models.zip")).listener(new DownloadListener(1, fragmentRestartPro, file)).start();
+                    EasyHttp.download(fragmentRestartPro).method(HttpMethod.GET).url("https://cdn.example/models.zip").file(new File(file, "models.zip")).listener(new TaskHolder(1, fragmentRestartPro, file)).start();
                 }
         }
     }

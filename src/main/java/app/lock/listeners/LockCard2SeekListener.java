@@ -87,7 +87,7 @@ public final class LockCard2SeekListener implements SeekBar.OnSeekBarChangeListe
         // With no renderer or effect controller the value is dropped. The bean keeps its old
         // value, and onStopTrackingTouch saves that old value.
         if (renderer != null) {
-            EffectController2 effect = renderer.effectController;
+            EffectController2 effect = renderer.engine;
             if (effect != null) {
                 LockCard2Bean bean = this.fragment.bean;
                 bean.outlineWitch = witch;
@@ -102,7 +102,7 @@ public final class LockCard2SeekListener implements SeekBar.OnSeekBarChangeListe
         float positionX = 0.25f - (i / 400.f);
         WallpaperRenderer renderer = this.fragment.getHostActivity().wallpaperRenderer;
         if (renderer != null) {
-            EffectController2 effect = renderer.effectController;
+            EffectController2 effect = renderer.engine;
             if (effect != null) {
                 LockCard2Bean bean = this.fragment.bean;
                 bean.picX = positionX;
@@ -115,7 +115,7 @@ public final class LockCard2SeekListener implements SeekBar.OnSeekBarChangeListe
         float positionY = 0.25f - (i / 400.f);
         WallpaperRenderer renderer = this.fragment.getHostActivity().wallpaperRenderer;
         if (renderer != null) {
-            EffectController2 effect = renderer.effectController;
+            EffectController2 effect = renderer.engine;
             if (effect != null) {
                 LockCard2Bean bean = this.fragment.bean;
                 bean.picY = positionY;

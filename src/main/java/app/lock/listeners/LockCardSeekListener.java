@@ -117,7 +117,7 @@ public final class LockCardSeekListener implements SeekBar.OnSeekBarChangeListen
         // If the renderer or effect controller is null, the bean is not touched, so the later save
         // keeps the previous value.
         if (renderer != null) {
-            EffectController2 effect = renderer.effectController;
+            EffectController2 effect = renderer.engine;
             if (effect != null) {
                 LockCardBean bean = this.fragment.bean;
                 bean.outlineWitch = witch;
@@ -131,7 +131,7 @@ public final class LockCardSeekListener implements SeekBar.OnSeekBarChangeListen
         float positionX = 0.25f - (i / 400.f);
         WallpaperRenderer renderer = this.fragment.getHostActivity().wallpaperRenderer;
         if (renderer != null) {
-            EffectController2 effect = renderer.effectController;
+            EffectController2 effect = renderer.engine;
             if (effect != null) {
                 LockCardBean bean = this.fragment.bean;
                 bean.picX = positionX;
@@ -145,7 +145,7 @@ public final class LockCardSeekListener implements SeekBar.OnSeekBarChangeListen
         float position = (i / 200.f) * 2.f - 1.f;
         WallpaperRenderer renderer = this.fragment.getHostActivity().wallpaperRenderer;
         if (renderer != null) {
-            EffectController2 effect = renderer.effectController;
+            EffectController2 effect = renderer.engine;
             if (effect != null) {
                 LockCardBean bean = this.fragment.bean;
                 bean.position = position;
@@ -159,7 +159,7 @@ public final class LockCardSeekListener implements SeekBar.OnSeekBarChangeListen
         float positionY = 0.25f - (i / 400.f);
         WallpaperRenderer renderer = this.fragment.getHostActivity().wallpaperRenderer;
         if (renderer != null) {
-            EffectController2 effect = renderer.effectController;
+            EffectController2 effect = renderer.engine;
             if (effect != null) {
                 LockCardBean bean = this.fragment.bean;
                 bean.picY = positionY;
@@ -173,7 +173,7 @@ public final class LockCardSeekListener implements SeekBar.OnSeekBarChangeListen
         float size = 1.f - (i / 1000.f);
         WallpaperRenderer renderer = this.fragment.getHostActivity().wallpaperRenderer;
         if (renderer != null) {
-            EffectController2 effect = renderer.effectController;
+            EffectController2 effect = renderer.engine;
             if (effect != null) {
                 LockCardBean bean = this.fragment.bean;
                 bean.size = size;

@@ -2,8 +2,8 @@ package app.lock.listeners;
 
 import android.opengl.GLSurfaceView;
 
-import app.config.effect.EffectConfigWriter;
-import app.dock.options.DockOptionListener;
+import app.lock.base.EffectConfigWriter;
+import options.DockOptionListener;
 import app.belteza.listeners.BackgroundTask;
 import app.lock.effect.ClockRenderer;
 import app.lock.effect.ClockTextureTask;
@@ -61,17 +61,17 @@ public final class LockClockCallback implements DockOptionListener, ItemSelectCa
                     LockClockBean.set(fragment.bean);
                     WallpaperRenderer renderer = fragment.getHostActivity().wallpaperRenderer;
                     if (renderer != null) {
-                        EffectController2 effect = renderer.effectController;
+                        EffectController2 effect = renderer.engine;
                         if (effect != null) {
                             LockClockBean bean = fragment.bean;
-                            EffectConfigWriter current = effect.currentEffect;
+                            EffectConfigWriter current = effect.lockEffect;
                             // Only a ClockRenderer is updated live. Other effects still get the
                             // save and the update notice.
                             if (current instanceof ClockRenderer) {
                                 current.updateClockSound(bean);
                             }
                             LockClockBean.set(fragment.bean);
-                            TWPWallpaperServicesR.notifyUpdate(fragment.getHostActivity());
+                            TWPWallpaperServicesR.notifySettingsChanged(fragment.getHostActivity());
                         }
                     }
                 }
@@ -86,24 +86,24 @@ public final class LockClockCallback implements DockOptionListener, ItemSelectCa
                     LockClockBean.set(fragment.bean);
                     WallpaperRenderer renderer = fragment.getHostActivity().wallpaperRenderer;
                     if (renderer != null) {
-                        EffectController2 effect = renderer.effectController;
+                        EffectController2 effect = renderer.engine;
                         if (effect != null) {
                             LockClockBean bean = fragment.bean;
-                            EffectConfigWriter current = effect.currentEffect;
+                            EffectConfigWriter current = effect.lockEffect;
                             if (current instanceof ClockRenderer) {
                                 ClockRenderer clockRenderer = (ClockRenderer) current;
                                 if (bean != null) {
                                     // GL work has to run on the surface's render thread, so the
                                     // texture rebuild is queued there. With a null surface nothing
                                     // is rebuilt, but the choice is still saved and notified.
-                                    GLSurfaceView mSurface = clockRenderer.engine.mSurface;
+                                    GLSurfaceView mSurface = clockRenderer.render.mSurface;
                                     if (mSurface != null) {
                                         mSurface.queueEvent(new ClockTextureTask(clockRenderer, bean, 1));
                                     }
                                 }
                             }
                             LockClockBean.set(fragment.bean);
-                            TWPWallpaperServicesR.notifyUpdate(fragment.getHostActivity());
+                            TWPWallpaperServicesR.notifySettingsChanged(fragment.getHostActivity());
                         }
                     }
                 }
@@ -119,21 +119,21 @@ public final class LockClockCallback implements DockOptionListener, ItemSelectCa
                     LockClockBean.set(fragment.bean);
                     WallpaperRenderer renderer = fragment.getHostActivity().wallpaperRenderer;
                     if (renderer != null) {
-                        EffectController2 effect = renderer.effectController;
+                        EffectController2 effect = renderer.engine;
                         if (effect != null) {
                             LockClockBean bean = fragment.bean;
-                            EffectConfigWriter current = effect.currentEffect;
+                            EffectConfigWriter current = effect.lockEffect;
                             if (current instanceof ClockRenderer) {
                                 ClockRenderer clockRenderer = (ClockRenderer) current;
                                 if (bean != null) {
-                                    GLSurfaceView mSurface = clockRenderer.engine.mSurface;
+                                    GLSurfaceView mSurface = clockRenderer.render.mSurface;
                                     if (mSurface != null) {
                                         mSurface.queueEvent(new ClockTextureTask(clockRenderer, bean, 0));
                                     }
                                 }
                             }
                             LockClockBean.set(fragment.bean);
-                            TWPWallpaperServicesR.notifyUpdate(fragment.getHostActivity());
+                            TWPWallpaperServicesR.notifySettingsChanged(fragment.getHostActivity());
                         }
                     }
                 }
@@ -147,7 +147,7 @@ public final class LockClockCallback implements DockOptionListener, ItemSelectCa
         LockClockFragment fragment = this.fragment;
         // The color view and the bean change even without a renderer. The bean is saved and
         // notifyUpdate is sent only when an effect controller exists.
-        fragment.binding.clockColorView.setColor(colorBean.color);
+        fragment.binding.colorButton.setColor(colorBean.color);
         LockClockBean bean = fragment.bean;
         bean.clockColorType = clockColorType;
         bean.clockColorIndex = clockColorIndex;
@@ -155,11 +155,11 @@ public final class LockClockCallback implements DockOptionListener, ItemSelectCa
         bean.clockColor = colorBean.color;
         WallpaperRenderer renderer = fragment.getHostActivity().wallpaperRenderer;
         if (renderer != null) {
-            EffectController2 effect = renderer.effectController;
+            EffectController2 effect = renderer.engine;
             if (effect != null) {
                 effect.applyLockClock(fragment.bean);
                 LockClockBean.set(fragment.bean);
-                TWPWallpaperServicesR.notifyUpdate(fragment.getHostActivity());
+                TWPWallpaperServicesR.notifySettingsChanged(fragment.getHostActivity());
             }
         }
     }

@@ -24,7 +24,7 @@ public final class LockClockClickListener implements View.OnClickListener {
                 LockClockFragment fragment = this.fragment;
                 PicPickerDialog dialog = new PicPickerDialog(fragment.getHostActivity());
                 // Kind 3 sends the picked item to LockClockCallback.onItemSelected.
-                dialog.listener = new LockClockCallback(fragment, 3);
+                dialog.pickCallback = new LockClockCallback(fragment, 3);
                 dialog.show();
                 return;
             }
@@ -34,11 +34,11 @@ public final class LockClockClickListener implements View.OnClickListener {
                 LockClockBean bean = fragment.bean;
                 // colorType is static and shared by every ColorPickerDialog, so it is set on the
                 // class before show().
-                ColorPickerDialog.colorType = bean.clockColorType;
-                dialog.colorIndex = bean.clockColorIndex;
-                dialog.colorBrightness = bean.clockColorBrightness;
+                ColorPickerDialog.selectedTab = bean.clockColorType;
+                dialog.selectedIndex = bean.clockColorIndex;
+                dialog.alpha = bean.clockColorBrightness;
                 // Kind 4 sends the result to onColorSelected, which writes it back into the bean.
-                dialog.listener = new LockClockCallback(fragment, 4);
+                dialog.colorSelectListener = new LockClockCallback(fragment, 4);
                 dialog.show();
                 return;
             }

@@ -3,10 +3,10 @@ package app.lock.listeners;
 import android.opengl.GLSurfaceView;
 
 import app.cache.CacheStrategy;
-import app.config.effect.EffectConfigWriter;
+import app.lock.base.EffectConfigWriter;
 import app.config4.TimestampStore;
 import app.lock.effect.ClockRenderer;
-import app.util.AppMessages;
+import messages.AppMessages;
 import com.selvivex.base.wallpaper.TWPBaseRender;
 import com.selvivex.belteza.App;
 import com.selvivex.belteza.bean.lock.LockClockBean;
@@ -45,23 +45,23 @@ public final class LockClockCropTask implements Runnable {
             case 1:
                 // Assumes the renderer, its effect controller and the current effect are all
                 // non-null; none of them is checked.
-                fragment.getHostActivity().wallpaperRenderer.effectController.currentEffect.loadCropImage(LockClockBean.cropPath);
+                fragment.getHostActivity().wallpaperRenderer.engine.lockEffect.loadCropImage(LockClockBean.cropPath);
                 return;
             default:
                 try {
                     // Glide's into() must be called on the main thread, so this kind has to be
                     // posted there.
                     Glide.with(App.context)
-                            .load(LockClockBean.cropPath).diskCacheStrategy(CacheStrategy.NONE).u().into(fragment.binding.cropImage);
-                    if (fragment.getHostActivity().wallpaperRenderer != null && fragment.getHostActivity().wallpaperRenderer.effectController != null) {
-                        TWPBaseRender baseRender = fragment.getHostActivity().wallpaperRenderer.effectController.baseRender;
-                        if (fragment.getHostActivity().wallpaperRenderer != null && fragment.getHostActivity().wallpaperRenderer.effectController != null) {
-                            EffectConfigWriter current = fragment.getHostActivity().wallpaperRenderer.effectController.currentEffect;
+                            .load(LockClockBean.cropPath).diskCacheStrategy(CacheStrategy.NONE).centerCrop().into(fragment.binding.previewImage);
+                    if (fragment.getHostActivity().wallpaperRenderer != null && fragment.getHostActivity().wallpaperRenderer.engine != null) {
+                        TWPBaseRender baseRender = fragment.getHostActivity().wallpaperRenderer.engine.renderer;
+                        if (fragment.getHostActivity().wallpaperRenderer != null && fragment.getHostActivity().wallpaperRenderer.engine != null) {
+                            EffectConfigWriter current = fragment.getHostActivity().wallpaperRenderer.engine.lockEffect;
                             // Only a ClockRenderer gets the queued task on its GL thread.
                             // refreshWallpaper below runs for any effect.
                             if (current instanceof ClockRenderer) {
                                 ClockRenderer clockRenderer = (ClockRenderer) current;
-                                GLSurfaceView mSurface = clockRenderer.engine.mSurface;
+                                GLSurfaceView mSurface = clockRenderer.render.mSurface;
                                 if (mSurface != null) {
                                     mSurface.queueEvent(new com.hjq.http.a_2(clockRenderer, 7));
                                 }
@@ -71,7 +71,7 @@ public final class LockClockCropTask implements Runnable {
                     fragment.refreshWallpaper();
                 } catch (Exception e) {
                     e.getMessage();
-                    ArrayList records = TimestampStore.records;
+                    ArrayList records = TimestampStore.entries;
                     // Any exception during the load or the update shows the same message as kind
                     // 0.
                     AppMessages.show(fragment.getHostActivity(), "\u5904\u7406\u56fe\u7247\u5931\u8d25");

@@ -160,7 +160,7 @@ public final class LockClockSeekListener implements SeekBar.OnSeekBarChangeListe
         // If the renderer or effect controller is null, the value never reaches the bean and the
         // save on release keeps the old one.
         if (renderer != null) {
-            EffectController2 effect = renderer.effectController;
+            EffectController2 effect = renderer.engine;
             if (effect != null) {
                 LockClockBean bean = this.fragment.bean;
                 bean.clockPosY = posY;
@@ -175,7 +175,7 @@ public final class LockClockSeekListener implements SeekBar.OnSeekBarChangeListe
         float radius = (i / 750.0f) + 0.1f;
         WallpaperRenderer renderer = this.fragment.getHostActivity().wallpaperRenderer;
         if (renderer != null) {
-            EffectController2 effect = renderer.effectController;
+            EffectController2 effect = renderer.engine;
             if (effect != null) {
                 LockClockBean bean = this.fragment.bean;
                 bean.clockRadius = radius;
@@ -189,7 +189,7 @@ public final class LockClockSeekListener implements SeekBar.OnSeekBarChangeListe
         float blur = (i / 200.0f) * 5.0f;
         WallpaperRenderer renderer = this.fragment.getHostActivity().wallpaperRenderer;
         if (renderer != null) {
-            EffectController2 effect = renderer.effectController;
+            EffectController2 effect = renderer.engine;
             if (effect != null) {
                 LockClockBean bean = this.fragment.bean;
                 bean.clockBlur = blur;
@@ -203,7 +203,7 @@ public final class LockClockSeekListener implements SeekBar.OnSeekBarChangeListe
         float distort = (i / 2000.0f) * 0.5f;
         WallpaperRenderer renderer = this.fragment.getHostActivity().wallpaperRenderer;
         if (renderer != null) {
-            EffectController2 effect = renderer.effectController;
+            EffectController2 effect = renderer.engine;
             if (effect != null) {
                 LockClockBean bean = this.fragment.bean;
                 bean.clockDistort = distort;
@@ -217,7 +217,7 @@ public final class LockClockSeekListener implements SeekBar.OnSeekBarChangeListe
         float wave = (i / 200.0f) * 50.0f;
         WallpaperRenderer renderer = this.fragment.getHostActivity().wallpaperRenderer;
         if (renderer != null) {
-            EffectController2 effect = renderer.effectController;
+            EffectController2 effect = renderer.engine;
             if (effect != null) {
                 LockClockBean bean = this.fragment.bean;
                 bean.clockWaveFreq = wave;
@@ -231,7 +231,7 @@ public final class LockClockSeekListener implements SeekBar.OnSeekBarChangeListe
         float brightness = (i / 500.0f) + 1.0f;
         WallpaperRenderer renderer = this.fragment.getHostActivity().wallpaperRenderer;
         if (renderer != null) {
-            EffectController2 effect = renderer.effectController;
+            EffectController2 effect = renderer.engine;
             if (effect != null) {
                 LockClockBean bean = this.fragment.bean;
                 bean.clockBrightness = brightness;
@@ -245,7 +245,7 @@ public final class LockClockSeekListener implements SeekBar.OnSeekBarChangeListe
         float saturation = i / 100.0f;
         WallpaperRenderer renderer = this.fragment.getHostActivity().wallpaperRenderer;
         if (renderer != null) {
-            EffectController2 effect = renderer.effectController;
+            EffectController2 effect = renderer.engine;
             if (effect != null) {
                 LockClockBean bean = this.fragment.bean;
                 bean.clockSaturation = saturation;
@@ -259,7 +259,7 @@ public final class LockClockSeekListener implements SeekBar.OnSeekBarChangeListe
         float hlWidth = (i / 200.0f) * 0.0035f;
         WallpaperRenderer renderer = this.fragment.getHostActivity().wallpaperRenderer;
         if (renderer != null) {
-            EffectController2 effect = renderer.effectController;
+            EffectController2 effect = renderer.engine;
             if (effect != null) {
                 LockClockBean bean = this.fragment.bean;
                 bean.hlWidth = hlWidth;

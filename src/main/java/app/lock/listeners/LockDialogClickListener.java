@@ -25,17 +25,17 @@ public final class LockDialogClickListener implements View.OnClickListener {
         switch(this.mode) {
             case 0:
                 PicPickerDialog picPickerHtml5Pro = new PicPickerDialog(fragmentRestartPro.getHostActivity());
-                picPickerHtml5Pro.listener = new Lock3DCallback(fragmentRestartPro, 4);
+                picPickerHtml5Pro.pickCallback = new Lock3DCallback(fragmentRestartPro, 4);
                 picPickerHtml5Pro.show();
                 return;
             default:
                 ColorPickerDialog colorPicker = new ColorPickerDialog(fragmentRestartPro.getHostActivity());
                 // colorType is static, so this sets it for every picker. The picker is preloaded
                 // with the saved type, index and brightness so it opens on the current choice.
-                ColorPickerDialog.colorType = fragmentRestartPro.lockBean.clockColorType;
-                colorPicker.colorIndex = fragmentRestartPro.lockBean.clockColorIndex;
-                colorPicker.colorBrightness = fragmentRestartPro.lockBean.clockColorBrightness;
-                colorPicker.listener = new Lock3DCallback(fragmentRestartPro, 5);
+                ColorPickerDialog.selectedTab = fragmentRestartPro.bean.clockColorType;
+                colorPicker.selectedIndex = fragmentRestartPro.bean.clockColorIndex;
+                colorPicker.alpha = fragmentRestartPro.bean.clockColorBrightness;
+                colorPicker.colorSelectListener = new Lock3DCallback(fragmentRestartPro, 5);
                 colorPicker.show();
         }
     }

@@ -2,7 +2,7 @@ package app.lock.listeners;
 
 import android.view.View;
 
-import app.dock.options.DockOptionListener;
+import options.DockOptionListener;
 import com.selvivex.belteza.bean.ColorBean;
 import com.selvivex.belteza.bean.lock.LockDotBean;
 import com.selvivex.belteza.dialog.ColorSelectListener;
@@ -26,23 +26,23 @@ public final class LockDotCallback implements DockOptionListener, ColorSelectLis
         bean.bgWithDomain = i == 2131361928;
         LockDotBean.set(bean);
         // the first callback comes from restoring the saved choice and only clears the flag
-        if (!fragment.skipBgChoice) {
+        if (!fragment.enabled) {
             if (fragment.bean.bgWithDomain) {
-                fragment.binding.domainLayout.setVisibility(View.VISIBLE);
+                fragment.binding.domainView.setVisibility(View.VISIBLE);
             } else {
-                fragment.binding.domainLayout.setVisibility(View.GONE);
+                fragment.binding.domainView.setVisibility(View.GONE);
             }
-            fragment.applyDot();
+            fragment.applySettings();
         }
         // The flag is cleared on every call, so only the first callback after it is set gets
         // skipped.
-        fragment.skipBgChoice = false;
+        fragment.enabled = false;
     }
 
     @Override
     public void onColorSelected(ColorBean colorBean, String bgColorType, int bgColorIndex, int bgColorBrightness) {
         LockDotFragment fragment = this.fragment;
-        fragment.binding.bgColorView.setColor(colorBean.color);
+        fragment.binding.bgColorButton.setColor(colorBean.color);
         LockDotBean bean = fragment.bean;
         bean.bgColorType = bgColorType;
         bean.bgColorIndex = bgColorIndex;
@@ -50,6 +50,6 @@ public final class LockDotCallback implements DockOptionListener, ColorSelectLis
         bean.bgColor = colorBean.color;
         // Unlike the option callback, this path does not call LockDotBean.set; applyDot gets the
         // in-memory values.
-        fragment.applyDot();
+        fragment.applySettings();
     }
 }

@@ -102,7 +102,7 @@ public final class LockDotSeekListener implements SeekBar.OnSeekBarChangeListene
         // With no renderer or effect controller the value is dropped, and the save on release
         // keeps the old one.
         if (renderer != null) {
-            EffectController2 effect = renderer.effectController;
+            EffectController2 effect = renderer.engine;
             if (effect != null) {
                 LockDotBean bean = this.fragment.bean;
                 bean.size = dotSize;
@@ -116,7 +116,7 @@ public final class LockDotSeekListener implements SeekBar.OnSeekBarChangeListene
         float dotSpace = i / 10.0f;
         WallpaperRenderer renderer = this.fragment.getHostActivity().wallpaperRenderer;
         if (renderer != null) {
-            EffectController2 effect = renderer.effectController;
+            EffectController2 effect = renderer.engine;
             if (effect != null) {
                 LockDotBean bean = this.fragment.bean;
                 bean.space = dotSpace;
@@ -130,7 +130,7 @@ public final class LockDotSeekListener implements SeekBar.OnSeekBarChangeListene
         float dotSat = i / 50.0f;
         WallpaperRenderer renderer = this.fragment.getHostActivity().wallpaperRenderer;
         if (renderer != null) {
-            EffectController2 effect = renderer.effectController;
+            EffectController2 effect = renderer.engine;
             if (effect != null) {
                 LockDotBean bean = this.fragment.bean;
                 bean.saturation = dotSat;
@@ -144,7 +144,7 @@ public final class LockDotSeekListener implements SeekBar.OnSeekBarChangeListene
         float dotShadow = i / 100.0f;
         WallpaperRenderer renderer = this.fragment.getHostActivity().wallpaperRenderer;
         if (renderer != null) {
-            EffectController2 effect = renderer.effectController;
+            EffectController2 effect = renderer.engine;
             if (effect != null) {
                 LockDotBean bean = this.fragment.bean;
                 bean.shadow = dotShadow;

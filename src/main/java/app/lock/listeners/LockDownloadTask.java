@@ -2,20 +2,20 @@ package app.lock.listeners;
 
 import com.selvivex.belteza.fragment.lock.LockGen3DWindowFragment;
 
-import download.DownloadListener;
+import app.core.TaskHolder;
 import messages.AppMessages;
 
 /**
- * Mode 0 handles success, 1 a parse failure, others a download failure. task.secondary must be a
- * LockGen3DWindowFragment. Every mode ends with onDownloadFinished.
+ * Mode 0 handles success, 1 a parse failure, others a download failure. The download holder's
+ * primary must be a LockGen3DWindowFragment. Every mode ends with resetDownloadButton.
  */
 public final class LockDownloadTask implements Runnable {
 
     public final int mode;
 
-    public final DownloadListener task;
+    public final TaskHolder task;
 
-    public LockDownloadTask(DownloadListener downloadListener, int i) {
+    public LockDownloadTask(TaskHolder downloadListener, int i) {
         this.mode = i;
         this.task = downloadListener;
     }
@@ -24,21 +24,21 @@ public final class LockDownloadTask implements Runnable {
     public final void run() {
         switch(this.mode) {
             case 0:
-                LockGen3DWindowFragment successFragment = (LockGen3DWindowFragment) task.secondary;
+                LockGen3DWindowFragment successFragment = (LockGen3DWindowFragment) task.primary;
                 AppMessages.showSuccess(successFragment.binding.rootView, "Download success");
                 // The model is handled before the download state ends.
-                successFragment.onModelDownloaded();
-                successFragment.onDownloadFinished();
+                successFragment.prepareModels();
+                successFragment.resetDownloadButton();
                 break;
             case 1:
-                LockGen3DWindowFragment parseFragment = (LockGen3DWindowFragment) task.secondary;
+                LockGen3DWindowFragment parseFragment = (LockGen3DWindowFragment) task.primary;
                 AppMessages.showToast(parseFragment.getHostActivity(), "Parse failed");
-                parseFragment.onDownloadFinished();
+                parseFragment.resetDownloadButton();
                 break;
             default:
-                LockGen3DWindowFragment downloadFragment = (LockGen3DWindowFragment) task.secondary;
+                LockGen3DWindowFragment downloadFragment = (LockGen3DWindowFragment) task.primary;
                 AppMessages.showToast(downloadFragment.getHostActivity(), "Download failed");
-                downloadFragment.onDownloadFinished();
+                downloadFragment.resetDownloadButton();
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.lock.listeners;
 
-import app.util.AppMessages;
+import messages.AppMessages;
 import com.selvivex.belteza.bean.lock.LockGen3DBean;
 import com.selvivex.belteza.fragment.lock.LockGen3DFragment;
 
@@ -23,7 +23,7 @@ public final class LockGen3DCropTask implements Runnable {
             case 0:
                 // Assumes the renderer, its effect controller and the current effect are all
                 // non-null; none of them is checked.
-                this.fragment.getHostActivity().wallpaperRenderer.effectController.currentEffect.loadCropImage(LockGen3DBean.cropPath);
+                this.fragment.getHostActivity().wallpaperRenderer.engine.lockEffect.loadCropImage(LockGen3DBean.cropPath);
                 return;
             default:
                 AppMessages.show(this.fragment.getHostActivity(), "\u5904\u7406\u56fe\u7247\u5931\u8d25");

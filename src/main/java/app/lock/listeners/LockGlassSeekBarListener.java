@@ -43,11 +43,11 @@ public final class LockGlassSeekBarListener implements SeekBar.OnSeekBarChangeLi
         switch(this.mode) {
             case 0:
                 fragmentLockGlass2.refreshWallpaper();
-                LockGlass2Bean.set(fragmentLockGlass2.lockBean);
+                LockGlass2Bean.set(fragmentLockGlass2.bean);
                 return;
             default:
                 fragmentLockGlass2.refreshWallpaper();
-                LockGlass2Bean.set(fragmentLockGlass2.lockBean);
+                LockGlass2Bean.set(fragmentLockGlass2.bean);
         }
     }
 
@@ -58,10 +58,10 @@ public final class LockGlassSeekBarListener implements SeekBar.OnSeekBarChangeLi
             case 0:
                 // Progress is read from the bar, which matches i. 5000 gives 1.0 and 250 gives
                 // 0.05.
-                fragmentLockGlass2.lockBean.squares = ((float) seekBar.getProgress()) / 5000.0f;
+                fragmentLockGlass2.bean.squares = ((float) seekBar.getProgress()) / 5000.0f;
                 WallpaperRenderer wallpaperRenderer = fragmentLockGlass2.getHostActivity().wallpaperRenderer;
                 if (wallpaperRenderer != null && wallpaperRenderer.engine != null) {
-                    LockGlass2Bean lockBean = fragmentLockGlass2.lockBean;
+                    LockGlass2Bean lockBean = fragmentLockGlass2.bean;
                     // The bean value changes even without a lock effect. The config push and
                     // redraw happen only when one exists.
                     if (wallpaperRenderer.engine.lockEffect != null) {
@@ -72,10 +72,10 @@ public final class LockGlassSeekBarListener implements SeekBar.OnSeekBarChangeLi
                 return;
             default:
                 // The angle keeps the raw progress value.
-                fragmentLockGlass2.lockBean.angle = seekBar.getProgress();
+                fragmentLockGlass2.bean.angle = seekBar.getProgress();
                 WallpaperRenderer wallpaperRenderer2 = fragmentLockGlass2.getHostActivity().wallpaperRenderer;
                 if (wallpaperRenderer2 != null && wallpaperRenderer2.engine != null) {
-                    LockGlass2Bean lockBean2 = fragmentLockGlass2.lockBean;
+                    LockGlass2Bean lockBean2 = fragmentLockGlass2.bean;
                     if (wallpaperRenderer2.engine.lockEffect != null) {
                         wallpaperRenderer2.engine.lockEffect.updateConfig(lockBean2);
                         wallpaperRenderer2.engine.renderer.requestRender();

@@ -1,5 +1,6 @@
 package app.lock.listeners;
 
+import com.bumptech.glide.Glide;
 import com.selvivex.base.common.rxbus.RxBus;
 import com.selvivex.base.wallpaper.TWPBaseRender;
 import com.selvivex.belteza.App;
@@ -8,7 +9,7 @@ import com.selvivex.belteza.fragment.lock.LockGen3DWindowFragment;
 
 import cache.CacheStrategy;
 import app.image.ImageUtils;
-import logging.AppLog;
+import app.config4.TimestampStore;
 import messages.AppMessages;
 import app.model.WallpaperItem;
 
@@ -40,7 +41,7 @@ public final class LockImageTask implements Runnable {
                     // exception posts LockErrorTask mode 0 to the UI thread instead.
                     ImageUtils.copyFileToJpeg(wallpaperItem.cropPath, Lock3DWindowBean.cropPath);
                     ImageUtils.copyFileToJpeg(wallpaperItem.originPath, Lock3DWindowBean.originPath);
-                    Lock3DWindowBean lock3DWindowBean = fragmentRestartPro.lockBean;
+                    Lock3DWindowBean lock3DWindowBean = fragmentRestartPro.bean;
                     lock3DWindowBean.localPicBean = wallpaperItem;
                     Lock3DWindowBean.set(lock3DWindowBean);
                     // Views cannot be touched from this worker thread, so the preview step is
@@ -48,14 +49,14 @@ public final class LockImageTask implements Runnable {
                     fragmentRestartPro.getHostActivity().runOnUiThread(new LockImageTask(fragmentRestartPro, wallpaperItem, 1));
                 } catch (Exception e) {
                     e.getMessage();
-                    ArrayList logSinks = AppLog.sinks;
+                    ArrayList logSinks = TimestampStore.entries;
                     fragmentRestartPro.getHostActivity().runOnUiThread(new LockErrorTask(fragmentRestartPro, 0));
                 }
                 return;
             default:
                 try {
-                    ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b.d(App.instance)
-                            .n(Lock3DWindowBean.cropPath).d(CacheStrategy.PREVIEW)).u()).D(fragmentRestartPro.binding.previewImage);
+                    Glide.with(App.instance)
+                            .load(Lock3DWindowBean.cropPath).diskCacheStrategy(CacheStrategy.PREVIEW).centerCrop().into(fragmentRestartPro.binding.previewImage);
                     // The engine loads the image only when it exists. refreshWallpaper runs either
                     // way.
                     if (!(fragmentRestartPro.getHostActivity().wallpaperRenderer == null || fragmentRestartPro.getHostActivity().wallpaperRenderer.engine == null)) {
@@ -68,7 +69,7 @@ public final class LockImageTask implements Runnable {
                     fragmentRestartPro.refreshWallpaper();
                 } catch (Exception e2) {
                     e2.getMessage();
-                    ArrayList logSinks = AppLog.sinks;
+                    ArrayList logSinks = TimestampStore.entries;
                     AppMessages.showToast(fragmentRestartPro.getHostActivity(), "处理图片失败");
                 }
                 return;

@@ -59,27 +59,27 @@ public final class LockSeekBarListener implements SeekBar.OnSeekBarChangeListene
         switch(this.mode) {
             case 0:
                 fragmentRestartPro.refreshWallpaper();
-                Lock3DWindowBean.set(fragmentRestartPro.lockBean);
+                Lock3DWindowBean.set(fragmentRestartPro.bean);
                 return;
             case 1:
                 fragmentRestartPro.refreshWallpaper();
-                Lock3DWindowBean.set(fragmentRestartPro.lockBean);
+                Lock3DWindowBean.set(fragmentRestartPro.bean);
                 return;
             case 2:
                 fragmentRestartPro.refreshWallpaper();
-                Lock3DWindowBean.set(fragmentRestartPro.lockBean);
+                Lock3DWindowBean.set(fragmentRestartPro.bean);
                 return;
             case 3:
                 fragmentRestartPro.refreshWallpaper();
-                Lock3DWindowBean.set(fragmentRestartPro.lockBean);
+                Lock3DWindowBean.set(fragmentRestartPro.bean);
                 return;
             case 4:
                 fragmentRestartPro.refreshWallpaper();
-                Lock3DWindowBean.set(fragmentRestartPro.lockBean);
+                Lock3DWindowBean.set(fragmentRestartPro.bean);
                 return;
             default:
                 fragmentRestartPro.refreshWallpaper();
-                Lock3DWindowBean.set(fragmentRestartPro.lockBean);
+                Lock3DWindowBean.set(fragmentRestartPro.bean);
         }
     }
 
@@ -92,7 +92,7 @@ public final class LockSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 float saturation = ((float) i) / 100.0f;
                 WallpaperRenderer wallpaperRenderer = fragmentRestartPro.getHostActivity().wallpaperRenderer;
                 if (wallpaperRenderer != null && wallpaperRenderer.engine != null) {
-                    fragmentRestartPro.lockBean.clockSaturation = saturation;
+                    fragmentRestartPro.bean.clockSaturation = saturation;
                     wallpaperRenderer.engine.resetLockLayer();
                 }
                 return;
@@ -101,7 +101,7 @@ public final class LockSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 float waveFreq = ((float) i) / 200.0f * 50.0f;
                 WallpaperRenderer wallpaperRenderer2 = fragmentRestartPro.getHostActivity().wallpaperRenderer;
                 if (wallpaperRenderer2 != null && wallpaperRenderer2.engine != null) {
-                    fragmentRestartPro.lockBean.clockWaveFreq = waveFreq;
+                    fragmentRestartPro.bean.clockWaveFreq = waveFreq;
                     // Unlike the other modes, this one does not call resetLockLayer.
                     if (wallpaperRenderer2.engine.lockEffect instanceof Gen3dRender) {
                         ((Gen3dRender) wallpaperRenderer2.engine.lockEffect).getClass();
@@ -112,7 +112,7 @@ public final class LockSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 WallpaperRenderer wallpaperRenderer3 = fragmentRestartPro.getHostActivity().wallpaperRenderer;
                 if (wallpaperRenderer3 != null && wallpaperRenderer3.engine != null) {
                     // Depth keeps the raw progress value.
-                    fragmentRestartPro.lockBean.clockDepth = i;
+                    fragmentRestartPro.bean.clockDepth = i;
                     wallpaperRenderer3.engine.resetLockLayer();
                 }
                 return;
@@ -121,7 +121,7 @@ public final class LockSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 float posY = ((float) (i - 100)) / 100.0f;
                 WallpaperRenderer wallpaperRenderer4 = fragmentRestartPro.getHostActivity().wallpaperRenderer;
                 if (wallpaperRenderer4 != null && wallpaperRenderer4.engine != null) {
-                    fragmentRestartPro.lockBean.clockPosY = posY;
+                    fragmentRestartPro.bean.clockPosY = posY;
                     wallpaperRenderer4.engine.resetLockLayer();
                 }
                 return;
@@ -131,7 +131,7 @@ public final class LockSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 float radius = (((float) i) / 750.0f) + 0.1f;
                 WallpaperRenderer wallpaperRenderer5 = fragmentRestartPro.getHostActivity().wallpaperRenderer;
                 if (wallpaperRenderer5 != null && wallpaperRenderer5.engine != null) {
-                    fragmentRestartPro.lockBean.clockRadius = radius;
+                    fragmentRestartPro.bean.clockRadius = radius;
                     wallpaperRenderer5.engine.resetLockLayer();
                 }
                 return;
@@ -140,7 +140,7 @@ public final class LockSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 float brightness = (((float) i) / 500.0f) + 1.0f;
                 WallpaperRenderer wallpaperRenderer6 = fragmentRestartPro.getHostActivity().wallpaperRenderer;
                 if (wallpaperRenderer6 != null && wallpaperRenderer6.engine != null) {
-                    fragmentRestartPro.lockBean.clockBrightness = brightness;
+                    fragmentRestartPro.bean.clockBrightness = brightness;
                     wallpaperRenderer6.engine.resetLockLayer();
                 }
         }

@@ -5,10 +5,10 @@ import com.selvivex.belteza.databinding.FragmentLockGen3dBinding;
 import com.selvivex.belteza.fragment.EffectBaseFragment;
 import com.selvivex.belteza.fragment.lock.LockGen3DFragment;
 import com.selvivex.belteza.fragment.lock.LockGen3DWindowFragment;
-import com.google.android.play.core.assetpacks.bs;
+import com.google.android.play.core.assetpacks.AssetPackState;
 import com.google.android.play.core.assetpacks.model.AssetPackStatus;
 
-import app.messages.AppMessages;
+import messages.AppMessages;
 
 import app.modelpack.ModelManager;
 
@@ -31,19 +31,19 @@ public final class ModelDownloadListener {
 
         switch (mode){
             case 0:
-                bs state = (bs) data;
+                AssetPackState state = (AssetPackState) data;
                 LockGen3DFragment lockGen3DFragment = (LockGen3DFragment) fragment;
                 // Updates for any pack other than "modelpack" are ignored.
-                if (state.a.equals("modelpack")) {
-                    switch (state.b) {
+                if (state.name().equals("modelpack")) {
+                    switch (state.status()) {
                         case AssetPackStatus.PENDING:
                         case AssetPackStatus.DOWNLOADING:
                             // The e > 0 guard avoids dividing by zero. Multiplying by 100 before
                             // dividing keeps integer precision: d=250, e=1000 gives 25 rather than
                             // 0.
-                            if (state.e > 0) {
-                                int progress = (int) (state.d * 100 / state.e);
-                                lockGen3DFragment.binding.downloadProgress.setProgress(progress);
+                            if (state.totalBytesToDownload() > 0) {
+                                int progress = (int) (state.bytesDownloaded() * 100 / state.totalBytesToDownload());
+                                lockGen3DFragment.binding.progressBar.setProgress(progress);
                             }
                             break;
                         case AssetPackStatus.COMPLETED:
@@ -64,7 +64,7 @@ public final class ModelDownloadListener {
                             if (lockGen3DFragment.isAdded()) {
                                 FragmentLockGen3dBinding bn = lockGen3DFragment.binding;
                                 if (bn != null)
-                                    AppMessages.showError(bn.rootView, "Download failed: " + state.c);
+                                    AppMessages.showError(bn.rootView, "Download failed: " + state.errorCode());
                             }
 
                             lockGen3DFragment.resetLoading();
@@ -83,26 +83,26 @@ public final class ModelDownloadListener {
                 }
                 break;
             default:
-                bs state1 = (bs) data;
+                AssetPackState state1 = (AssetPackState) data;
                 LockGen3DWindowFragment lockGen3DFragment1 = (LockGen3DWindowFragment) fragment;
                 // This branch repeats the same handling for the window fragment and its own
                 // binding type.
-                if (state1.a.equals("modelpack")) {
-                    switch (state1.b) {
+                if (state1.name().equals("modelpack")) {
+                    switch (state1.status()) {
                         case AssetPackStatus.PENDING:
                         case AssetPackStatus.DOWNLOADING:
-                            if (state1.e > 0) {
-                                int progress = (int) (state1.d * 100 / state1.e);
-                                lockGen3DFragment1.binding.downloadProgress.setProgress(progress);
+                            if (state1.totalBytesToDownload() > 0) {
+                                int progress = (int) (state1.bytesDownloaded() * 100 / state1.totalBytesToDownload());
+                                lockGen3DFragment1.binding.progressBar.setProgress(progress);
                             }
                             break;
                         case AssetPackStatus.COMPLETED:
                             // 下载完成，停止监听
                             AppMessages.showSuccess(lockGen3DFragment1.binding.rootView, "Download success");
-                            lockGen3DFragment1.ensureModels();
-                            if (lockGen3DFragment1.modelCallback != null) {
-                                ((ModelManager) lockGen3DFragment1.modelManager).unregisterListener(lockGen3DFragment1.modelCallback);
-                                lockGen3DFragment1.modelCallback = null;
+                            lockGen3DFragment1.prepareModels();
+                            if (lockGen3DFragment1.downloadListener != null) {
+                                ((ModelManager) lockGen3DFragment1.modelManager).unregisterListener(lockGen3DFragment1.downloadListener);
+                                lockGen3DFragment1.downloadListener = null;
                             }
 
 
@@ -111,14 +111,14 @@ public final class ModelDownloadListener {
                             if (lockGen3DFragment1.isAdded()) {
                                 FragmentLock3dWindowBinding bn = lockGen3DFragment1.binding;
                                 if (bn != null)
-                                    AppMessages.showError(bn.rootView, "Download failed: " + state1.c);
+                                    AppMessages.showError(bn.rootView, "Download failed: " + state1.errorCode());
                             }
 
-                            lockGen3DFragment1.resetLoading();
-                            ModelDownloadListener failureCallback = lockGen3DFragment1.modelCallback;
+                            lockGen3DFragment1.resetDownloadButton();
+                            ModelDownloadListener failureCallback = lockGen3DFragment1.downloadListener;
                             if (failureCallback != null) {
                                 ((ModelManager) lockGen3DFragment1.modelManager).unregisterListener(failureCallback);
-                                lockGen3DFragment1.modelCallback = null;
+                                lockGen3DFragment1.downloadListener = null;
                             }
                             break;
                         case AssetPackStatus.WAITING_FOR_WIFI:

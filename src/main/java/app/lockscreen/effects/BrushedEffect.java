@@ -2,7 +2,7 @@ package app.lockscreen.effects;
 
 import draw.DrawState;
 import app.render.effect.BasePass;
-import factory.ShaderFactory;
+import app.render.effects.ShaderFactory;
 import app.imagecache.Framebuffer;
 import app.imagecache.GlResourceCache;
 import pass.PassParams;
@@ -29,11 +29,11 @@ public final class BrushedEffect extends BasePass {
         passParams.program = normalGenShader;
         // This offscreen target has the effect's width and height and feeds the sub-pass chain.
         this.brushTarget = glResourceCache.getRenderTarget("BrushedPass", width, height, this, true);
-        this.pass.input = this.brushTarget;
-        this.pass.addPass(passParams);
-        BrightnessScaleProgram brightnessScaleProgram = (BrightnessScaleProgram) glResourceCache.acquireProgram(this, new com.bytedance.sdk.gromore.p.b(24));
+        this.pass.target = this.brushTarget;
+        this.pass.add(passParams);
+        BrightnessScaleProgram brightnessScaleProgram = (BrightnessScaleProgram) glResourceCache.acquireProgram(this, new com.bytedance.sdk.gromore.shader.ShaderPresetFactory(24));
         this.normalShader = brightnessScaleProgram;
-        this.program = brightnessScaleProgram;
+        this.renderTarget = brightnessScaleProgram;
     }
 
     @Override

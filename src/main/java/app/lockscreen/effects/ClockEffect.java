@@ -47,7 +47,7 @@ public final class ClockEffect extends BasePass {
             SharedServices.helper.unload2();
         } catch (Exception e) {
             e.getMessage();
-            ArrayList timestamps = TimestampStore.timestamps;
+            ArrayList timestamps = TimestampStore.entries;
         }
         GlResourceCache.INSTANCE.releaseAll(this);
     }
@@ -118,13 +118,13 @@ public final class ClockEffect extends BasePass {
                             SharedServices.helper.play2();
                         } catch (Exception e) {
                             e.getMessage();
-                            ArrayList timestamps = TimestampStore.timestamps;
+                            ArrayList timestamps = TimestampStore.entries;
                         }
                     }
                 } else if (diff > 1) {
                     lastSecond = second;
                     tickProgress = 0.0;
-                    ArrayList timestamps = TimestampStore.timestamps;
+                    ArrayList timestamps = TimestampStore.entries;
                 }
             }
         }
@@ -137,8 +137,8 @@ public final class ClockEffect extends BasePass {
         localShader.setTexture("uBlurTex", blurredTexture);
 
         DrawState passChain = this.passChain;
-        passChain.enabled = false;
-        passChain.input = null;
+        passChain.clear = false;
+        passChain.target = null;
         passChain.draw();
     }
 
@@ -157,10 +157,10 @@ public final class ClockEffect extends BasePass {
         super();
         PassParams clockPass = new PassParams(1);
         GlResourceCache cache = GlResourceCache.INSTANCE;
-        ClockGlassProgram clockProgram = (ClockGlassProgram) cache.acquireProgram(this, new com.bytedance.sdk.gromore.p.b(27));
+        ClockGlassProgram clockProgram = (ClockGlassProgram) cache.acquireProgram(this, new com.bytedance.sdk.gromore.shader.ShaderPresetFactory(27));
         this.clockShader = clockProgram;
         if (clockProgram == null) {
-            ArrayList timestamps = TimestampStore.timestamps;
+            ArrayList timestamps = TimestampStore.entries;
         } else {
             String secondPath = "image/second1.png";
             Texture secondTexture = cache.getTextureFor(secondPath, this);
@@ -173,7 +173,7 @@ public final class ClockEffect extends BasePass {
                 clockPass.program = shader;
             }
             // The clock pass is added to the chain only when the program exists.
-            this.passChain.addPass(clockPass);
+            this.passChain.add(clockPass);
         }
         try {
             // A failure to set up sound leaves the effect drawing normally. Only the tick sound is
@@ -184,12 +184,12 @@ public final class ClockEffect extends BasePass {
             boolean loaded = helper.load2(audioPath);
 
             if (!loaded) {
-                ArrayList timestamps = TimestampStore.timestamps;
+                ArrayList timestamps = TimestampStore.entries;
                 return;
             }
         } catch (Exception e) {
             e.getMessage();
-            ArrayList timestamps = TimestampStore.timestamps;
+            ArrayList timestamps = TimestampStore.entries;
         }
     }
 

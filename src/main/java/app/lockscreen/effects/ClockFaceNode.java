@@ -7,8 +7,8 @@ import app.imagecache.GlResourceCache;
 import app.render.EmptyProgram2;
 import app.render.ScaleRotateProgram;
 import app.render.effect.BasePass;
-import app.render.effect.DrawState;
-import app.render.effect.PassParams;
+import draw.DrawState;
+import pass.PassParams;
 
 /**
  * Draws a pass with its own program, then a blended quad sized to the
@@ -30,17 +30,17 @@ public final class ClockFaceNode extends BasePass {
 
         // 1. Initialize Bundle
         sourceMaterial = (EmptyProgram2) cache.acquireProgram(
-                this, new CrashReport(9));
+                this, new LockShaderFactory(9));
         // With a null program, passParams keeps its default program.
         if (sourceMaterial != null) {
             passParams.program = sourceMaterial;
         }
-        bundle.output = null;
+        bundle.target = null;
         bundle.add(passParams);
 
         // 2. Initialize Second Bundle (Additional Layer)
         this.secondBundle = new DrawState(true);
-        secondBundle.output = null;
+        secondBundle.target = null;
         secondBundle.camera.setViewport(viewportWidth, viewportHeight);
 
         PassParams bundle2 = new PassParams(0);
@@ -61,7 +61,7 @@ public final class ClockFaceNode extends BasePass {
         bundle2.setGeometry(verts, uvs, normals, null);
 
         this.shader = (ScaleRotateProgram) cache.acquireProgram(
-                this, new CrashReport(10));
+                this, new LockShaderFactory(10));
 
         bundle2.blend = true;
         bundle2.blendSrc = 1;
@@ -79,10 +79,10 @@ public final class ClockFaceNode extends BasePass {
         // The matrix is rebuilt now only when built and autoUpdate are both set. needsUpdate below
         // flags it either way.
         if (bundle2.built && bundle2.autoUpdate) {
-            bundle2.updateMatrix();
+            bundle2.updateMatrix(null);
         }
 
-        bundle2.needsUpdate = true;
+        bundle2.changed = true;
 
         float cameraFov = -3.5f;
         float scaleFactor = BaseCamera.computeFrustumScale(cameraFov);

@@ -11,8 +11,8 @@ import app.imagecache.Framebuffer;
 import app.render.ClockDistortProgram;
 import app.imagecache.GlResourceCache;
 import app.render.effect.BasePass;
-import app.render.effect.DrawState;
-import app.render.effect.PassParams;
+import draw.DrawState;
+import pass.PassParams;
 import app.ui3.SoundManager;
 import com.selvivex.belteza.App;
 
@@ -45,7 +45,7 @@ public final class ClockHandsNode extends BasePass {
         GlResourceCache cache = GlResourceCache.INSTANCE;
 
         this.hands = (ClockDistortProgram) cache.acquireProgram(
-                this, new CrashReport(11));
+                this, new LockShaderFactory(11));
 
         // If the program is null, no pass params are added, so the bundle draws nothing and
         // drawPass skips the time update.
@@ -69,7 +69,7 @@ public final class ClockHandsNode extends BasePass {
 
             // Depth is tested but not written, so the hands never hide later draws by depth.
             passParams.depthTest = true;
-            passParams.depthWrite = false;
+            passParams.depthMask = false;
 
             this.bundle.add(passParams);
         }
@@ -79,12 +79,12 @@ public final class ClockHandsNode extends BasePass {
             SoundManager helper = SharedServices.helper;
             helper.init(App.context);
             if (!helper.load2("audio/clock1.m4a")) {
-                ArrayList entries = TimestampStore.load;
+                ArrayList entries = TimestampStore.entries;
                 return;
             }
         } catch (Exception e) {
             e.getMessage();
-            ArrayList entries = TimestampStore.load;
+            ArrayList entries = TimestampStore.entries;
         }
     }
 
@@ -97,7 +97,7 @@ public final class ClockHandsNode extends BasePass {
             SharedServices.helper.unload2();
         } catch (Exception e) {
             e.getMessage();
-            ArrayList entries = TimestampStore.load;
+            ArrayList entries = TimestampStore.entries;
         }
 
         GlResourceCache.INSTANCE.releaseAll(this);
@@ -143,12 +143,12 @@ public final class ClockHandsNode extends BasePass {
                                     SharedServices.helper.play2();
                                 } catch (Exception e) {
                                     e.getMessage();
-                                    ArrayList entries = TimestampStore.load;
+                                    ArrayList entries = TimestampStore.entries;
                                 }
                             }
                         } else if (delta > 1) {
                             lastSecond = s;
-                            ArrayList entries = TimestampStore.load;
+                            ArrayList entries = TimestampStore.entries;
                         }
                     }
                 }
@@ -162,7 +162,7 @@ public final class ClockHandsNode extends BasePass {
 
         // 3. Draw Bundle
         // (Strictly drawing the hands bundle inside this pass)
-        this.bundle.output = null;
+        this.bundle.target = null;
         this.bundle.draw();
     }
 }

@@ -10,9 +10,9 @@ public final class CrossfadeEffect extends BasePass {
     public CrossfadeEffect() {
         // The program is acquired with this effect as its owner, and delete() releases everything
         // under that owner.
-        PulseProgram pulseProgram = (PulseProgram) GlResourceCache.INSTANCE.acquireProgram(this, new com.bytedance.sdk.gromore.p.b(23));
+        PulseProgram pulseProgram = (PulseProgram) GlResourceCache.INSTANCE.acquireProgram(this, new com.bytedance.sdk.gromore.shader.ShaderPresetFactory(23));
         this.shader = pulseProgram;
-        this.program = pulseProgram;
+        this.renderTarget = pulseProgram;
     }
 
     @Override

@@ -6,8 +6,8 @@ import app.camera.TrackballCamera;
 import app.imagecache.Framebuffer;
 import app.imagecache.GlResourceCache;
 import app.render.effect.BasePass;
-import app.render.effect.DrawState;
-import app.render.effect.PassParams;
+import draw.DrawState;
+import pass.PassParams;
 import depth.TiltParallax;
 
 /**
@@ -57,8 +57,8 @@ public final class Far3DPassNode extends BasePass {
                                Framebuffer src, Framebuffer mainPlane,
                                Framebuffer ssr, float balance,
                                float deltaTime, double totalTime) {
-        float x = clock.x;
-        float y = clock.y;
+        float x = clock.offsetX;
+        float y = clock.offsetY;
 
         // Rotate the camera by the parallax offset
         renderer.rotate(x, y);
@@ -71,7 +71,7 @@ public final class Far3DPassNode extends BasePass {
         // Render 3D objects into the source framebuffer
         DrawState currentBundle = this.bundle;
         // Output is set every call because src can differ between calls.
-        currentBundle.output = src;
+        currentBundle.target = src;
         // Drawing must finish before the blit, so the copy holds this frame's result.
         currentBundle.draw();
 

@@ -12,7 +12,7 @@ public final class FrostEffect extends BasePass {
         // depends on it.
         ShimmerProgram s = (ShimmerProgram) GlResourceCache.INSTANCE.acquireProgram(this, new LockShaderFactory(0));
         this.shader = s;
-        this.program = s;
+        this.renderTarget = s;
     }
 
     @Override

@@ -6,8 +6,8 @@ import app.imagecache.Texture;
 import app.render.NormalGenProgram;
 import app.render.ScaleProgram;
 import app.render.effect.BasePass;
-import app.render.effect.DrawState;
-import app.render.effect.PassParams;
+import draw.DrawState;
+import pass.PassParams;
 import app.render.effects.ShaderFactory;
 
 /**
@@ -38,21 +38,21 @@ public final class GlassPassNode extends BasePass {
         // 1. Material Shader
         material = (NormalGenProgram) cache.acquireProgram(
                 this, new ShaderFactory(viewportWidth, viewportHeight, 20));
-        params.bindProgram(material, null);
+        params.setupVertexArray(material, null);
         params.program = material;
 
         // 2. Target Texture
         glassPass = cache.getRenderTarget("Glass3Pass", viewportWidth, viewportHeight, this, true);
 
         // 3. Draw State Bundle
-        bundle.output = glassPass;
+        bundle.target = glassPass;
         // The bundle renders the material into the Glass3Pass target and is drawn only once, on
         // the first drawPass.
         bundle.add(params);
 
         // 4. Final Compositor Program
         glassUniforms = (ScaleProgram) cache.acquireProgram(
-                this, new CrashReport(1));
+                this, new LockShaderFactory(1));
         renderTarget = glassUniforms;
     }
 

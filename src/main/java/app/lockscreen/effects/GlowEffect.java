@@ -2,7 +2,7 @@ package app.lockscreen.effects;
 
 import draw.DrawState;
 import app.render.effect.BasePass;
-import factory.ShaderFactory;
+import app.render.effects.ShaderFactory;
 import app.imagecache.Framebuffer;
 import app.imagecache.GlMeshRenderer;
 import app.imagecache.GlResourceCache;
@@ -24,6 +24,8 @@ public final class GlowEffect extends BasePass {
     public float fadeEnd;
     public float fadeStart;
     public final DrawState passChain;
+    /** Until the first draw the chain renders without reading the previous frame. */
+    public boolean firstFrame = true;
     public final CardProgram layer1Shader;
     public final PassParams layer1Effect;
     public final CardProgram layer2Shader;
@@ -52,18 +54,19 @@ public final class GlowEffect extends BasePass {
     public void drawPass(DrawState paramDrawState, PassParams paramPassParams, Framebuffer paramFramebuffer1, Framebuffer paramFramebuffer2, Framebuffer paramFramebuffer3, float paramFloat1, float paramFloat2, double paramDouble) {
         // The second framebuffer feeds blurShader. The first framebuffer becomes the chain input
         // only after the first frame.
-        this.currentInput = paramFramebuffer2;
+        this.inputTex = paramFramebuffer2;
         Texture texture = paramFramebuffer2.getTexture();
         blurShader.setTexture("uPassTex", texture);
         boolean isFirst = firstFrame;
         DrawState localPassChain = passChain;
         if (isFirst) {
-            localPassChain.input = null;
+            localPassChain.target = null;
         } else {
-            localPassChain.input = paramFramebuffer1;
+            localPassChain.target = paramFramebuffer1;
         }
-        localPassChain.enabled = false;
+        localPassChain.clear = false;
         localPassChain.draw();
+        firstFrame = false;
     }
 
     public GlowEffect(int width, int height) {
@@ -71,7 +74,7 @@ public final class GlowEffect extends BasePass {
         GlResourceCache cache = GlResourceCache.INSTANCE;
 
         // ===== 基础通道 =====
-        com.bytedance.sdk.gromore.p.b baseFactory = new com.bytedance.sdk.gromore.p.b(26);
+        com.bytedance.sdk.gromore.shader.ShaderPresetFactory baseFactory = new com.bytedance.sdk.gromore.shader.ShaderPresetFactory(26);
         Object baseObj = cache.acquireProgram(this, baseFactory);
         baseShader = (NullProgram) baseObj;
         baseEffect = new PassParams(1);
@@ -110,11 +113,11 @@ public final class GlowEffect extends BasePass {
         layer2Effect.setupVertexArray(layer2Shader, null);
 
         // ===== 通道链配置 =====
-        passChain.addPass(baseEffect);
+        passChain.add(baseEffect);
         // Order sets stacking: layer 2 covers layer 1, and blurEffect, added last, covers both.
-        passChain.addPass(layer1Effect);
-        passChain.addPass(layer2Effect);
-        passChain.addPass(blurEffect);
+        passChain.add(layer1Effect);
+        passChain.add(layer2Effect);
+        passChain.add(blurEffect);
 
         // ===== 混合模式（全部层使用预乘透明度混合 1, 771）=====
         layer1Effect.blend = true;

@@ -2,7 +2,7 @@ package app.lockscreen.effects;
 
 import draw.DrawState;
 import app.render.effect.BasePass;
-import factory.ShaderFactory;
+import app.render.effects.ShaderFactory;
 import app.imagecache.Framebuffer;
 import app.imagecache.GlMeshRenderer;
 import app.imagecache.GlResourceCache;
@@ -25,6 +25,8 @@ public final class LayeredGlowEffect extends BasePass {
     public float fadeEnd;
     public float fadeStart;
     public final DrawState passChain;
+    /** Until the first draw the chain renders without reading the previous frame. */
+    public boolean firstFrame = true;
     public final Card2Program layer1Shader;
     public final PassParams layer1Effect;
     public final Card2Program layer2Shader;
@@ -80,7 +82,7 @@ public final class LayeredGlowEffect extends BasePass {
     @Override
     public void drawPass(DrawState paramDrawState, PassParams paramPassParams, Framebuffer paramFramebuffer1, Framebuffer paramFramebuffer2, Framebuffer paramFramebuffer3, float paramFloat1, float paramFloat2, double paramDouble) {
         // blurShader samples the second framebuffer's texture on every frame.
-        this.currentInput = paramFramebuffer2;
+        this.inputTex = paramFramebuffer2;
         Texture texture = paramFramebuffer2.getTexture();
         blurShader.setTexture("uPassTex", texture);
         boolean isFirst = firstFrame;
@@ -88,12 +90,13 @@ public final class LayeredGlowEffect extends BasePass {
         // On the first frame the chain has no input framebuffer. After that it uses the first
         // framebuffer.
         if (isFirst) {
-            localPassChain.input = null;
+            localPassChain.target = null;
         } else {
-            localPassChain.input = paramFramebuffer1;
+            localPassChain.target = paramFramebuffer1;
         }
-        localPassChain.enabled = false;
+        localPassChain.clear = false;
         localPassChain.draw();
+        firstFrame = false;
     }
 
     /**
@@ -132,7 +135,7 @@ public final class LayeredGlowEffect extends BasePass {
         GlResourceCache cache = GlResourceCache.INSTANCE;
 
         // baseEffect
-        com.bytedance.sdk.gromore.p.b baseFactory = new com.bytedance.sdk.gromore.p.b(25);
+        com.bytedance.sdk.gromore.shader.ShaderPresetFactory baseFactory = new com.bytedance.sdk.gromore.shader.ShaderPresetFactory(25);
         Object baseObj = cache.acquireProgram(this, baseFactory);
         baseShader = (EmptyProgram) baseObj;
         baseEffect = new PassParams(1);
@@ -220,16 +223,16 @@ public final class LayeredGlowEffect extends BasePass {
         layer6Effect.setupVertexArray(layer6Shader, null);
 
         // 通道链配置
-        passChain.addPass(baseEffect);
-        passChain.addPass(layer1Effect);
-        passChain.addPass(layer2Effect);
-        passChain.addPass(layer3Effect);
+        passChain.add(baseEffect);
+        passChain.add(layer1Effect);
+        passChain.add(layer2Effect);
+        passChain.add(layer3Effect);
         // The chain order is base, 1, 2, 3, 6, 4, 5, then blur. With blending, later passes cover
         // earlier ones, so layers 4 and 5 sit over 6 and the blur card is on top.
-        passChain.addPass(layer6Effect);
-        passChain.addPass(layer4Effect);
-        passChain.addPass(layer5Effect);
-        passChain.addPass(blurEffect);
+        passChain.add(layer6Effect);
+        passChain.add(layer4Effect);
+        passChain.add(layer5Effect);
+        passChain.add(blurEffect);
 
         // 混合模式：所有 layer (1..6) 与 blurEffect 都是 GL_ONE, GL_ONE_MINUS_SRC_ALPHA -> (1, 771)
         layer1Effect.blend = true;

@@ -8,8 +8,8 @@ import app.imagecache.GlResourceCache;
 import app.imagecache.Texture;
 import app.render.LensProgram2;
 import app.render.effect.BasePass;
-import app.render.effect.DrawState;
-import app.render.effect.PassParams;
+import draw.DrawState;
+import pass.PassParams;
 
 /**
  * Draws the lens circle texture through a texture matrix that can spin
@@ -35,7 +35,7 @@ public final class LensCircleNode extends BasePass {
         GlResourceCache cache = GlResourceCache.INSTANCE;
 
         // Initialize Uniforms and Textures
-        uniforms = (LensProgram2) cache.acquireProgram(this, new CrashReport(8));
+        uniforms = (LensProgram2) cache.acquireProgram(this, new LockShaderFactory(8));
         // The texture is acquired with this node as owner, so releaseAll in delete frees it along
         // with the program.
         Texture lensTex = cache.getTexture(this, "image/lens_circle.png");

@@ -6,8 +6,8 @@ import app.imagecache.Texture;
 import app.render.NormalGenProgram;
 import app.render.RateScaleProgram;
 import app.render.effect.BasePass;
-import app.render.effect.DrawState;
-import app.render.effect.PassParams;
+import draw.DrawState;
+import pass.PassParams;
 import app.render.effects.ShaderFactory;
 
 /**
@@ -39,21 +39,21 @@ public final class LensGlassPassNode extends BasePass {
         // 1. Material Shader
         material = (NormalGenProgram) cache.acquireProgram(
                 this, new ShaderFactory(viewportWidth, viewportHeight, 22));
-        params.bindProgram(material, null);
+        params.setupVertexArray(material, null);
         params.program = material;
 
         // 2. Target Texture
         lensPass = cache.getRenderTarget("LensGlass3Pass", viewportWidth, viewportHeight, this, true);
 
         // 3. Draw State Bundle
-        bundle.output = lensPass;
+        bundle.target = lensPass;
         // The bundle renders the material into LensGlass3Pass. It is drawn only on the first
         // drawPass.
         bundle.add(params);
 
         // 4. Final Compositor Program
         uniforms = (RateScaleProgram) cache.acquireProgram(
-                this, new CrashReport(7));
+                this, new LockShaderFactory(7));
         renderTarget = uniforms;
     }
 

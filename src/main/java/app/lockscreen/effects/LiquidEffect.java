@@ -10,9 +10,9 @@ public final class LiquidEffect extends BasePass {
     public LiquidEffect() {
         // The program is acquired with this effect as its owner, so delete() releasing that owner
         // frees it.
-        WaveProgram s = (WaveProgram) GlResourceCache.INSTANCE.acquireProgram(this, new com.bytedance.sdk.gromore.p.b(29));
+        WaveProgram s = (WaveProgram) GlResourceCache.INSTANCE.acquireProgram(this, new com.bytedance.sdk.gromore.shader.ShaderPresetFactory(29));
         this.shader = s;
-        this.program = s;
+        this.renderTarget = s;
     }
 
     @Override

@@ -6,8 +6,8 @@ import app.camera.TrackballCamera;
 import app.imagecache.Framebuffer;
 import app.imagecache.GlResourceCache;
 import app.render.effect.BasePass;
-import app.render.effect.DrawState;
-import app.render.effect.PassParams;
+import draw.DrawState;
+import pass.PassParams;
 import depth.TiltParallax;
 
 /**
@@ -44,7 +44,7 @@ public final class Lock3DWindowNode extends BasePass {
 
         this.pass = GlResourceCache.INSTANCE.getRenderTarget(
                 "Lock3DWindowPass-3DPlane", viewportWidth, viewportHeight, this, false);
-        bundle.output = pass;
+        bundle.target = pass;
 
         this.pending = new ArrayList();
         this.ready = new ArrayList();
@@ -67,8 +67,8 @@ public final class Lock3DWindowNode extends BasePass {
         clock.step();
 
         // 2. Calculate Rotation
-        float x = clock.x;
-        float y = clock.y;
+        float x = clock.offsetX;
+        float y = clock.offsetY;
         // The parallax is stepped before x and y are read, so this frame's values drive the
         // rotation. The camera is shared, so other passes see the same rotation.
         renderer.rotate(x, y);

@@ -2,7 +2,6 @@ package app.lockscreen.effects;
 
 import com.selvivex.belteza.App;
 
-import common.ContextHolder;
 import app.constants.ImageUtils;
 import app.render.BaseScaleProgram;
 import app.render.BlackBorderProgram;
@@ -81,9 +80,9 @@ public final class LockShaderFactory implements Supplier {
                 lensProgram2.translation = translationArray;
                 lensProgram2.distortion = 5.9f;
                 lensProgram2.zoom = 1.0f;
-                lensProgram2.daValue = 1.0f;
-                lensProgram2.dsValue = 0.1f;
-                lensProgram2.sValue = 0.0f;
+                lensProgram2.da = 1.0f;
+                lensProgram2.ds = 0.1f;
+                lensProgram2.s = 0.0f;
                 lensProgram2.lensScale = 0.5f;
                 float ratio = (float) ImageUtils.getMaxScreenDimension(App.instance) / ImageUtils.getMinScreenDimension(App.instance);
                 lensProgram2.aspectRatio = ratio;
@@ -141,7 +140,7 @@ public final class LockShaderFactory implements Supplier {
                 clockDistortProgram.needsUpload = true;
                 // rate ends as the max/min screen ratio, replacing the 1.0 set above. aspect stays
                 // 1.0.
-                float aspectRatio2 = (float) ImageUtils.getMaxScreenDimension(ContextHolder.context) / ImageUtils.getMinScreenDimension(ContextHolder.context);
+                float aspectRatio2 = (float) ImageUtils.getMaxScreenDimension(App.context) / ImageUtils.getMinScreenDimension(App.context);
                 clockDistortProgram.rate = aspectRatio2;
                 return clockDistortProgram;
             case 12:

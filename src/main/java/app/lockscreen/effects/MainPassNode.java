@@ -7,8 +7,8 @@ import app.imagecache.Framebuffer;
 import app.imagecache.GlResourceCache;
 import app.render.GlowProgram;
 import app.render.effect.BasePass;
-import app.render.effect.DrawState;
-import app.render.effect.PassParams;
+import draw.DrawState;
+import pass.PassParams;
 import depth.TiltParallax;
 
 /**
@@ -58,10 +58,10 @@ public final class MainPassNode extends BasePass {
         // The depth test without depth writes keeps the glow behind nearer geometry without
         // occluding anything drawn later.
         glowPass.depthTest = true;
-        glowPass.depthWrite = false;
+        glowPass.depthMask = false;
 
         this.uniforms = (GlowProgram) GlResourceCache.INSTANCE.acquireProgram(
-                this, new CrashReport(12));
+                this, new LockShaderFactory(12));
         if (uniforms != null) {
             glowPass.program = uniforms;
         }
@@ -93,13 +93,13 @@ public final class MainPassNode extends BasePass {
         clock.step();
         // step runs before x and y are read. The shared camera then rotates for this pass and any
         // later one using it.
-        float x = clock.x;
-        float y = clock.y;
+        float x = clock.offsetX;
+        float y = clock.offsetY;
         renderer.rotate(x, y);
 
         // 2. Main Geometry Pass
         DrawState mainBundle = this.bundle;
-        mainBundle.output = null;
+        mainBundle.target = null;
         // clear is forced false so the main draw keeps what is already in the target.
         mainBundle.clear = false;
         mainBundle.draw();
@@ -112,7 +112,7 @@ public final class MainPassNode extends BasePass {
         DrawState glowBundle = this.bundle2;
         // Drawn after the main geometry without clearing, so the glow blends over it.
         glowBundle.clear = false;
-        glowBundle.output = null;
+        glowBundle.target = null;
         glowBundle.draw();
     }
 }

@@ -6,8 +6,8 @@ import app.imagecache.Texture;
 import app.render.BaseScaleProgram;
 import app.render.NormalGenProgram;
 import app.render.effect.BasePass;
-import app.render.effect.DrawState;
-import app.render.effect.PassParams;
+import draw.DrawState;
+import pass.PassParams;
 import app.render.effects.ShaderFactory;
 
 /**
@@ -39,20 +39,20 @@ public final class NormalGlassPassNode extends BasePass {
         // 1. Material Shader
         material = (NormalGenProgram) cache.acquireProgram(
                 this, new ShaderFactory(viewportWidth, viewportHeight, 21));
-        params.bindProgram(material, null);
+        params.setupVertexArray(material, null);
         params.program = material;
 
         // 2. Target Texture
         glassPass = cache.getRenderTarget("Glass3Pass", viewportWidth, viewportHeight, this, true);
 
         // 3. Draw State Bundle
-        bundle.output = glassPass;
+        bundle.target = glassPass;
         // The bundle draws the material into Glass3Pass and is drawn once, on the first drawPass.
         bundle.add(params);
 
         // 4. Final Compositor Program
         normalUniforms = (BaseScaleProgram) cache.acquireProgram(
-                this, new CrashReport(2));
+                this, new LockShaderFactory(2));
         renderTarget = normalUniforms;
     }
 

@@ -19,7 +19,7 @@ public final class PlainNode extends BasePass {
         GlResourceCache cache = GlResourceCache.INSTANCE;
 
         // Acquire Resource
-        uniforms = (BlackBorderProgram) cache.acquireProgram(this, new CrashReport(5));
+        uniforms = (BlackBorderProgram) cache.acquireProgram(this, new LockShaderFactory(5));
 
         // Set the program as the final render target
         renderTarget = uniforms;

@@ -13,7 +13,7 @@ public final class ResultNode extends BasePass {
 
     public ResultNode() {
         GlResourceCache cache = GlResourceCache.INSTANCE;
-        this.uniforms = (CellProgram) cache.acquireProgram(this, new CrashReport(13));
+        this.uniforms = (CellProgram) cache.acquireProgram(this, new LockShaderFactory(13));
         renderTarget = uniforms;
     }
 

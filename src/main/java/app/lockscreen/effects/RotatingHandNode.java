@@ -17,7 +17,7 @@ public final class RotatingHandNode extends BasePass {
         GlResourceCache cache = GlResourceCache.INSTANCE;
 
         // Acquire Resource
-        uniforms = (LensProgram) cache.acquireProgram(this, new CrashReport(6));
+        uniforms = (LensProgram) cache.acquireProgram(this, new LockShaderFactory(6));
         renderTarget = uniforms;
     }
 

@@ -6,8 +6,8 @@ import app.imagecache.Framebuffer;
 import app.imagecache.GlResourceCache;
 import app.render.BumpShapeProgram;
 import app.render.effect.BasePass;
-import app.render.effect.DrawState;
-import app.render.effect.PassParams;
+import draw.DrawState;
+import pass.PassParams;
 
 /**
  * Pass that draws with a bump shape program and then updates its time uniform.
@@ -20,7 +20,7 @@ public final class ScaledUniformNodeA extends BasePass {
         GlResourceCache cache = GlResourceCache.INSTANCE;
 
         // Acquire shader program
-        uniforms = (BumpShapeProgram) cache.acquireProgram(this, new CrashReport(3));
+        uniforms = (BumpShapeProgram) cache.acquireProgram(this, new LockShaderFactory(3));
 
         // Set program as render target
         renderTarget = uniforms;

@@ -10,9 +10,9 @@ public final class ShimmerEffect extends BasePass {
     public ShimmerEffect() {
         // The program is acquired with this effect as its owner, so delete() releasing that owner
         // frees it.
-        BackgroundProgram s = (BackgroundProgram) GlResourceCache.INSTANCE.acquireProgram(this, new com.bytedance.sdk.gromore.p.b(28));
+        BackgroundProgram s = (BackgroundProgram) GlResourceCache.INSTANCE.acquireProgram(this, new com.bytedance.sdk.gromore.shader.ShaderPresetFactory(28));
         this.shader = s;
-        this.program = s;
+        this.renderTarget = s;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.lockscreen.effects;
 
 import app.render.effect.BasePass;
-import factory.ShaderFactory;
+import app.render.effects.ShaderFactory;
 import app.imagecache.GlResourceCache;
 import app.render.SquaresProgram;
 
@@ -13,7 +13,7 @@ public final class TileEffect extends BasePass {
         // releases everything this effect owns.
         SquaresProgram s = (SquaresProgram) GlResourceCache.INSTANCE.acquireProgram(this, new ShaderFactory(width, height, 18));
         this.shader = s;
-        this.program = s;
+        this.renderTarget = s;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.lockscreen.effects;
 
 import app.render.effect.BasePass;
-import factory.ShaderFactory;
+import app.render.effects.ShaderFactory;
 import app.imagecache.GlResourceCache;
 import app.render.DotGridProgram;
 
@@ -13,7 +13,7 @@ public final class VoronoiEffect extends BasePass {
         // releases everything this effect owns.
         DotGridProgram s = (DotGridProgram) GlResourceCache.INSTANCE.acquireProgram(this, new ShaderFactory(width, height, 17));
         this.shader = s;
-        this.program = s;
+        this.renderTarget = s;
     }
 
     @Override

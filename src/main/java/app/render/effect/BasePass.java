@@ -59,11 +59,11 @@ public abstract class BasePass extends BaseEffect {
         }
         // A dirty pass applies no source buffer. Otherwise the source framebuffer is used.
         if (this.dirty) {
-            state.sourceBuffer = null;
+            state.target = null;
         } else {
-            state.sourceBuffer = source;
+            state.target = source;
         }
         // State is applied last, after the program and source buffer have been chosen.
-        state.apply();
+        state.draw();
     }
 }

@@ -3,12 +3,12 @@ package app.render.effect;
 import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 
-import androidx.emoji2.text.flatbuffer.Utf8Old;
+
 
 import app.imagecache.GlDefaultTexture;
 import app.imagecache.Texture;
 
-import com.bytedance.sdk.gromore.shader.p_2;
+import com.bytedance.sdk.gromore.shader.ShaderPresetFactory;
 
 import app.config4.TimestampStore;
 
@@ -93,7 +93,7 @@ public final class ShaderPassFactory implements Supplier {
     private static Object get$12() {
         BlurShader blurShader = new BlurShader();
         // blurColor starts white. The aspect ratio is set after the shaders load.
-        blurShader.blurColor = new float[]{1.0f, 1.0f, 1.0f};
+        blurShader.blurTint = new float[]{1.0f, 1.0f, 1.0f};
         blurShader.loadShaders("shader/dock/dock_blur_merge_vert.glsl", "shader/dock/dock_blur_merge_frag.glsl");
         blurShader.aspectRatio = ImageUtils.getDefaultAspectRatio();
         return blurShader;
@@ -139,8 +139,8 @@ public final class ShaderPassFactory implements Supplier {
     }
 
     private static Object get$19() {
-        // Kind 19 returns whatever Utf8Old.a() builds.
-        return Utf8Old.a();
+        // Kind 19 is preset 19 of ShaderPresetFactory (the same table the obfuscated helper built).
+        return new ShaderPresetFactory(19).get();
     }
 
     private static Object get$2() {
@@ -160,7 +160,7 @@ public final class ShaderPassFactory implements Supplier {
             GLES20.glGetError();
             ArrayList entries = TimestampStore.entries;
         } else {
-            texture.id = rid;
+            texture.textureId = rid;
             texture.target = GLES11Ext.GL_TEXTURE_EXTERNAL_OES;
             // The texture must be bound before glTexParameteri can set its parameters.
             GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, rid);
@@ -177,47 +177,47 @@ public final class ShaderPassFactory implements Supplier {
     }
 
     private static Object get$21() {
-        // Kinds 21 to 29 return whatever the matching p_2 method builds.
-        return p_2.o();
+        // Kinds 21 to 29 are presets 21 to 29 of ShaderPresetFactory (the obfuscated p_2 helpers).
+        return new ShaderPresetFactory(21).get();
     }
 
     private static Object get$22() {
-        return p_2.U();
+        return new ShaderPresetFactory(22).get();
     }
 
     private static Object get$23() {
-        return p_2.Q();
+        return new ShaderPresetFactory(23).get();
     }
 
     private static Object get$24() {
-        return p_2.S();
+        return new ShaderPresetFactory(24).get();
     }
 
     private static Object get$25() {
-        return p_2.W();
+        return new ShaderPresetFactory(25).get();
     }
 
     private static Object get$26() {
-        return p_2.B();
+        return new ShaderPresetFactory(26).get();
     }
 
     private static Object get$27() {
-        return p_2.s();
+        return new ShaderPresetFactory(27).get();
     }
 
     private static Object get$28() {
-        return p_2.T();
+        return new ShaderPresetFactory(28).get();
     }
 
     private static Object get$29() {
-        return p_2.E();
+        return new ShaderPresetFactory(29).get();
     }
 
     private static Object get$3() {
         AspectEffectProgram aspectEffectProgram = new AspectEffectProgram("shader/picturepp/preview_vert.glsl", "shader/picturepp/preview_frag.glsl");
         // Both aspect ratios start at 1.0, which is square.
-        aspectEffectProgram.imageAspectRatio = 1.0f;
-        aspectEffectProgram.screenAspectRatio = 1.0f;
+        aspectEffectProgram.imageAspect = 1.0f;
+        aspectEffectProgram.screenAspect = 1.0f;
         return aspectEffectProgram;
     }
 

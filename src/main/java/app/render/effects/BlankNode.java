@@ -1,6 +1,6 @@
 package app.render.effects;
 
-import app.blank.BlankShader;
+import magnifier.BlankShader;
 import app.imagecache.GlResourceCache;
 import app.render.effect.BasePass;
 import app.render.effect.ShaderPassFactory;
@@ -15,7 +15,7 @@ public final class BlankNode extends BasePass {
         super();
         BlankShader blankShader = (BlankShader) GlResourceCache.INSTANCE.acquireProgram(this, new ShaderPassFactory(18));
         this.shader = blankShader;
-        this.program = blankShader;
+        this.renderTarget = blankShader;
     }
 
     @Override

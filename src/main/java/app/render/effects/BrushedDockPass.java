@@ -4,12 +4,12 @@ import app.effects.EffectFactory;
 import app.imagecache.Framebuffer;
 import app.imagecache.GlResourceCache;
 import app.imagecache.Texture;
-import app.pass.PassParams;
-import app.pipeline.DrawState;
+import pass.PassParams;
+import draw.DrawState;
 import app.render.effect.BasePass;
 import app.render.effect.ShaderPassFactory;
 import app.shader2.NormalGenShader;
-import app.uniform.UniformPass;
+import brushed.BrushedVideoShader;
 
 /**
  * Renders a normal texture into its own target once, then draws through the uniform pass that
@@ -22,7 +22,7 @@ public final class BrushedDockPass extends BasePass {
     public final NormalGenShader shader;
     public final Framebuffer brushMaterial;
     public int frameCount;
-    public final UniformPass uniformPass;
+    public final BrushedVideoShader uniformPass;
     public boolean firstFrame = true;
 
     public BrushedDockPass(int width, int height) {
@@ -36,11 +36,11 @@ public final class BrushedDockPass extends BasePass {
         brushMaterial = GlResourceCache.INSTANCE.getRenderTarget("Dock-BrushedPass", width, height, this, true);
         // The DrawState renders into brushMaterial, the texture that is handed to uNormalTex
         // later.
-        this.pipeline.framebuffer = brushMaterial;
-        this.pipeline.apply(pipeline);
-        uniformPass = (UniformPass) GlResourceCache.INSTANCE.acquireProgram(this, new ShaderPassFactory(11));
+        this.pipeline.target = brushMaterial;
+        this.pipeline.add(pipeline);
+        uniformPass = (BrushedVideoShader) GlResourceCache.INSTANCE.acquireProgram(this, new ShaderPassFactory(11));
         // BasePass draws drawable; the normal-generation shader runs only through this.pipeline.
-        drawable = uniformPass;
+        renderTarget = uniformPass;
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class BrushedDockPass extends BasePass {
     public final void drawPass(DrawState pipeline, PassParams pipelineParams, Framebuffer source, Framebuffer secondaryTarget, Framebuffer tertiaryTarget, float time, float value, double frameTime) {
         if (firstFrame){
             // The brushed normal texture is rendered once and then reused.
-            this.pipeline.bind();
+            this.pipeline.draw();
             Texture tex = brushMaterial.getTexture();
             uniformPass.setTexture("uNormalTex", tex);
             // Cleared only after the texture is bound, so the setup runs once per instance.

@@ -7,8 +7,8 @@ import app.imagecache.Framebuffer;
 import app.imagecache.GlResourceCache;
 import app.imagecache.Texture;
 import app.model.WallpaperItem;
-import app.pass.PassParams;
-import app.pipeline.DrawState;
+import pass.PassParams;
+import draw.DrawState;
 import app.render.effect.BasePass;
 import app.render.effect.ShaderPassFactory;
 import app.shader.DockShader;
@@ -43,7 +43,7 @@ public class DockBaseLayer extends BasePass {
         applyShadow();
         applyInnerShadow();
         applyIconShadows();
-        drawable = material;
+        renderTarget = material;
         // Starts with the bounds of dock position 0.
         DockPosBean pos = DockPosBean.get(0);
         updateBounds(pos);
@@ -124,7 +124,7 @@ public class DockBaseLayer extends BasePass {
             shader.iconEffect = 0.0F;
         }
 
-        String outlinePath = androidx.appcompat.app.e.i(dir, separator, "dock_screenshot_border_0.png");
+        String outlinePath = dir + separator + "dock_screenshot_border_0.png";
         String outlineUniform = "uIconOutlineTex";
         Texture outlineTexture = glShaderManager.getOrSetTexture(shader, outlineUniform, outlinePath, owner);
         if (outlineTexture instanceof EmptyCacheValue) {

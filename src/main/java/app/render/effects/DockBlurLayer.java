@@ -4,8 +4,8 @@ import app.dock.dot.DockDotEffect;
 import app.effects.EffectFactory;
 import app.imagecache.Framebuffer;
 import app.imagecache.GlResourceCache;
-import app.pass.PassParams;
-import app.pipeline.DrawState;
+import pass.PassParams;
+import draw.DrawState;
 import app.render.effect.BasePass;
 
 /**
@@ -27,7 +27,7 @@ public final class DockBlurLayer extends BasePass {
         Object owner = this;
         EffectFactory factory = new EffectFactory(width, height, 26);
         blurMaterial = (DockDotEffect) glShaderManager.acquireProgram(owner, factory);
-        drawable = blurMaterial;
+        renderTarget = blurMaterial;
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.render.effects;
 
-import app.dock.depth.DockGlass3Effect;
+import app.dock.glass3.DockGlass3Effect;
 import app.effects.EffectFactory;
 import app.imagecache.Framebuffer;
 import app.imagecache.GlResourceCache;
-import app.pass.PassParams;
-import app.pipeline.DrawState;
+import pass.PassParams;
+import draw.DrawState;
 import app.render.effect.BasePass;
 
 /**
@@ -27,7 +27,7 @@ public final class DockDepthLayer extends BasePass {
         Object owner = this;
         EffectFactory factory = new EffectFactory(width, height, 28);
         depthMaterial = (DockGlass3Effect) glShaderManager.acquireProgram(owner, factory);
-        drawable = depthMaterial;
+        renderTarget = depthMaterial;
     }
 
     @Override

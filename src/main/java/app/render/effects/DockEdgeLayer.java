@@ -1,10 +1,10 @@
 package app.render.effects;
 
-import app.dock.edge.EdgeEffect;
+import dockfrost.DockFrostShader;
 import app.imagecache.Framebuffer;
 import app.imagecache.GlResourceCache;
-import app.pass.PassParams;
-import app.pipeline.DrawState;
+import pass.PassParams;
+import draw.DrawState;
 import app.render.effect.BasePass;
 import app.render.effect.ShaderPassFactory;
 import com.selvivex.belteza.bean.dock.DockPosBean;
@@ -17,15 +17,15 @@ public final class DockEdgeLayer extends BasePass {
     public int cropBottom;
     public int cropWidth;
     public int cropHeight;
-    public final EdgeEffect edgeMaterial;
+    public final DockFrostShader edgeMaterial;
     public final int scale;
 
     /**
      * scale must be set before updateBounds, which reads it.
      */
     public DockEdgeLayer(int scale) {
-        edgeMaterial = (EdgeEffect) GlResourceCache.INSTANCE.acquireProgram(this, new ShaderPassFactory(17));
-        drawable = edgeMaterial;
+        edgeMaterial = (DockFrostShader) GlResourceCache.INSTANCE.acquireProgram(this, new ShaderPassFactory(17));
+        renderTarget = edgeMaterial;
         this.scale = scale;
         updateBounds(DockPosBean.get(0));
     }

@@ -1,11 +1,11 @@
 package app.render.effects;
 
-import app.dock.reflect.DockGlass2Effect;
+import app.dock.DockGlass2Effect;
 import app.effects.EffectFactory;
 import app.imagecache.Framebuffer;
 import app.imagecache.GlResourceCache;
-import app.pass.PassParams;
-import app.pipeline.DrawState;
+import pass.PassParams;
+import draw.DrawState;
 import app.render.effect.BasePass;
 
 /**
@@ -27,7 +27,7 @@ public final class DockGlowLayer extends BasePass {
         Object owner = this;
         EffectFactory factory = new EffectFactory(width, height, 27);
         glowMaterialHolder = (DockGlass2Effect) glShaderManager.acquireProgram(owner, factory);
-        drawable = glowMaterialHolder;
+        renderTarget = glowMaterialHolder;
     }
 
     @Override

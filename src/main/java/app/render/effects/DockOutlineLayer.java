@@ -1,11 +1,11 @@
 package app.render.effects;
 
-import app.dock.outline.DockGlass4Effect;
+import app.dock.glass4.DockGlass4Effect;
 import app.effects.EffectFactory;
 import app.imagecache.Framebuffer;
 import app.imagecache.GlResourceCache;
-import app.pass.PassParams;
-import app.pipeline.DrawState;
+import pass.PassParams;
+import draw.DrawState;
 import app.render.effect.BasePass;
 
 /**
@@ -27,7 +27,7 @@ public final class DockOutlineLayer extends BasePass {
         Object owner = this;
         EffectFactory factory = new EffectFactory(width, height, 29);
         outlineMaterial = (DockGlass4Effect) glShaderManager.acquireProgram(owner, factory);
-        drawable = outlineMaterial;
+        renderTarget = outlineMaterial;
     }
 
     @Override

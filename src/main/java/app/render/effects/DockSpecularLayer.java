@@ -16,7 +16,7 @@ public final class DockSpecularLayer extends BasePass {
         Object owner = this;
         ShaderPassFactory factory = new ShaderPassFactory(16);
         specularMaterial = (ProgressShader) glShaderManager.acquireProgram(owner, factory);
-        drawable = specularMaterial;
+        renderTarget = specularMaterial;
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.render.effects;
 
 import app.imagecache.Framebuffer;
 import app.imagecache.GlResourceCache;
-import app.pass.PassParams;
-import app.pipeline.DrawState;
+import pass.PassParams;
+import draw.DrawState;
 import app.render.effect.ShaderPassFactory;
 import app.shader.DistortionShader;
 import app.shader.DockShader;
@@ -54,7 +54,7 @@ public final class GlowDockIconLayer extends DockBaseLayer {
     public final void setAlpha(float alpha) {
         float radius = alpha;
         // Alpha goes to transparency2, not to the base shader's transparency.
-        glowMaterial.transparency2 = radius;
+        glowMaterial.distortionTransparency = radius;
         material.needsUniformUpload = true;
     }
 

@@ -1,10 +1,10 @@
 package app.render.effects;
 
-import app.draw.DrawState;
+import draw.DrawState;
 import app.image.ImageShader;
 import app.imagecache.Framebuffer;
 import app.imagecache.GlResourceCache;
-import app.pass.PassParams;
+import pass.PassParams;
 import app.render.effect.BasePass;
 
 public final class ImageNode extends BasePass {
@@ -24,7 +24,7 @@ public final class ImageNode extends BasePass {
         this.index = index;
         ImageShader imageShader = (ImageShader) GlResourceCache.INSTANCE.acquireProgram(this, new ShaderFactory(index, h, 0));
         this.shader = imageShader;
-        this.program = imageShader;
+        this.renderTarget = imageShader;
     }
 
     @Override

@@ -9,14 +9,14 @@ import com.selvivex.belteza.bean.dock.DockPosBean;
 import com.selvivex.belteza.ntv.LiquidSimulationNative;
 
 import app.constants.ImageUtils;
-import app.draw.DrawState;
+import draw.DrawState;
 import app.gl.render.QuadProgram;
 import app.imagecache.Framebuffer;
 import app.imagecache.GlResourceCache;
 import app.model.WallpaperItem;
 import app.particle.MergeShader;
 import app.particle.ParticleParams;
-import app.pass.PassParams;
+import pass.PassParams;
 import app.render.effect.BasePass;
 
 import java.io.File;
@@ -68,7 +68,7 @@ public final class ParticleNode extends BasePass {
         int[] ids = new int[1];
         quad.vertexBuffer = -1;
         quad.instanceCount = 0;
-        quad.setVertexData(QuadProgram.VERTICES, QuadProgram.COLORS, null, null);
+        quad.uploadBuffers(QuadProgram.VERTICES, QuadProgram.COLORS, null, null);
         quad.blend = true;
         // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which give standard alpha
         // blending.
@@ -88,14 +88,14 @@ public final class ParticleNode extends BasePass {
         particleParams.bufferId = quad.vertexBuffer;
         DrawState chain = new DrawState(false);
         chain.target = fb;
-        chain.setQuad(quad);
+        chain.add(quad);
         this.particleChain = chain;
         MergeShader mergeShader = new MergeShader();
         mergeShader.loadShaders("shader/dock/particle/merge_vert.glsl", "shader/dock/particle/merge_frag.glsl");
         particleParams.setTexture("uMainTex", cache.getTexture(this, "image/particle.png"));
         // The merge pass samples the particle target's texture, which links the two stages.
         mergeShader.setTexture("uMainTex", fb.getTexture());
-        this.program = mergeShader;
+        this.renderTarget = mergeShader;
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class ParticleNode extends BasePass {
         // The byte count assumes four-byte elements, e.g. 500 floats upload 2000 bytes.
         GLES20.glBufferSubData(34962, 0, vertexBuffer.capacity() * 4, vertexBuffer);
         GLES20.glBindBuffer(34962, 0);
-        this.particleChain.apply();
+        this.particleChain.draw();
         super.drawPass(drawState, params, framebuffer, framebuffer2, framebuffer3, v, v2, v3);
     }
 

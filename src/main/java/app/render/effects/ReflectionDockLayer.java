@@ -1,8 +1,8 @@
 package app.render.effects;
 
 import app.ad.util.AdUtils;
-import app.dock.reflect.DockMirrorEffect;
-import app.dock.reflect.DockWaveEffect;
+import dockmask.DockEffectB;
+import dockmask.DockEffectA;
 import app.effect3.MultiPassEffect;
 import app.effect3.TypedEffect;
 import app.effects.EffectFactory;
@@ -18,8 +18,8 @@ import java.util.ArrayList;
  * brushed pass comes last.
  */
 public final class ReflectionDockLayer extends MultiPassEffect {
-    public DockWaveEffect waveMaterial;
-    public DockMirrorEffect mirrorMaterial;
+    public DockEffectA waveMaterial;
+    public DockEffectB mirrorMaterial;
     public ArrayList sprites;
     public int count;
     public int mirrorOffset;
@@ -60,10 +60,10 @@ public final class ReflectionDockLayer extends MultiPassEffect {
         GlResourceCache glShaderManager = GlResourceCache.INSTANCE;
         Object owner = this;
         EffectFactory factory = new EffectFactory(width, height, 22);
-        waveMaterial = (DockWaveEffect) glShaderManager.acquireProgram(owner, factory);
+        waveMaterial = (DockEffectA) glShaderManager.acquireProgram(owner, factory);
         owner = this;
         factory = new EffectFactory(width, height, 23);
-        mirrorMaterial = (DockMirrorEffect) glShaderManager.acquireProgram(owner, factory);
+        mirrorMaterial = (DockEffectB) glShaderManager.acquireProgram(owner, factory);
         if (mirrored) {
             // For example, 4 levels give an offset of 6. When not mirrored, the offset keeps its
             // prior value, which is 0 on a new instance.

@@ -1,8 +1,8 @@
 package app.render.effects;
 
 import app.ad.util.AdUtils;
-import app.dock.reflect.DockMirrorEffect;
-import app.dock.reflect.DockWaveEffect;
+import dockmask.DockEffectB;
+import dockmask.DockEffectA;
 import app.effect3.MultiPassEffect;
 import app.effect3.TypedEffect;
 import app.effects.EffectFactory;
@@ -17,8 +17,8 @@ import java.util.ArrayList;
  * Same reflection chain as ReflectionDockLayer, with its own programs and a glow layer added last.
  */
 public final class ReflectionDockLayerAlt extends MultiPassEffect {
-    public DockWaveEffect waveMaterial;
-    public DockMirrorEffect mirrorMaterial;
+    public DockEffectA waveMaterial;
+    public DockEffectB mirrorMaterial;
     public DockGlowLayer glowLayer;
     public ArrayList sprites;
     public int count;
@@ -60,10 +60,10 @@ public final class ReflectionDockLayerAlt extends MultiPassEffect {
         GlResourceCache glShaderManager = GlResourceCache.INSTANCE;
         Object owner = this;
         EffectFactory factory = new EffectFactory(width, height, 24);
-        waveMaterial = (DockWaveEffect) glShaderManager.acquireProgram(owner, factory);
+        waveMaterial = (DockEffectA) glShaderManager.acquireProgram(owner, factory);
         owner = this;
         factory = new EffectFactory(width, height, 25);
-        mirrorMaterial = (DockMirrorEffect) glShaderManager.acquireProgram(owner, factory);
+        mirrorMaterial = (DockEffectB) glShaderManager.acquireProgram(owner, factory);
         if (mirrored) {
             // For example, 5 levels give an offset of 8. When not mirrored, the offset keeps its
             // prior value.

@@ -1,9 +1,9 @@
 package app.render.effects;
 
-import app.draw.DrawState;
+import draw.DrawState;
 import app.imagecache.Framebuffer;
 import app.imagecache.GlResourceCache;
-import app.pass.PassParams;
+import pass.PassParams;
 import app.render.effect.BasePass;
 import app.voronoi.VoronoiShader;
 
@@ -22,7 +22,7 @@ public final class VoronoiNode extends BasePass {
         // VoronoiShader. The cache is given this node as owner.
         VoronoiShader voronoiShader = (VoronoiShader) GlResourceCache.INSTANCE.acquireProgram(this, new ShaderFactory(index, h, 1));
         this.shader = voronoiShader;
-        this.program = voronoiShader;
+        this.renderTarget = voronoiShader;
     }
 
     @Override

@@ -17,15 +17,15 @@ public abstract class ColorUtils {
        * Bits 16 to 23 scaled to 0..1, with alpha ignored. For 0xFF804020, 0x80 = 128 gives about
        * 0.502.
        */
-      public static float getRedChannelNormalized(int color) {
+      public static float redChannel(int color) {
             return (float) (color >> 16 & 255) / 255.0F;
       }
 
-      public static float getGreenChannelNormalized(int color) {
+      public static float greenChannel(int color) {
             return (float) (color >> 8 & 255) / 255.0F;
       }
 
-      public static float getBlueChannelNormalized(int color) {
+      public static float blueChannel(int color) {
             return (float) (color & 255) / 255.0F;
       }
 
@@ -38,7 +38,7 @@ public abstract class ColorUtils {
             return Color.HSVToColor(hsv);
       }
 
-      public static int rgbToColorInt(float r, float g, float b) {
+      public static int rgbToColor(float r, float g, float b) {
             // Clamping keeps each channel in 0..255 so it cannot spill into its neighbour. r = 1.2
             // rounds to 306 and clamps to 255.
             int red = Math.min(255, Math.max(0, Math.round(r * 255.0F)));
@@ -51,7 +51,7 @@ public abstract class ColorUtils {
             int red = Math.min(255, Math.max(0, Math.round(r * 255.0F)));
             int green = Math.min(255, Math.max(0, Math.round(g * 255.0F)));
             int blue = Math.min(255, Math.max(0, Math.round(b * 255.0F)));
-            // Alpha is always 255, giving the same result as rgbToColorInt.
+            // Alpha is always 255, giving the same result as rgbToColor.
             int alpha = Math.min(255, Math.max(0, Math.round(1.0F * 255.0F)));
             return (alpha << 24) | (red << 16) | (green << 8) | blue;
       }

@@ -12,12 +12,12 @@ import com.selvivex.belteza.utils.bean.RGBA;
 
 import app.display.DisplayHelper;
 import app.dock2.DockBaseEffect;
-import app.edge.DepthEstimator;
+import depth.DepthEstimator;
 import app.effect3.EffectManager;
 import app.effect3.MultiPassEffect;
 import app.image.render.Renderer;
 import app.lock.effect.BlurRenderer;
-import app.lockscreen.EffectConfigWriter;
+import app.lock.base.EffectConfigWriter;
 import app.model.WallpaperItem;
 import app.overlay.OverlayEffect;
 import app.render.effects.DockBaseLayer;
@@ -34,7 +34,7 @@ public final class EffectController implements Renderer {
      * Draws one frame with zero time, elapsed time and delta. Requires setSize to have run first.
      */
     @Override
-    public void pause() {
+    public void stop() {
         this.engine.drawLayers(0.0f, 0.0f, 0.0f);
     }
 
@@ -60,11 +60,11 @@ public final class EffectController implements Renderer {
         effectManager.dirty = false;
         String homeEffectType = HomeEffectBean.getHomeEffectType();
         EffectController effectController = effectController2.effectListener;
-        effectManager.addEffect(effectController2.homeFactory.create(homeEffectType, render, effectController));
+        effectManager.addEffect(effectController2.homeFactory.createHomeEffect(homeEffectType, render, effectController));
         EffectManager effectManager2 = effectController2.layerGroup;
         String edgeEffectType = EdgeEffectBean.getEdgeEffectType();
         effectManager2.addEffect(DepthEstimator.create(edgeEffectType));
-        effectController2.layerGroup.addEffect(effectController2.dockFactory.create(DockEffectBean.getDockEffectType(), render));
+        effectController2.layerGroup.addEffect(effectController2.dockFactory.createDockRenderer(DockEffectBean.getDockEffectType(), render));
         effectController2.layerGroup.addEffect(new BlurRenderer());
         EffectManager effectManager3 = effectController2.layerGroup;
         MultiPassEffect overlayEffect = new OverlayEffect();
@@ -121,7 +121,7 @@ public final class EffectController implements Renderer {
                                     // shader's border colour, and colorChanged marks that array as
                                     // modified.
                                     bgColor.interpolateRGB(color, color2, progress);
-                                    DockBaseLayer renderer = dockEffect2.renderer;
+                                    DockBaseLayer renderer = dockEffect2.dockRenderer;
                                     float r = bgColor.r;
                                     float g = bgColor.g;
                                     float b = bgColor.b;

@@ -36,7 +36,6 @@ import app.effects2.WallpaperOverlay;
 
 import app.imagecache.Framebuffer;
 
-import app.image.DeviceUtils;
 
 import app.image.ImageUtils;
 
@@ -48,7 +47,7 @@ import app.model.WallpaperItem;
 
 import app.render2.EffectCellRender;
 
-import app.render2.VideoBaseEffect;
+import app.render2.CrashReport;
 
 import app.render2.VideoCellRender;
 
@@ -66,9 +65,9 @@ import app.shader.DockShader;
 
 import app.wallpaper.config.EffectConfigReader;
 
-import app.wallpaper.config.EffectConfigWriter;
+import app.lock.base.EffectConfigWriter;
 
-import app.depth.DepthEstimator;
+import depth.DepthEstimator;
 
 import app.render.event.PostIndexEvent;
 
@@ -127,7 +126,7 @@ public final class EffectController2 {
     /** 叠加层效果 */
     public WallpaperOverlay overlayEffect;
     /** 视频效果 */
-    public VideoBaseEffect videoEffect;
+    public CrashReport videoEffect;
     /** 源是否为视频 */
     public boolean sourceIsVideo;
     /** 主页效果 */
@@ -195,13 +194,13 @@ public final class EffectController2 {
     public final void applyLockBrushed(LockBrushedBean brushedBean) {
         if (lockEffect != null) {
             lockEffect.applyLockBrushed(brushedBean);
-            renderer.B();
+            renderer.requestRender();
         }
     }
 
     /**
      * Applies only when the lock effect is a ClockRenderer. Unlike the other lock setters,
-     * renderer.B() is not called.
+     * renderer.requestRender() is not called.
      */
     public final void applyLockClock(LockClockBean clockBean) {
         if (lockEffect instanceof ClockRenderer) {
@@ -219,14 +218,14 @@ public final class EffectController2 {
     public final void applyLockCard(LockCardBean cardBean) {
         if (lockEffect != null) {
             lockEffect.applyLockCard(cardBean);
-            renderer.B();
+            renderer.requestRender();
         }
     }
 
     public final void applyLockCard2(LockCard2Bean card2Bean) {
         if (lockEffect != null) {
             lockEffect.applyLockCard2(card2Bean);
-            renderer.B();
+            renderer.requestRender();
         }
     }
 
@@ -234,7 +233,7 @@ public final class EffectController2 {
     public final void applyLockDot(LockDotBean dotBean) {
         if (lockEffect != null) {
             lockEffect.applyLockDot(dotBean);
-            renderer.B();
+            renderer.requestRender();
         }
     }
 
@@ -242,7 +241,7 @@ public final class EffectController2 {
     public final void applyLockBean(String type, LockBeanBase applyLockBean) {
         if (lockEffect != null) {
             lockEffect.applyLockBean(type, applyLockBean);
-            renderer.B();
+            renderer.requestRender();
         }
     }
 
@@ -250,7 +249,7 @@ public final class EffectController2 {
     public final void updateLockBean(String type, LockBeanBase lockBeanBase) {
         if (lockEffect != null) {
             lockEffect.updateLockBean(type, lockBeanBase);
-            renderer.B();
+            renderer.requestRender();
         }
     }
 
@@ -261,11 +260,11 @@ public final class EffectController2 {
         if (sourceIsVideo) {
             if (videoEffect != null) {
                 videoEffect.applyHomeDot(dotBean);
-                renderer.B();
+                renderer.requestRender();
             }
         }else if (homeEffect != null) {
             homeEffect.setDot(dotBean);
-            renderer.B();
+            renderer.requestRender();
         }
     }
 
@@ -273,11 +272,11 @@ public final class EffectController2 {
         if (sourceIsVideo) {
             if (videoEffect != null) {
                 videoEffect.applyHomeGlass2(glass2Bean);
-                renderer.B();
+                renderer.requestRender();
             }
         }else if (homeEffect != null) {
             homeEffect.setGlass2(glass2Bean);
-            renderer.B();
+            renderer.requestRender();
         }
     }
 
@@ -285,11 +284,11 @@ public final class EffectController2 {
         if (sourceIsVideo) {
             if (videoEffect != null) {
                 videoEffect.applyHomeGlass3(glass3Bean);
-                renderer.B();
+                renderer.requestRender();
             }
         }else if (homeEffect != null) {
             homeEffect.setGlass3(glass3Bean);
-            renderer.B();
+            renderer.requestRender();
         }
     }
 
@@ -297,11 +296,11 @@ public final class EffectController2 {
         if (sourceIsVideo) {
             if (videoEffect != null) {
                 videoEffect.applyHomeBrushed(bean);
-                renderer.B();
+                renderer.requestRender();
             }
         }else if (homeEffect != null) {
             homeEffect.applyBrushed(bean);
-            renderer.B();
+            renderer.requestRender();
         }
     }
 
@@ -310,8 +309,8 @@ public final class EffectController2 {
     public final void refreshHomeZoom() {
         if (homeEffect != null) {
             homeEffect.dockZoomApply = AppStorage.getIdCache().getBoolean("dock_zoom_apply", false);
-            homeEffect.wallpaperZoomApply = AppStorage.getIdCache().getBoolean("wp_zoom_apply", false);
-            renderer.B();
+            homeEffect.wpZoomApply = AppStorage.getIdCache().getBoolean("wp_zoom_apply", false);
+            renderer.requestRender();
         }
     }
 
@@ -322,7 +321,7 @@ public final class EffectController2 {
             // The stored mode must be a valid ordinal of ZoomModeEnum, or the array index throws.
             // The default 0 picks the first constant.
             homeEffect.zoomMode = ZoomMode.ZoomModeEnum.values()[mode];
-            renderer.B();
+            renderer.requestRender();
         }
     }
 
@@ -381,7 +380,7 @@ public final class EffectController2 {
     public final void applyDockLiquidGlass(DockLiquidGlassBean bean) {
         if (dockEffect != null) {
             dockEffect.applyLiquidGlass(bean);
-            renderer.B();
+            renderer.requestRender();
         }
     }
 
@@ -389,7 +388,7 @@ public final class EffectController2 {
     public final void applyDockBlur(DockBlurBean bean) {
         if (dockEffect != null) {
             dockEffect.onBlurChanged(bean);
-            renderer.B();
+            renderer.requestRender();
         }
     }
 
@@ -397,7 +396,7 @@ public final class EffectController2 {
     public final void updateDockInnerShadow() {
         if (dockEffect != null) {
             DockExtraBean bean = DockExtraBean.get(0);
-            DockBaseLayer dockLayer = dockEffect.dockLayer;
+            DockBaseLayer dockLayer = dockEffect.dockRenderer;
             if (dockLayer != null) {
                 DockShader shader = dockLayer.shader;
                 // Enabling initialises the inner shadow before showing it. Disabling only sets
@@ -410,18 +409,18 @@ public final class EffectController2 {
                 }
                 shader.needsUpdate = true;
             }
-            renderer.B();
+            renderer.requestRender();
         }
     }
 
     /** 刷新Dock层 */
     public final void refreshDockEffect() {
         if (dockEffect != null) {
-            DockBaseLayer dockLayer = dockEffect.dockLayer;
+            DockBaseLayer dockLayer = dockEffect.dockRenderer;
             if (dockLayer != null) {
                 dockLayer.refresh();
             }
-            renderer.B();
+            renderer.requestRender();
         }
     }
 
@@ -429,7 +428,7 @@ public final class EffectController2 {
     public final void applyDockGlass3(DockGlass3Bean bean) {
         if (dockEffect != null) {
             dockEffect.applyGlass3(bean);
-            renderer.B();
+            renderer.requestRender();
         }
     }
 
@@ -437,7 +436,7 @@ public final class EffectController2 {
     public final void applyDockBrushed(DockBrushedBean bean) {
         if (dockEffect != null) {
             dockEffect.applyBrushed(bean);
-            renderer.B();
+            renderer.requestRender();
         }
     }
 
@@ -445,7 +444,7 @@ public final class EffectController2 {
     public final void applyDockDot(DockDotBean bean) {
         if (dockEffect != null) {
             dockEffect.applyDot(bean);
-            renderer.B();
+            renderer.requestRender();
         }
     }
 
@@ -453,7 +452,7 @@ public final class EffectController2 {
     public final void updateDockShadow() {
         if (dockEffect != null) {
             DockExtraBean bean = DockExtraBean.get(0);
-            DockBaseLayer dockLayer = dockEffect.dockLayer;
+            DockBaseLayer dockLayer = dockEffect.dockRenderer;
             if (dockLayer != null) {
                 DockShader shader = dockLayer.shader;
                 // Same pattern as the inner shadow: initialise on enable, hide by alpha on
@@ -466,16 +465,16 @@ public final class EffectController2 {
                 }
                 shader.needsUpdate = true;
             }
-            renderer.B();
+            renderer.requestRender();
         }
     }
 
     /*************************** Gl基础数据 *****************************/
 
     public final void reloadEffects() {
-        // Continues only when DeviceUtils.isEglSurfaceInvalid() returns true.
+        // Continues only when an EGL context is current on this thread (com.bumptech.glide.d.b()).
         long startTime = System.currentTimeMillis();
-        if (!DeviceUtils.isEglSurfaceInvalid()) {
+        if (!com.bumptech.glide.d.b()) {
             ArrayList entries = TimestampStore.entries;
             return;
         }
@@ -595,8 +594,8 @@ public final class EffectController2 {
     /** 主页横向滑动翻页 */
     public final void handleTouch(MotionEvent event) {
         if (homeEffect != null && !touchBlocked) {
-            if (homeEffect.config != null && event != null) {
-                FlingScroller fling = homeEffect.config;
+            if (homeEffect.flingScroller != null && event != null) {
+                FlingScroller fling = homeEffect.flingScroller;
                 if (fling.velocityTracker == null) {
                     fling.velocityTracker = VelocityTracker.obtain();
                 }
@@ -666,7 +665,7 @@ public final class EffectController2 {
                                 VelocityTracker vt = fling.velocityTracker;
                                 vt.recycle();
                                 fling.velocityTracker = null;
-                                fling.render.B();
+                                fling.render.requestRender();
                             } else {
                                 float absX = Math.abs(curVelocityX);
                                 if (absX > fling.minFlingVelocity) {
@@ -799,7 +798,7 @@ public final class EffectController2 {
         if (isEffectBusy()) {
             return;
         }
-        renderer.D(false);
+        renderer.setContinuousRender(false);
         if (dockEffect == null) {
             this.dockEffect = dockFactory.createDockRenderer(type, renderer);
             layerGroup.addEffect(dockEffect);
@@ -809,7 +808,7 @@ public final class EffectController2 {
             replaceLayer(old, dockEffect, 3);
             updateLayerFlags();
             this.particleMode = "particle".equals(type);
-            renderer.o();
+            renderer.setContinuousRender(true);
         }
     }
 
@@ -818,7 +817,7 @@ public final class EffectController2 {
         if (isEffectBusy()) {
             return;
         }
-        renderer.D(false);
+        renderer.setContinuousRender(false);
         if (lockOverlay == null) {
             lockOverlay = lockLayerFactory.createLayer(type);
             layerGroup.addEffect(lockOverlay);
@@ -844,7 +843,7 @@ public final class EffectController2 {
         if (isEffectBusy()) {
             return;
         }
-        renderer.D(false);
+        renderer.setContinuousRender(false);
         if (videoEffect != null) {
             layerGroup.removeEffect(videoEffect);
             videoEffect.delete();
@@ -871,7 +870,7 @@ public final class EffectController2 {
         if (isEffectBusy()) {
             return;
         }
-        renderer.D(false);
+        renderer.setContinuousRender(false);
         if (lockEffect == null) {
             lockEffect = lockFactory.createLockEffect(type, renderer);
             layerGroup.addEffect(lockEffect);
@@ -884,10 +883,10 @@ public final class EffectController2 {
             if (!sourceIsVideo && homeEffect != null) {
                 // After a replacement, the stored picture index is posted back to the home effect.
                 int anInt = AppStorage.getIdCache().getInt("pic_choose_index", 0);
-                homeEffect.renderer.mSurface.queueEvent(new PostIndexEvent(homeEffect, anInt, 1));
-                homeEffect.renderer.B();
+                homeEffect.render.mSurface.queueEvent(new PostIndexEvent(homeEffect, anInt, 1));
+                homeEffect.render.requestRender();
             }
-            renderer.o();
+            renderer.setContinuousRender(true);
         }
     }
 
@@ -914,15 +913,15 @@ public final class EffectController2 {
         if (isEffectBusy()) {
             return;
         }
-        renderer.D(false);
-        renderer.P();
+        renderer.setContinuousRender(false);
+        renderer.stopAutoChange(); renderer.stopOnlineUpdate();
         // Cancels pending EasyHttp requests tagged with this tag before a video source takes over.
         EasyHttp.cancel("online_pic_request_tag");
         if (videoEffect == null) {
             videoEffect = videoFactory.a(path, renderer, effectListener);
             layerGroup.insertEffect(0, videoEffect);
         } else {
-            final VideoBaseEffect old = videoEffect;
+            final CrashReport old = videoEffect;
             layerGroup.removeEffect(old);
             videoEffect = videoFactory.a(path, renderer, effectListener);
             layerGroup.insertEffect(0, videoEffect);
@@ -961,7 +960,7 @@ public final class EffectController2 {
     public final boolean isEffectBusy() {
         // Every set and switch method returns early while this is true. The requested change is
         // dropped, not queued.
-        return DeviceUtils.isEglContextMissing() || layerGroup == null;
+        return !com.bumptech.glide.d.b() || layerGroup == null;
     }
 
     /** 按层顺序绘制所有启用的效果 */
@@ -1043,17 +1042,17 @@ public final class EffectController2 {
     /** 更新帧率 */
     public final void updateFrameRate() {
         if (particleMode) {
-            renderer.R(50);
+            renderer.setFrameRate(50);
         } else if (sourceIsVideo) {
             if (videoEffect instanceof VideoCellRender || videoEffect instanceof EffectCellRender) {
-                renderer.R(40);
+                renderer.setFrameRate(40);
             }else {
-                renderer.R(30);
+                renderer.setFrameRate(30);
             }
         } else if (homeEffect instanceof HomeNoneEffect) {
-            renderer.R(40);
+            renderer.setFrameRate(40);
         } else {
-            renderer.R(30);
+            renderer.setFrameRate(30);
         }
     }
 
@@ -1154,10 +1153,10 @@ public final class EffectController2 {
         if (lockEffect != null) {
             if (lockEffect.started) {
                 if (!(homeEffect instanceof HomeCellEffect) && !(homeEffect instanceof HomeGlassEffect)) {
-                    VideoBaseEffect videoEffect = this.videoEffect;
+                    CrashReport videoEffect = this.videoEffect;
                     if ((videoEffect instanceof VideoCellRender || videoEffect instanceof EffectCellRender)) {
                         if (active) {
-                            this.renderer.R(100.0);
+                            this.renderer.setFrameRate(100.0);
                         } else {
                             updateFrameRate();
                         }
@@ -1166,7 +1165,7 @@ public final class EffectController2 {
                     }
                 } else {
                     if (active) {
-                        this.renderer.R(100.0);
+                        this.renderer.setFrameRate(100.0);
                         return;
                     }
 
@@ -1174,9 +1173,9 @@ public final class EffectController2 {
                 }
             } else {
                 if (lockEffect instanceof Gen3DWallpaperRender) {
-                    this.renderer.R(50.0);
+                    this.renderer.setFrameRate(50.0);
                 } else if (active) {
-                    this.renderer.R(100.0);
+                    this.renderer.setFrameRate(100.0);
                 } else {
                     updateFrameRate();
                 }
@@ -1199,7 +1198,7 @@ public final class EffectController2 {
                         if (active) {
                             FadeOutPass fadePass = overlayEffect.overlayEffect;
                             if (fadePass != null) {
-                                fadePass.blurPass.progress = 1.0F;
+                                fadePass.blurPass.fade = 1.0F;
                             }
                         }
 

@@ -1,11 +1,11 @@
 package app.wallpaper.effects;
 
-import app.config4.AppLog;
+import app.config4.TimestampStore;
 import app.effect3.EffectManager;
 import app.effect3.MultiPassEffect;
 import app.effect3.PassEffect;
 import app.render.effects.DockSpecularLayer;
-import app.render2.RenderLayer;
+import app.render2.CrashReport;
 
 import com.selvivex.base.wallpaper.TWPBaseRender;
 import com.selvivex.base.wallpaper.ZoomMode;
@@ -29,6 +29,20 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public final class LockScreenRenderer extends TWPBaseRender {
     public EffectController2 engine;
+
+    /** Rebuilds the effects from the saved settings on the GL thread, then redraws. */
+    @Override
+    public final void reload() {
+        queueTask(new Runnable() {
+            @Override
+            public void run() {
+                if (engine != null) {
+                    engine.reloadEffects();
+                }
+            }
+        });
+        requestRender();
+    }
     public int width;
     public int height;
     public EGLContext eglContext;
@@ -71,7 +85,7 @@ public final class LockScreenRenderer extends TWPBaseRender {
                         float alpha = fMin * fMin * fMin * fMin;
                         EffectController2 controller = this.engine;
                         if (controller.dockEffect != null) {
-                            DockSpecularLayer specularLayer = controller.dockEffect.specularLayer;
+                            DockSpecularLayer specularLayer = controller.dockEffect.fader;
                             if (specularLayer != null) {
                                 specularLayer.setAlpha(alpha);
                             }
@@ -93,7 +107,7 @@ public final class LockScreenRenderer extends TWPBaseRender {
             HomeBaseEffect homeEffect = this.engine.homeEffect;
             float[] accelerationValues = this.accelerationValues;
             if (homeEffect.picAccelerometer) {
-                homeEffect.setOffset(accelerationValues[0] / 200.0f, accelerationValues[1] / 500.0f);
+                homeEffect.applyTilt(accelerationValues[0] / 200.0f, accelerationValues[1] / 500.0f);
             }
             this.engine.dockEffect.applyMatrix(this.accelerationValues);
             this.engine.lockEffect.applyAcceleration(this.accelerationValues);
@@ -160,7 +174,7 @@ public final class LockScreenRenderer extends TWPBaseRender {
         EGLContext previousContext = this.eglContext;
         if (previousContext != null && currentContext != previousContext) {
             // The GL context was recreated, so the effects are rebuilt for it
-            ArrayList loggers = AppLog.loggers;
+            ArrayList loggers = TimestampStore.entries;
             delete();
             this.engine = new EffectController2(width, height, this, true);
             GLSurfaceView gLSurfaceView = this.mSurface;
@@ -168,7 +182,7 @@ public final class LockScreenRenderer extends TWPBaseRender {
                 gLSurfaceView.queueEvent(new RenderTask(this, 0));
             }
         } else if (previousContext == null) {
-            ArrayList loggers = AppLog.loggers;
+            ArrayList loggers = TimestampStore.entries;
             if (this.engine == null) {
                 this.engine = new EffectController2(width, height, this, true);
             }
@@ -223,7 +237,7 @@ public final class LockScreenRenderer extends TWPBaseRender {
                     }
                 }
             } else {
-                ArrayList loggers = AppLog.loggers;
+                ArrayList loggers = TimestampStore.entries;
             }
         }
     }
@@ -238,7 +252,7 @@ public final class LockScreenRenderer extends TWPBaseRender {
 
                 }
             } else {
-                ArrayList loggers = AppLog.loggers;
+                ArrayList loggers = TimestampStore.entries;
             }
         }
     }
@@ -280,7 +294,7 @@ public final class LockScreenRenderer extends TWPBaseRender {
         super.onPause();
         EffectController2 effectController2 = this.engine;
         if (effectController2 != null) {
-            RenderLayer renderLayer = effectController2.videoEffect;
+            CrashReport renderLayer = effectController2.videoEffect;
             if (renderLayer != null) {
                 renderLayer.pause();
             }
@@ -297,7 +311,7 @@ public final class LockScreenRenderer extends TWPBaseRender {
 
         EffectController2 effectController2 = this.engine;
         if (effectController2 != null) {
-            RenderLayer renderLayer = effectController2.videoEffect;
+            CrashReport renderLayer = effectController2.videoEffect;
             if (renderLayer != null) {
                 renderLayer.resume();
             }

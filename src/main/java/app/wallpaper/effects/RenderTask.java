@@ -5,9 +5,9 @@ import com.selvivex.belteza.service.TWPWallpaperServicesR;
 
 import java.util.ArrayList;
 
-import app.config4.AppLog;
+import app.config4.TimestampStore;
 import app.config4.AppStorage;
-import app.render2.RenderLayer;
+import app.render2.CrashReport;
 
 /**
  * GL-thread job for LockScreenRenderer selected by taskType. Cases 0 and 1 reload effects and
@@ -38,7 +38,7 @@ public final class RenderTask implements Runnable {
                     renderer.requestRender();
                 } catch (Exception e) {
                     e.getMessage();
-                    ArrayList loggers = AppLog.loggers;
+                    ArrayList loggers = TimestampStore.entries;
                 }
                 return;
             case 1:
@@ -51,7 +51,7 @@ public final class RenderTask implements Runnable {
                     }
                 } catch (Exception e) {
                     e.getMessage();
-                    ArrayList loggers = AppLog.loggers;
+                    ArrayList loggers = TimestampStore.entries;
                 }
                 return;
             // Cases 2 and 3 have no null check or catch, so a failure propagates out of run.
@@ -72,23 +72,23 @@ public final class RenderTask implements Runnable {
                     // The stored source_is_video flag picks the layer, defaulting to false, which
                     // selects the home effect.
                     if (AppStorage.getIdCache().getBoolean("source_is_video", false)) {
-                        RenderLayer renderLayer = renderer.engine.videoEffect;
+                        CrashReport renderLayer = renderer.engine.videoEffect;
                         if (renderLayer != null) {
                             renderLayer.reload();
                         } else {
-                            ArrayList loggers = AppLog.loggers;
+                            ArrayList loggers = TimestampStore.entries;
                         }
                     } else {
                         HomeBaseEffect homeEffect = renderer.engine.homeEffect;
                         if (homeEffect != null) {
                             homeEffect.reloadCell();
                         } else {
-                            ArrayList loggers = AppLog.loggers;
+                            ArrayList loggers = TimestampStore.entries;
                         }
                     }
                 } catch (Exception e) {
                     e.getMessage();
-                    ArrayList loggers = AppLog.loggers;
+                    ArrayList loggers = TimestampStore.entries;
                 }
                 return;
             }

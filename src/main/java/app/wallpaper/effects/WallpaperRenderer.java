@@ -12,12 +12,12 @@ import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import app.config4.AppLog;
+import app.config4.TimestampStore;
 import app.dock2.DockBaseEffect;
 import app.belteza.listeners.BackgroundTask;
 import app.effect3.MultiPassEffect;
-import app.lockscreen.EffectConfigWriter;
-import app.render2.RenderLayer;
+import app.lock.base.EffectConfigWriter;
+import app.render2.CrashReport;
 
 /**
  * Home-screen renderer that forwards sensor, lock, lifecycle and touch events to its
@@ -25,6 +25,20 @@ import app.render2.RenderLayer;
  */
 public final class WallpaperRenderer extends TWPBaseRender {
     public EffectController2 engine;
+
+    /** Rebuilds the effects from the saved settings on the GL thread, then redraws. */
+    @Override
+    public final void reload() {
+        queueTask(new Runnable() {
+            @Override
+            public void run() {
+                if (engine != null) {
+                    engine.reloadEffects();
+                }
+            }
+        });
+        requestRender();
+    }
 
     @Override
     public final void handleSensorEvent(SensorEvent sensorEvent) {
@@ -38,7 +52,7 @@ public final class WallpaperRenderer extends TWPBaseRender {
                 if (homeEffect.picAccelerometer) {
                     // Horizontal tilt is divided by 200 and vertical tilt by 500. For example, x =
                     // 4 gives an offset of 0.02 and y = 4 gives 0.008.
-                    homeEffect.setOffset(accelerationValues[0] / 200.0f, accelerationValues[1] / 500.0f);
+                    homeEffect.applyTilt(accelerationValues[0] / 200.0f, accelerationValues[1] / 500.0f);
                 }
             }
             DockBaseEffect dockEffect = effectController2.dockEffect;
@@ -109,11 +123,11 @@ public final class WallpaperRenderer extends TWPBaseRender {
             mSurface.queueEvent(new BackgroundTask(10, this, countDownLatch));
             try {
                 if (!countDownLatch.await(500L, TimeUnit.MILLISECONDS)) {
-                    ArrayList loggers = AppLog.loggers;
+                    ArrayList loggers = TimestampStore.entries;
                 }
             } catch (InterruptedException e) {
                 e.getMessage();
-                ArrayList loggers = AppLog.loggers;
+                ArrayList loggers = TimestampStore.entries;
             }
         } else {
             // Without a surface, the engine is deleted directly on this thread and dropped.
@@ -153,7 +167,7 @@ public final class WallpaperRenderer extends TWPBaseRender {
         EffectController2 effectController2 = this.engine;
         if (effectController2 != null) {
             // Only the video layer is paused. Other layers keep their state.
-            RenderLayer renderLayer = effectController2.videoEffect;
+            CrashReport renderLayer = effectController2.videoEffect;
             if (renderLayer != null) {
                 renderLayer.pause();
             }
@@ -165,7 +179,7 @@ public final class WallpaperRenderer extends TWPBaseRender {
         super.onResume();
         EffectController2 effectController2 = this.engine;
         if (effectController2 != null) {
-            RenderLayer renderLayer = effectController2.videoEffect;
+            CrashReport renderLayer = effectController2.videoEffect;
             if (renderLayer != null) {
                 renderLayer.resume();
             }

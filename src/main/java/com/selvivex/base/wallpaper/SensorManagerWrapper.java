@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import global.AppContextHolder;
+import com.selvivex.belteza.App;
 
 /**
  * Counts users of each sensor type in two pools, normal and game, and keeps each sensor registered
@@ -38,7 +38,7 @@ public class SensorManagerWrapper {
     /**
      * May be null. The public ref methods then return at once, so nothing is ever registered.
      */
-    private SensorManager sensorManager = (SensorManager) AppContextHolder.context.getSystemService("sensor");
+    private SensorManager sensorManager = (SensorManager) App.context.getSystemService("sensor");
     private Sensor accelerometerSensor;
     private Sensor gravitySensor;
     private SensorEventListener listener;

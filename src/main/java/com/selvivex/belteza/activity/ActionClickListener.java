@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvivex.belteza.App;
-import com.selvivex.belteza.activity.helper.DockEffectController;
 import com.selvivex.belteza.activity.helper.EffectController;
 import com.selvivex.belteza.activity.helper.EffectPreview;
 import com.selvivex.belteza.activity.helper.OnlinePicRefreshListener;
@@ -17,6 +16,7 @@ import com.selvivex.belteza.adapter.online.OnlinePicAdapter;
 import com.selvivex.belteza.bean.ProductBean;
 import com.selvivex.belteza.dialog.TimePickerDialog;
 import com.selvivex.belteza.fragment.PurchaseFragment;
+import com.selvivex.belteza.activity.helper.EffectController2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.snackbar.Snackbar;
 import com.hjq.http.EasyHttp;
@@ -30,8 +30,8 @@ import app.config4.AppStorage;
 import app.belteza.listeners.CallbackDispatcher;
 import app.belteza.listeners.TaggedCallback;
 import app.logging.FileOps;
-import image.ImageUtils;
-import message.AppMessages;
+import app.image.ImageUtils;
+import messages.AppMessages;
 import app.model.RemoteWallpaper;
 import app.model.WallpaperItem;
 import app.ui5.PreviewViewHolder;
@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                final DockEffectController controller2 = (DockEffectController) source;
+                final EffectController2 controller2 = (EffectController2) source;
                 // Same flow for the dock night start time, also defaulting to 08:00, with
                 // dispatcher callback type 21.
                 int hour = AppStorage.getIdCache().getInt("dock_night_begin_time_hour", 8);
@@ -94,7 +94,8 @@ public final class ActionClickListener implements View.OnClickListener {
             }
 
             case 2:
-                Snackbar.a((Snackbar) source, (View.OnClickListener) target, view);
+                ((View.OnClickListener) target).onClick(view);
+                ((Snackbar) source).dismiss();
                 break;
 
             case 3: {
@@ -151,7 +152,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Pattern pat = Pattern.compile(urlRegex);
                     if (!pat.matcher(link).matches()) {
                         String invalidUrl = App.instance.getResources().getString(2131951891);
-                        AppMessages.show(preview.binding.root, invalidUrl, -1);
+                        AppMessages.show(preview.binding.rootView, invalidUrl, -1);
                     } else {
                         preview.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         // Files are cached under the MD5 hex of the link, 32 characters, in the

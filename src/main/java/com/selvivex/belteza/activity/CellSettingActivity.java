@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import feedback.Snackbars;
-import tabs.TabStrategy;
+import app.ui.CallbackAdapter;
 
 /**
  * Settings screen with two pages. Swiping is disabled, and errors passed in the start intent are
@@ -76,7 +76,7 @@ public class CellSettingActivity extends ABaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String tip = App.instance.getString(R.string.app_tip);
-        String spanString = ai.onnxruntime.b.h(tip, " ", App.instance.getString(R.string.app_tip_complain));
+        String spanString = tip + " " + App.instance.getString(R.string.app_tip_complain);
         SpannableString redSpan = new SpannableString(spanString);
         redSpan.setSpan(new ForegroundColorSpan(-1), 0, tip.length(), 33);
         redSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(App.instance, R.color.colorLink)), tip.length() + 1, spanString.length(), 33);
@@ -86,7 +86,7 @@ public class CellSettingActivity extends ABaseActivity {
         this.binding.viewPager.setUserInputEnabled(false);
         this.binding.tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.textColor),
                 ContextCompat.getColor(this, R.color.textColor));
-        new TabLayoutMediator(this.binding.tabLayout, this.binding.viewPager, new TabStrategy(18)).attach();
+        new TabLayoutMediator(this.binding.tabLayout, this.binding.viewPager, new CallbackAdapter(18)).attach();
         // The first tab is made non-clickable.
         TabLayout.Tab tab = this.binding.tabLayout.getTabAt(0);
         if (tab != null) {
@@ -108,10 +108,10 @@ public class CellSettingActivity extends ABaseActivity {
             if (errorType != null) {
                 switch (errorType) {
                     case "gen_failed":
-                        Snackbars.show(this.binding.root, App.instance.getString(R.string.failed2));
+                        Snackbars.show(this.binding.rootView, App.instance.getString(R.string.failed2));
                         break;
                     case "requires_permission":
-                        Snackbars.show(this.binding.root, App.instance.getString(R.string.private_permission));
+                        Snackbars.show(this.binding.rootView, App.instance.getString(R.string.private_permission));
                         break;
                 }
             }

@@ -12,7 +12,7 @@ import com.selvivex.belteza.databinding.ActivityDebugLogBinding;
 
 import java.util.ArrayList;
 
-import util.LogBuffer;
+import app.config4.TimestampStore;
 
 /**
  * Shows the buffered log entries, with two action buttons.
@@ -61,8 +61,8 @@ public class DebugLogActivity extends ABaseActivity {
         String allLogs;
         // Entries are joined under the LogBuffer class lock. Writers must take the same lock for
         // the list not to change mid-loop.
-        synchronized (LogBuffer.class) {
-            ArrayList<String> entries = LogBuffer.entries;
+        synchronized (TimestampStore.entries) {
+            ArrayList<String> entries = TimestampStore.entries;
             if (entries.isEmpty()) {
                 allLogs = null;
             } else {

@@ -31,7 +31,7 @@ public final class DebugLogClickListener implements View.OnClickListener {
                 synchronized (TimestampStore.class) {
                     TimestampStore.entries.clear();
                 }
-                activity.refreshLog();
+                activity.loadLogs();
                 break;
         }
     }

@@ -26,8 +26,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import feedback.Snackbars;
-import tabs.TabStrategy;
-import tasks.DeferredTask;
+import app.ui.CallbackAdapter;
+import app.belteza.listeners.SettingResetTask;
 
 /**
  * Dock settings screen. It opens on the page given in the "position" extra.
@@ -106,7 +106,7 @@ public class DockSettingActivity extends ABaseActivity {
         super.onCreate(savedInstanceState);
         String tip = App.instance.getString(R.string.app_tip);
         // The span offsets assume spanString starts with tip followed by one separator character.
-        String spanString = ai.onnxruntime.b.h(tip, " ", App.instance.getString(R.string.app_tip_complain));
+        String spanString = tip + " " + App.instance.getString(R.string.app_tip_complain);
         SpannableString redSpan = new SpannableString(spanString);
         // With a tip of length 5, the first span covers [0,5) and the link colour covers from 6 to
         // the end, skipping the space.
@@ -118,7 +118,7 @@ public class DockSettingActivity extends ABaseActivity {
         this.binding.viewPager.setUserInputEnabled(false);
         this.binding.tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.textColor),
                 ContextCompat.getColor(this, R.color.textColor));
-        new TabLayoutMediator(this.binding.tabLayout, this.binding.viewPager, new TabStrategy(19)).attach();
+        new TabLayoutMediator(this.binding.tabLayout, this.binding.viewPager, new CallbackAdapter(19)).attach();
         TabLayout.Tab tab = this.binding.tabLayout.getTabAt(0);
         if (tab != null) {
             tab.view.setClickable(false);
@@ -143,16 +143,16 @@ public class DockSettingActivity extends ABaseActivity {
             if (errorType != null) {
                 switch (errorType) {
                     case "gen_failed":
-                        Snackbars.show(this.binding.root, App.instance.getString(R.string.failed2));
+                        Snackbars.show(this.binding.rootView, App.instance.getString(R.string.failed2));
                         break;
                     case "requires_permission":
-                        Snackbars.show(this.binding.root, App.instance.getString(R.string.private_permission));
+                        Snackbars.show(this.binding.rootView, App.instance.getString(R.string.private_permission));
                         break;
                 }
             }
         }
         // new Handler() posts to the current thread's looper. The task runs 300 ms after each
         // resume.
-        new Handler().postDelayed(new DeferredTask(1), 300L);
+        new Handler().postDelayed(new SettingResetTask(1), 300L);
     }
 }

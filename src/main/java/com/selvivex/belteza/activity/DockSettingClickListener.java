@@ -6,7 +6,7 @@ import com.selvivex.base.wallpaper.TWPWallpaperServices;
 import com.selvivex.belteza.App;
 import com.selvivex.belteza.dialog.DockIconDialog;
 
-import message.AppMessages;
+import messages.AppMessages;
 
 /**
  * Click handler for the dock settings screen. Type 0 opens the effect screen tagged with this
@@ -26,7 +26,7 @@ public final class DockSettingClickListener implements View.OnClickListener {
         DockSettingActivity activity = this.activity;
         switch (type){
             case 0:
-                EffectActivity.start(activity, "source_dock_setting", null);
+                EffectActivity.launch(activity, "source_dock_setting", null);
                 activity.finish();
                 break;
             case 1:
@@ -36,7 +36,7 @@ public final class DockSettingClickListener implements View.OnClickListener {
                 // The icon dialog is offered only while the wallpaper service runs; otherwise a
                 // message is shown and nothing opens.
                 if (!TWPWallpaperServices.isRunning()){
-                    AppMessages.show(activity.binding.root, App.instance.getString(2131952407), -1);
+                    AppMessages.show(activity.binding.rootView, App.instance.getString(2131952407), -1);
                     return;
                 }
                 DockIconDialog dockIconDialog = new DockIconDialog(activity,true);

@@ -3,13 +3,13 @@ package com.selvivex.belteza.activity;
 import android.content.pm.PackageManager;
 
 import com.selvivex.belteza.dialog.UpdateDialog;
-import com.selvivex.belteza.dialog.UpdateErrorDialog;
+import com.selvivex.belteza.dialog.ProcessingDialog;
 import com.selvivex.belteza.net.model.HttpData;
 import com.selvivex.belteza.net.response.UpdateCheckResp;
 import com.hjq.http.listener.HttpCallbackProxy;
 import com.hjq.http.listener.OnHttpListener;
 
-import util.Prefs;
+import app.config4.AppStorage;
 
 class EffectActivity$4 extends HttpCallbackProxy<HttpData<UpdateCheckResp>> {
     final EffectActivity activity;
@@ -23,14 +23,14 @@ class EffectActivity$4 extends HttpCallbackProxy<HttpData<UpdateCheckResp>> {
     public void onHttpSuccess(final HttpData<UpdateCheckResp> result) {
         // A missing result or data gets the same error dialog as a network failure.
         if (result == null || result.getData() == null) {
-            new UpdateErrorDialog(this.activity).show();
+            new ProcessingDialog(this.activity).show();
             return;
         }
         try {
             // Only an up-to-date install records the check time. When the update dialog is shown,
             // no time is stored.
             if (this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0).versionCode >= result.getData().getNewVersionCode()) {
-                Prefs.getInstance().putLong(System.currentTimeMillis(), "last_update_check");
+                AppStorage.getIdCache().putLong("last_update_check", System.currentTimeMillis());
                 return;
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -42,6 +42,6 @@ class EffectActivity$4 extends HttpCallbackProxy<HttpData<UpdateCheckResp>> {
     @Override
     public void onHttpFail(Exception e) {
         super.onHttpFail(e);
-        new UpdateErrorDialog(this.activity).show();
+        new ProcessingDialog(this.activity).show();
     }
 }

@@ -10,7 +10,7 @@ import com.selvivex.base.wallpaper.ZoomMode;
 import com.selvivex.belteza.App;
 import com.selvivex.belteza.R;
 import com.selvivex.belteza.activity.helper.EffectController;
-import com.selvivex.belteza.dialog.LoadingDialog;
+import com.selvivex.belteza.dialog.EffectDialog2;
 import com.selvivex.belteza.dialog.MessageDialog;
 import com.selvivex.belteza.service.TWPWallpaperServicesR;
 import com.yalantis.ucrop.UCrop;
@@ -19,9 +19,9 @@ import java.io.File;
 
 import app.config4.AppStorage;
 import app.belteza.listeners.BackgroundTask;
-import message.AppMessages;
-import option.DockOptionListener;
-import queue.EffectQueue;
+import messages.AppMessages;
+import options.DockOptionListener;
+import app.queue.EffectQueue;
 
 /**
  * Handles radio choices on the effect settings panel and the crop result. Type selects the group:
@@ -44,23 +44,23 @@ public final class EffectChoiceListener implements DockOptionListener, ActivityR
             case 0:
                 // Stores 0 for off and 1 for the 15 button. Any other id is treated as schedule
                 // and stores 2. The preview engine is refreshed only when it exists.
-                if (id == R.id.eye_protection_off){
-                    activity.binding.settings.options.eyeProtectionGroup.check(R.id.eye_protection_off);
+                if (id == R.id.dockCutOutOff){
+                    activity.binding.settingsSheet.contentLayout.toggleGroupFour.check(R.id.dockCutOutOff);
                     AppStorage.getIdCache().putInt("night_eye_protection",0);
-                    if (activity.preview != null && activity.preview.engine != null){
-                        activity.preview.engine.effects.updateEyeProtection();
+                    if (activity.wallpaperRenderer != null && activity.wallpaperRenderer.engine != null){
+                        activity.wallpaperRenderer.engine.homeEffect.updateNightEye();
                     }
-                } else if (id == R.id.eye_protection_15){
-                    activity.binding.settings.options.eyeProtectionGroup.check(R.id.eye_protection_15);
+                } else if (id == R.id.dockCutOutOn){
+                    activity.binding.settingsSheet.contentLayout.toggleGroupFour.check(R.id.dockCutOutOn);
                     AppStorage.getIdCache().putInt("night_eye_protection",1);
-                    if (activity.preview != null && activity.preview.engine != null) {
-                        activity.preview.engine.effects.updateEyeProtection();
+                    if (activity.wallpaperRenderer != null && activity.wallpaperRenderer.engine != null) {
+                        activity.wallpaperRenderer.engine.homeEffect.updateNightEye();
                     }
                 } else {
-                    activity.binding.settings.options.eyeProtectionGroup.check(R.id.eye_protection_Schedule);
+                    activity.binding.settingsSheet.contentLayout.toggleGroupFour.check(R.id.dockCutOutDefault);
                     AppStorage.getIdCache().putInt("night_eye_protection",2);
-                    if (activity.preview != null && activity.preview.engine != null) {
-                        activity.preview.engine.effects.updateEyeProtection();
+                    if (activity.wallpaperRenderer != null && activity.wallpaperRenderer.engine != null) {
+                        activity.wallpaperRenderer.engine.homeEffect.updateNightEye();
                     }
                 }
                 // A restoring flag marks a selection made while restoring saved state. That call
@@ -72,23 +72,23 @@ public final class EffectChoiceListener implements DockOptionListener, ActivityR
                 activity.restoringEyeProtection = false;
                 break;
             case 1:
-                if (id == R.id.zoom_mode_off) {
-                    activity.binding.settings.options.zoomModeGroup.check(R.id.zoom_mode_off);
+                if (id == R.id.lockScreenReverseDynamicEffectOff) {
+                    activity.binding.settingsSheet.contentLayout.toggleGroupSeven.check(R.id.lockScreenReverseDynamicEffectOff);
                     AppStorage.getIdCache().putInt("zoomMode", ZoomMode.ZoomModeEnum.MODE_NONE.id);
-                    if (activity.preview != null && activity.preview.engine != null) {
-                        activity.preview.engine.refreshZoomMode();
+                    if (activity.wallpaperRenderer != null && activity.wallpaperRenderer.engine != null) {
+                        activity.wallpaperRenderer.engine.refreshZoomMode();
                     }
-                } else if (id == R.id.zoom_mode_wallpaper_and_dock) {
-                    activity.binding.settings.options.zoomModeGroup.check(R.id.zoom_mode_wallpaper_and_dock);
+                } else if (id == R.id.lockScreenReverseDynamicEffectOn) {
+                    activity.binding.settingsSheet.contentLayout.toggleGroupSeven.check(R.id.lockScreenReverseDynamicEffectOn);
                     AppStorage.getIdCache().putInt("zoomMode", ZoomMode.ZoomModeEnum.MODE_1.id);
-                    if (activity.preview != null && activity.preview.engine != null) {
-                        activity.preview.engine.refreshZoomMode();
+                    if (activity.wallpaperRenderer != null && activity.wallpaperRenderer.engine != null) {
+                        activity.wallpaperRenderer.engine.refreshZoomMode();
                     }
                 } else {
-                    activity.binding.settings.options.zoomModeGroup.check(R.id.zoom_mode_dock_only);
+                    activity.binding.settingsSheet.contentLayout.toggleGroupSeven.check(R.id.lockScreenReverseDynamicEffectDefault);
                     AppStorage.getIdCache().putInt("zoomMode", ZoomMode.ZoomModeEnum.MODE_2.id);
-                    if (activity.preview != null && activity.preview.engine != null) {
-                        activity.preview.engine.refreshZoomMode();
+                    if (activity.wallpaperRenderer != null && activity.wallpaperRenderer.engine != null) {
+                        activity.wallpaperRenderer.engine.refreshZoomMode();
                     }
                 }
                 if (!activity.restoringZoomMode) {
@@ -98,17 +98,17 @@ public final class EffectChoiceListener implements DockOptionListener, ActivityR
                 break;
             case 3:
                 // An id matching neither button stores nothing, but the service is still notified.
-                if (id == R.id.dock_zoom_apply_minimum){
-                    activity.binding.settings.options.dockZoomGroup.check(R.id.dock_zoom_apply_minimum);
+                if (id == R.id.btnGestureTransparentOff){
+                    activity.binding.settingsSheet.contentLayout.toggleGroupTwo.check(R.id.btnGestureTransparentOff);
                     AppStorage.getIdCache().putBoolean("dock_zoom_apply",false);
-                    if (activity.preview != null && activity.preview.engine != null) {
-                        activity.preview.engine.refreshHomeZoom();
+                    if (activity.wallpaperRenderer != null && activity.wallpaperRenderer.engine != null) {
+                        activity.wallpaperRenderer.engine.refreshHomeZoom();
                     }
-                } else if (id == R.id.dock_zoom_apply_Match){
-                    activity.binding.settings.options.dockZoomGroup.check(R.id.dock_zoom_apply_Match);
+                } else if (id == R.id.btnGestureTransparentOn){
+                    activity.binding.settingsSheet.contentLayout.toggleGroupTwo.check(R.id.btnGestureTransparentOn);
                     AppStorage.getIdCache().putBoolean("dock_zoom_apply",true);
-                    if (activity.preview != null && activity.preview.engine != null) {
-                        activity.preview.engine.refreshHomeZoom();
+                    if (activity.wallpaperRenderer != null && activity.wallpaperRenderer.engine != null) {
+                        activity.wallpaperRenderer.engine.refreshHomeZoom();
                     }
                 }
                 if (!activity.restoringDockZoom){ TWPWallpaperServicesR.notifySettingsChanged(activity); }
@@ -117,7 +117,7 @@ public final class EffectChoiceListener implements DockOptionListener, ActivityR
             case 5:
                 // Only the auto colour button turns the toggle on; every other id turns it off. No
                 // preview refresh happens here.
-                boolean isSwitch = id == R.id.wallpaper_auto_color;
+                boolean isSwitch = id == R.id.picTop;
                 AppStorage.getIdCache().putBoolean("monet_color_toggle",isSwitch);
                 if (!activity.restoringMonetColor){ TWPWallpaperServicesR.notifySettingsChanged(activity); }
                 activity.restoringMonetColor = false;
@@ -126,16 +126,16 @@ public final class EffectChoiceListener implements DockOptionListener, ActivityR
                 // Same pattern as dock zoom, applied to wallpaper zoom: unmatched ids store
                 // nothing.
                 if (id == 2131361897){
-                    activity.binding.settings.options.wpZoomGroup.check(2131361897);
+                    activity.binding.settingsSheet.contentLayout.toggleGroupThree.check(2131361897);
                     AppStorage.getIdCache().putBoolean("wp_zoom_apply",false);
-                    if (activity.preview != null && activity.preview.engine != null){
-                        activity.preview.engine.refreshHomeZoom();
+                    if (activity.wallpaperRenderer != null && activity.wallpaperRenderer.engine != null){
+                        activity.wallpaperRenderer.engine.refreshHomeZoom();
                     }
                 } else if (id == 2131361898){
-                    activity.binding.settings.options.wpZoomGroup.check(2131361898);
+                    activity.binding.settingsSheet.contentLayout.toggleGroupThree.check(2131361898);
                     AppStorage.getIdCache().putBoolean("wp_zoom_apply",true);
-                    if (activity.preview != null && activity.preview.engine != null){
-                        activity.preview.engine.refreshHomeZoom();
+                    if (activity.wallpaperRenderer != null && activity.wallpaperRenderer.engine != null){
+                        activity.wallpaperRenderer.engine.refreshHomeZoom();
                     }
                 }
                 if (!activity.restoringWpZoom){ TWPWallpaperServicesR.notifySettingsChanged(activity); }
@@ -147,17 +147,17 @@ public final class EffectChoiceListener implements DockOptionListener, ActivityR
                 if (id == 2131361810){
                     if (!activity.restoringAccelerometer){
                         MessageDialog dialog = new MessageDialog(activity, App.instance.getString(2131951654), 0);
-                        dialog.callback = new EffectQueue((Object) activity,9);
+                        dialog.listener = new EffectQueue((Object) activity,9);
                         dialog.show();
                     }
                 } else {
-                    activity.binding.settings.options.accelerometerGroup.check(R.id.pic_accelerometer_off);
+                    activity.binding.settingsSheet.contentLayout.toggleGroupOne.check(R.id.btnCaptureFpsAboveLimitOff);
                     AppStorage.getIdCache().putBoolean("pic_accelerometer",false);
                 }
                 // The preview update and the notification run for both branches, before any dialog
                 // answer.
-                if (activity.preview != null && activity.preview.engine != null){
-                    activity.preview.engine.effects.updateAccelerometer();
+                if (activity.wallpaperRenderer != null && activity.wallpaperRenderer.engine != null){
+                    activity.wallpaperRenderer.engine.homeEffect.updateAccelerometer();
                 }
                 if (!activity.restoringAccelerometer){ TWPWallpaperServicesR.notifySettingsChanged(activity); }
                 activity.restoringAccelerometer = false;
@@ -186,19 +186,19 @@ public final class EffectChoiceListener implements DockOptionListener, ActivityR
             if (controller.cropPath != null && !controller.cropPath.isEmpty()) {
                 File croppedFile = new File(controller.cropPath);
                 if (!croppedFile.exists() || !croppedFile.canRead()) {
-                    AppMessages.showError(controller.binding.root, "Crop file does not exist or cannot be read");
+                    AppMessages.showError(controller.binding.rootView, "Crop file does not exist or cannot be read");
                 } else {
-                    LoadingDialog progressDialog = controller.activity.showLoading("Processing...");
+                    EffectDialog2 progressDialog = controller.activity.showLoading("Processing...");
                     Thread processingThread = new Thread(new BackgroundTask(29, controller, progressDialog));
                     processingThread.start();
                 }
             } else {
-                AppMessages.showError(controller.binding.root, "Crop path is null or empty");
+                AppMessages.showError(controller.binding.rootView, "Crop path is null or empty");
             }
         } else if (resultCode == UCrop.RESULT_ERROR){
             Throwable cropError = UCrop.getError(extras);
             if (cropError != null) {
-                AppMessages.showError(controller.binding.root, "Crop error");
+                AppMessages.showError(controller.binding.rootView, "Crop error");
             }
         }
     }

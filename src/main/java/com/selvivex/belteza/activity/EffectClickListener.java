@@ -16,7 +16,7 @@ import com.selvivex.belteza.service.TWPWallpaperServicesR;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.config4.AppStorage;
-import message.AppMessages;
+import messages.AppMessages;
 
 /**
  * One listener class for all effect screen buttons. The type passed at construction picks the
@@ -51,7 +51,7 @@ public final class EffectClickListener implements View.OnClickListener {
                         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
                     }catch (ActivityNotFoundException exception){
-                        AppMessages.show(activity.binding.root, "Not supporting live wallpaper settings",-1);
+                        AppMessages.show(activity.binding.rootView, "Not supporting live wallpaper settings",-1);
                     }
                     return;
                 }
@@ -62,17 +62,17 @@ public final class EffectClickListener implements View.OnClickListener {
                 // otherwise an error message is shown.
                 try {
                     wallpaperManager.clear();
-                    activity.binding.content.currentWallpaperView.setVisibility(View.GONE);
-                    activity.binding.content.emptyWallpaperView.setVisibility(View.VISIBLE);
+                    activity.binding.layoutMain.currentWallpaperView.setVisibility(View.GONE);
+                    activity.binding.layoutMain.emptyWallpaperView.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    AppMessages.showError(activity.binding.root, activity.getResources().getString(2131952162));
+                    AppMessages.showError(activity.binding.rootView, activity.getResources().getString(2131952162));
                 }
                 break;
             case 2:
                 AccountDialog dialog = new AccountDialog(activity);
-                dialog.delay = 0L;
-                dialog.listener = new EffectActivityHolder(activity);
+                dialog.lastRestoreTime = 0L;
+                dialog.activity = new EffectActivityHolder(activity);
                 dialog.show();
                 break;
             case 3:
@@ -103,13 +103,13 @@ public final class EffectClickListener implements View.OnClickListener {
             case 4:
                 // Store the dismissal so the tag stays hidden. When the fade ends, task 3 restores
                 // alpha and translation and then recomputes the sheet's peek height.
-                activity.binding.content.sysSetTag.setVisibility(View.GONE);
+                activity.binding.layoutMain.sysSetTag.setVisibility(View.GONE);
                 AppStorage.getIdCache().putBoolean("hide_sys_set_tag",true);
                 // Negative translation by its own height slides the tag up by its full height over
                 // 300 ms.
-                activity.binding.content.sysSetTag.animate()
+                activity.binding.layoutMain.sysSetTag.animate()
                         .alpha(0f)
-                        .translationY(- activity.binding.content.sysSetTag.getHeight())
+                        .translationY(- activity.binding.layoutMain.sysSetTag.getHeight())
                         .setDuration(300)
                         .setInterpolator(new AccelerateDecelerateInterpolator())
                         .withEndAction(new EffectDelayedTask(activity,3))
@@ -118,21 +118,21 @@ public final class EffectClickListener implements View.OnClickListener {
             case 5:
                 // Both tab buttons reset the renderer before switching, and secondTabSelected
                 // records which tab is active.
-                activity.preview.engine.renderer.reset();
+                activity.wallpaperRenderer.engine.renderer.stopAnimations();
                 activity.selectSecondTab();
                 activity.secondTabSelected = true;
-                activity.preview.showSecondTab();
+                activity.wallpaperRenderer.onLock();
                 break;
             case 6:
-                activity.preview.engine.renderer.reset();
+                activity.wallpaperRenderer.engine.renderer.stopAnimations();
                 // Restyles the tabs: the first gets the highlight colour and bold, the second gets
                 // the other colour.
-                androidx.room.util.a_2.t(activity, 2131099782, null, activity.binding.content.firstTab);
-                activity.binding.content.firstTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                androidx.room.util.a_2.t(activity, 2131099685, null, activity.binding.content.secondTab);
+                activity.binding.layoutMain.firstTab.setTextColor(activity.getResources().getColor(2131099782, null));
+                activity.binding.layoutMain.firstTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                activity.binding.layoutMain.secondTab.setTextColor(activity.getResources().getColor(2131099685, null));
                 activity.secondTabSelected = false;
-                activity.preview.showFirstTab();
-                activity.preview.refresh();
+                activity.wallpaperRenderer.onUnlock();
+                activity.wallpaperRenderer.requestRender();
                 break;
             case 7:
                 activity.startActivity(new Intent(activity, MoreActivity.class));

@@ -6,7 +6,7 @@ import android.view.View;
 import com.selvivex.belteza.App;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import display.ScreenUtils;
+import app.constants.ImageUtils;
 import app.helper.AppHelper;
 
 /**
@@ -55,23 +55,23 @@ public final class EffectDelayedTask implements Runnable {
                 activity = this.activity;
                 // Put the tag back to untranslated, opaque defaults after its fade. The
                 // peek-height step is posted so it runs after this layout change.
-                activity.binding.content.sysSetTag.setVisibility(View.GONE);
-                activity.binding.content.sysSetTag.setTranslationY(0);
-                activity.binding.content.sysSetTag.setAlpha(1f);
-                activity.binding.content.topBar.post(new EffectDelayedTask(activity,5));
+                activity.binding.layoutMain.sysSetTag.setVisibility(View.GONE);
+                activity.binding.layoutMain.sysSetTag.setTranslationY(0);
+                activity.binding.layoutMain.sysSetTag.setAlpha(1f);
+                activity.binding.layoutMain.topBar.post(new EffectDelayedTask(activity,5));
                 break;
             case 4:
-                if (this.activity.preview != null && this.activity.preview.engine != null){
-                    this.activity.preview.engine.reloadEffects();
+                if (this.activity.wallpaperRenderer != null && this.activity.wallpaperRenderer.engine != null){
+                    this.activity.wallpaperRenderer.engine.reloadEffects();
                 }
                 break;
             default:
                 activity = this.activity;
-                activity.binding.content.topBar.requestLayout();
+                activity.binding.layoutMain.topBar.requestLayout();
                 // Peek height is the larger screen dimension minus the top bar height and a
                 // margin, e.g. 2400 − 160 − 40 = 2200 px.
-                int screenHeight = ScreenUtils.getMaxScreenDimension(App.instance);
-                int peekHeight = screenHeight - activity.binding.content.topBar.getHeight() - AppHelper.getDimenPixels(2131165335);
+                int screenHeight = ImageUtils.getMaxScreenDimension(App.instance);
+                int peekHeight = screenHeight - activity.binding.layoutMain.topBar.getHeight() - AppHelper.getDimenPixels(2131165335);
                 activity.bottomSheetBehavior.setPeekHeight(peekHeight,true);
                 break;
         }

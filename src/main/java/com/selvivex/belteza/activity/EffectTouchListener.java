@@ -16,8 +16,8 @@ public final class EffectTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        if (activity.preview != null) {
-            activity.preview.dispatchTouch(event);
+        if (activity.wallpaperRenderer != null) {
+            activity.wallpaperRenderer.dispatchTouch(event);
         }
         return true;
     }

@@ -18,7 +18,7 @@ public final class GlassSettingClickListener implements View.OnClickListener {
         // screen. Any other type only closes it.
         switch (this.type) {
             case 0:
-                EffectActivity.start(activity, "source_glass_setting", null);
+                EffectActivity.launch(activity, "source_glass_setting", null);
                 activity.finish();
                 break;
             default:

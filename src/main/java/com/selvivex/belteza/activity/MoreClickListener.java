@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import appcontext.ContextHolder;
 import app.helper.AppHelper;
 import messages.AppMessages;
 
@@ -47,16 +46,16 @@ public final class MoreClickListener implements View.OnClickListener {
             case 1:
                 // Cases 1 and 2 copy a fixed string to the clipboard and confirm with the same
                 // toast.
-                ClipboardManager clipboardManager = (ClipboardManager) ContextHolder.appContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboardManager = (ClipboardManager) App.appContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("text", "123456789");
                 clipboardManager.setPrimaryClip(clip);
-                AppMessages.showToast(moreActivity, ContextHolder.appContext.getString(2131951768));
+                AppMessages.showToast(moreActivity, App.appContext.getString(2131951768));
                 return;
             case 2:
-                ClipboardManager clipboardManager2 = (ClipboardManager) ContextHolder.appContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboardManager2 = (ClipboardManager) App.appContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip2 = ClipData.newPlainText("text", "@example_handle");
                 clipboardManager2.setPrimaryClip(clip2);
-                AppMessages.showToast(moreActivity, ContextHolder.appContext.getString(2131951768));
+                AppMessages.showToast(moreActivity, App.appContext.getString(2131951768));
                 return;
             case 3:
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
@@ -111,10 +110,10 @@ public final class MoreClickListener implements View.OnClickListener {
             default:
                 // The default case copies whatever the info text shows at the moment of the click.
                 TextView textView = moreActivity.binding.infoText;
-                ClipboardManager clipboardManager3 = (ClipboardManager) ContextHolder.appContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboardManager3 = (ClipboardManager) App.appContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip3 = ClipData.newPlainText("text", textView.getText().toString());
                 clipboardManager3.setPrimaryClip(clip3);
-                AppMessages.showToast(moreActivity, ContextHolder.appContext.getString(2131951768));
+                AppMessages.showToast(moreActivity, App.appContext.getString(2131951768));
                 return;
         }
     }

@@ -9,16 +9,15 @@ import com.selvivex.belteza.dialog.TimeSetCallback;
 
 import java.util.Locale;
 
-import choice.OptionListener;
 import app.config4.AppStorage;
-import message.AppMessages;
-import option.DockOptionListener;
+import messages.AppMessages;
+import options.DockOptionListener;
 
 /**
  * The role depends on what view holds. For toggle choices it must be a MoreActivity; for time
  * callbacks it must be a TextView. The wrong one fails the cast.
  */
-public final class MoreSettingsListener implements TimeSetCallback, DockOptionListener, OptionListener {
+public final class MoreSettingsListener implements TimeSetCallback, DockOptionListener {
     public final KeyEvent.Callback view;
 
     public MoreSettingsListener(KeyEvent.Callback view) {
@@ -39,7 +38,7 @@ public final class MoreSettingsListener implements TimeSetCallback, DockOptionLi
         }
         // Restoring selections skip the info message, and the flag is cleared afterwards.
         if (!activity.restoringLauncherToggle) {
-            AppMessages.showInfo(activity.binding.root, activity.getResources().getString(2131951673));
+            AppMessages.showInfo(activity.binding.rootView, activity.getResources().getString(2131951673));
         }
         activity.restoringLauncherToggle = false;
     }

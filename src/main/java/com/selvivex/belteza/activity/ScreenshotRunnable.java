@@ -40,7 +40,7 @@ public final class ScreenshotRunnable implements Runnable {
             default:
                 // The message is attached to the root view, so the activity's binding must still
                 // exist.
-                AppMessages.showViewMessage(screenshotActivity.binding.root, "Failed to pick images");
+                AppMessages.showViewMessage(screenshotActivity.binding.rootView, "Failed to pick images");
                 return;
         }
     }

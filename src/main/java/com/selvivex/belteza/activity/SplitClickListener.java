@@ -7,7 +7,7 @@ import android.view.View;
 import app.config4.AppStorage;
 import app.geometry.SplitNode;
 import messages.AppMessages;
-import utils.CollectionUtils;
+import app.util.CollectionUtils;
 
 import com.selvivex.belteza.App;
 import com.selvivex.belteza.widget.split.SplitView;
@@ -115,7 +115,7 @@ public final class SplitClickListener implements View.OnClickListener {
                 return;
             case 5:
                 // Opens the effect screen without saving any rectangles.
-                EffectActivity.start(splitActivity, "source_split", null);
+                EffectActivity.launch(splitActivity, "source_split", null);
                 splitActivity.finish();
                 return;
             default:
@@ -123,7 +123,7 @@ public final class SplitClickListener implements View.OnClickListener {
                 // With no rectangles, only a message is shown. Nothing is stored and the screen
                 // stays open.
                 if (CollectionUtils.isEmpty(allRects)) {
-                    AppMessages.showViewMessage(splitActivity.binding.root, App.instance.getString(2131951771));
+                    AppMessages.showViewMessage(splitActivity.binding.rootView, App.instance.getString(2131951771));
                     return;
                 }
                 int width = splitActivity.binding.splitView.getWidth();
@@ -141,7 +141,7 @@ public final class SplitClickListener implements View.OnClickListener {
                 // Written before EffectActivity starts, so the stored list is in place when it
                 // launches.
                 AppStorage.getIdCache().putString("gen_mondrian_rect_list", json);
-                EffectActivity.start(splitActivity, "source_split", null);
+                EffectActivity.launch(splitActivity, "source_split", null);
                 splitActivity.finish();
                 return;
         }

@@ -73,13 +73,10 @@ public class ColorVPAdapter extends RecyclerView.Adapter<ColorPagerViewHolder> {
         }
         // 每页用 Flexbox 排列颜色项
         FlexboxLayoutManager manager = new FlexboxLayoutManager(holder.itemView.getContext());
-        manager.t(0);
-        if (manager.c != 5) {
-            manager.c = 5;
-            manager.requestLayout();
-        }
-        manager.s(0);
-        manager.u();
+        manager.setFlexDirection(com.google.android.flexbox.FlexDirection.ROW);
+        manager.setJustifyContent(com.google.android.flexbox.JustifyContent.SPACE_EVENLY);
+        manager.setAlignItems(com.google.android.flexbox.AlignItems.FLEX_START);
+        manager.setFlexWrap(com.google.android.flexbox.FlexWrap.WRAP);
         RecyclerView recyclerView = holder.recyclerView;
         recyclerView.setLayoutManager(manager);
         // A new manager and a new adapter are built on each bind, so a recycled page never shows

@@ -24,7 +24,6 @@ import java.util.List;
 import app.constants.ImageUtils;
 import app.model.WallpaperItem;
 import app.ui5.OptionClickListener;
-import cache.CacheStrategy;
 
 /**
  * Grid of local wallpapers. A video shows its thumbnail, and any other item shows its cropped
@@ -73,8 +72,8 @@ public class LocalPicDialogAdapter extends RecyclerView.Adapter<LocalPicDialogAd
         String path = item.isVideo ? item.videoThumbnailPath : item.cropPath;
         ColorDrawable draw = new ColorDrawable(App.instance.getColor(R.color.grey_200));
         RequestBuilder<Drawable> load = Glide.with(App.instance).load(path);
-        RequestBuilder<Drawable> request = load.m(draw);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.d(CacheStrategy.DEFAULT)).u())).into(holder.imageView);
+        RequestBuilder<Drawable> request = load.placeholder(draw);
+        request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).centerCrop().into(holder.imageView);
         // The position is captured at bind time, so if items move without a rebind, the click
         // reports the old index.
         holder.itemView.setOnClickListener(new OptionClickListener(this, position, item, 2));

@@ -25,7 +25,7 @@ import com.selvivex.base.ui.widget.TWPLoading;
 import com.selvivex.base.ui.widget.togglebuttongroup.SingleSelectToggleGroup;
 import com.selvivex.base.ui.widget.togglebuttongroup.button.LabelToggle;
 import com.selvivex.belteza.render.textureview.GLESTextureView;
-import com.selvivex.belteza.widget.CustomFrameLayout;
+import com.selvivex.belteza.widget.CustomFramelayout;
 import com.selvivex.belteza.widget.CustomNestedScrollView;
 import com.selvivex.belteza.widget.CustomRecyclerView;
 import com.selvivex.belteza.widget.CustomSwipeRefreshLayout;
@@ -196,7 +196,7 @@ public final class ActivityEffectBinding implements ViewBinding {
         break missingId;
       }
       id = 2131362493;
-      CustomFrameLayout onlinePicListFrame = ViewBindings.findChildViewById(online_pic_sheet, id);
+      CustomFramelayout onlinePicListFrame = ViewBindings.findChildViewById(online_pic_sheet, id);
       if (onlinePicListFrame == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mmkv.MMKV;
 
 import app.belteza.listeners.TaggedCallback;
-import message.AppMessages;
+import messages.AppMessages;
 import app.config4.AppStorage;
 
 /**
@@ -56,7 +56,7 @@ public final class AccountClickListener implements View.OnClickListener {
                         } else {
                             // The callback is stored on the manager before the request goes out. A
                             // second click replaces the earlier callback.
-                            userManager.loginCallback = callback;
+                            userManager.callback = callback;
                             SendAuth.Req req = new SendAuth.Req();
                             req.scope = "snsapi_userinfo";
                             req.state = String.valueOf(System.currentTimeMillis());
@@ -74,7 +74,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 UserManager userManager = UserManager.getInstance(dialog.context);
                 userManager.userId = null;
                 userManager.email = null;
-                userManager.nickname = null;
+                userManager.displayName = null;
                 userManager.membershipType = null;
                 userManager.expireTime = null;
                 UserManager.clearSavedUser();
@@ -83,13 +83,13 @@ public final class AccountClickListener implements View.OnClickListener {
                 // refreshUserInfo then shows the logged-out layout, and later requests carry no
                 // token.
                 MMKV defaultCache = AppStorage.getDefaultCache();
-                defaultCache.l("auth_token");
+                defaultCache.removeValueForKey("auth_token");
                 EasyConfig.getInstance().removeHeader("Token");
 
                 LockManager.getInstance().setUnlocked(false);
                 dialog.refreshUserInfo();
                 if (dialog.activity != null) {
-                    dialog.activity.activity.refreshAccount(); // 调用 EffectActivity 的方法
+                    dialog.activity.activity.refreshUserState(); // 调用 EffectActivity 的方法
                 }
                 break;
             }

@@ -17,6 +17,7 @@ import com.selvivex.belteza.manager.UserManager;
 import com.selvivex.belteza.net.api.UserInfoApi;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.request.PostRequest;
+import com.bumptech.glide.Glide;
 import com.tencent.mmkv.MMKV;
 
 import java.text.SimpleDateFormat;
@@ -52,7 +53,7 @@ public final class AccountDialog extends BaseDialog {
         widthRatio = 0.85f;
         View view = View.inflate(context, R.layout.dialog_account, null);
         int color = App.instance.getColor(R.color.border);
-        view.setBackground(DrawableUtils.createStrokeDrawable(AppHelper.dpToPx(App.instance, 1), color));
+        view.setBackground(DrawableUtils.createBackground(AppHelper.dpToPx(App.instance, 1), color));
         rootView = view;
         loggedInLayout = view.findViewById(R.id.logged_in_layout);
         loggedOutLayout = view.findViewById(R.id.logged_out_layout);
@@ -106,10 +107,10 @@ public final class AccountDialog extends BaseDialog {
 
         Context context = this.context;
 
-        String nickname = UserManager.getInstance(context).nickname;
+        String nickname = UserManager.getInstance(context).displayName;
         nickname = (nickname == null || nickname.isEmpty()) ? AppStorage.getIdCache().getString("wechat_user_name", null) : nickname;
         if (nickname != null && !nickname.isEmpty()) {
-            UserManager.getInstance(context).nickname = nickname;
+            UserManager.getInstance(context).displayName = nickname;
         } else {
             // An empty nickname becomes null, so the name text is cleared rather than kept from an
             // earlier refresh.
@@ -198,10 +199,10 @@ public final class AccountDialog extends BaseDialog {
             expireText.setVisibility(View.GONE);
         }
 
-        ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b.d(context)
-                .n(avatarUrl)
-                .w(new AvatarTransformation(), true))
-                .l())
-                .D(avatarView);
+        Glide.with(context)
+                .load(avatarUrl)
+                .transform(new AvatarTransformation())
+                .dontAnimate()
+                .into(avatarView);
     }
 }

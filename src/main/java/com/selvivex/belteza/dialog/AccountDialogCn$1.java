@@ -35,7 +35,7 @@ class AccountDialogCn$1 extends HttpCallbackProxy<HttpData<UserResp>> {
         um.membershipType = userResp.membershipType;
         um.expireTime = userResp.expireTime;
 
-        UserManager.saveUser(userResp.userID, userResp.email, userResp.displayName, userResp.avatarUrl, userResp.membershipType, userResp.expireTime);
+        UserManager.saveUserInfo(userResp.userID, userResp.email, userResp.displayName, userResp.avatarUrl, userResp.membershipType, userResp.expireTime);
 
         owner.refreshUserInfo();
     }

@@ -6,7 +6,7 @@ import com.selvivex.belteza.net.response.RestoreCnResp;
 import com.hjq.http.listener.HttpCallbackProxy;
 import com.hjq.http.listener.OnHttpListener;
 
-import ui.AppMessages;
+import messages.AppMessages;
 
 /**
  * Handles the restore reply; both outcomes stamp lastRestoreTime and send event 12.

@@ -26,7 +26,7 @@ public final class ActionSheetDialog extends BaseDialog {
         }
         View inflate = View.inflate(this.context, R.layout.dialog_action_sheet, null);
         int color = App.appContext.getColor(R.color.white);
-        inflate.setBackground(DrawableUtils.createRoundedDrawable(AppHelper.dpToPx(App.appContext, 1), color));
+        inflate.setBackground(DrawableUtils.createBackground(AppHelper.dpToPx(App.appContext, 1), color));
 
         // Action ids 0–3 must match the cases in ActionClickListener.
         inflate.findViewById(R.id.btnBilibili).setOnClickListener(new ActionClickListener(this, 0));

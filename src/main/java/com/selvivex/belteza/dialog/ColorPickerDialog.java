@@ -106,7 +106,7 @@ public final class ColorPickerDialog extends BaseDialog{
         View view = View.inflate(App.instance, R.layout.dialog_color_picker, null);
         final int color = App.instance.getColor(R.color.divider);
         final int width = 1;
-        view.setBackground(DrawableUtils.createStrokeDrawable(AppHelper.dpToPx(App.instance, width), color));
+        view.setBackground(DrawableUtils.createBackground(AppHelper.dpToPx(App.instance, width), color));
         // 初始化视图组件
         viewPager = view.findViewById(R.id.view_pager);
         tabLayout = view.findViewById(R.id.tab_layout);

@@ -7,7 +7,7 @@ import com.selvivex.belteza.bean.dock.DockIconBean;
 
 import app.model.WallpaperItem;
 import options.DockOptionListener;
-import screen.ScreenUtils;
+import app.constants.ImageUtils;
 import app.config4.AppStorage;
 
 /**
@@ -59,40 +59,40 @@ public final class DialogCallbackHandler implements ColorSelectListener, DockOpt
                 } else {
                     choice = 0;
                 }
-                res.resolutionChoice = choice;
-                Resolution resolution;
+                res.customSelected = choice;
+                DepthRange resolution;
                 switch (choice) {
                     case 0:
                         // Choice 0 uses the screen size. Choice 1 uses the saved custom size,
                         // defaulting to the screen size. Choices 2 to 6 are fixed squares.
-                        resolution = new Resolution(ScreenUtils.getScreenWidth(App.instance), ScreenUtils.getScreenHeight(App.instance));
+                        resolution = new DepthRange(ImageUtils.getScreenWidth(App.instance), ImageUtils.getScreenHeight(App.instance));
                         break;
                     case 1:
-                        resolution = new Resolution(AppStorage.getIdCache().getInt("export_resolution_custom_w", ScreenUtils.getScreenWidth(App.instance)),
-                                AppStorage.getIdCache().getInt("export_resolution_custom_h", ScreenUtils.getScreenHeight(App.instance)));
+                        resolution = new DepthRange(AppStorage.getIdCache().getInt("export_resolution_custom_w", ImageUtils.getScreenWidth(App.instance)),
+                                AppStorage.getIdCache().getInt("export_resolution_custom_h", ImageUtils.getScreenHeight(App.instance)));
                         break;
                     case 2:
-                        resolution = new Resolution(512, 512);
+                        resolution = new DepthRange(512, 512);
                         break;
                     case 3:
-                        resolution = new Resolution(1000, 1000);
+                        resolution = new DepthRange(1000, 1000);
                         break;
                     case 4:
-                        resolution = new Resolution(1024, 1024);
+                        resolution = new DepthRange(1024, 1024);
                         break;
                     case 5:
-                        resolution = new Resolution(2000, 2000);
+                        resolution = new DepthRange(2000, 2000);
                         break;
                     case 6:
-                        resolution = new Resolution(2048, 2048);
+                        resolution = new DepthRange(2048, 2048);
                         break;
                     default:
-                        resolution = new Resolution(ScreenUtils.getScreenWidth(App.instance), ScreenUtils.getScreenHeight(App.instance));
+                        resolution = new DepthRange(ImageUtils.getScreenWidth(App.instance), ImageUtils.getScreenHeight(App.instance));
                         break;
                 }
-                res.resolution = resolution;
+                res.depthRange = resolution;
                 // 只有自定义档位允许编辑宽高
-                if (res.resolutionChoice == 1) {
+                if (res.customSelected == 1) {
                     res.widthInput.setBackgroundColor(App.instance.getColor(2131099656));
                     res.heightInput.setBackgroundColor(App.instance.getColor(2131099656));
                     res.widthInput.setEnabled(true);
@@ -101,8 +101,8 @@ public final class DialogCallbackHandler implements ColorSelectListener, DockOpt
                     res.heightInput.setFocusable(true);
                     res.widthInput.setFocusableInTouchMode(true);
                     res.heightInput.setFocusableInTouchMode(true);
-                    res.widthInput.setText(String.valueOf(res.resolution.width));
-                    res.heightInput.setText(String.valueOf(res.resolution.height));
+                    res.widthInput.setText(String.valueOf(res.depthRange.min));
+                    res.heightInput.setText(String.valueOf(res.depthRange.max));
                 } else {
                     res.widthInput.setBackgroundColor(App.instance.getColor(2131099659));
                     res.heightInput.setBackgroundColor(App.instance.getColor(2131099659));
@@ -112,18 +112,18 @@ public final class DialogCallbackHandler implements ColorSelectListener, DockOpt
                     res.heightInput.setFocusable(false);
                 }
                 // The choice is persisted so it can be restored later.
-                AppStorage.getIdCache().putInt("export_resolution_choices", res.resolutionChoice);
+                AppStorage.getIdCache().putInt("export_resolution_choices", res.customSelected);
                 // The inputs always end up showing the current resolution. The custom path writes
                 // them twice.
-                res.widthInput.setText(String.valueOf(res.resolution.width));
-                res.heightInput.setText(String.valueOf(res.resolution.height));
+                res.widthInput.setText(String.valueOf(res.depthRange.min));
+                res.heightInput.setText(String.valueOf(res.depthRange.max));
                 break;
             case 2:
                 DockIconBean dockIcon = ((DockIconBean) target);
                 // maskAuto maps to 0, maskDark to 1, and any other id to 2.
-                if (id == R.id.maskAuto) {
+                if (id == R.id.mask_none_viewId) {
                     dockIcon.maskChoose = 0;
-                } else if (id == R.id.maskDark) {
+                } else if (id == R.id.mask_outline_viewId) {
                     dockIcon.maskChoose = 1;
                 } else {
                     dockIcon.maskChoose = 2;
@@ -133,8 +133,8 @@ public final class DialogCallbackHandler implements ColorSelectListener, DockOpt
             default:
                 DockIconDialog ico = ((DockIconDialog) target);
                 // Both the stored flag and the dialog field are true only for the Auto option.
-                AppStorage.getIdCache().putBoolean("dock_icon_gen_auto", id == R.id.Auto);
-                ico.genAuto = (id == R.id.Auto);
+                AppStorage.getIdCache().putBoolean("dock_icon_gen_auto", id == R.id.auto_gen_viewId);
+                ico.genAuto = (id == R.id.auto_gen_viewId);
                 break;
         }
     }

@@ -12,7 +12,7 @@ import com.selvivex.belteza.bean.dock.DockIconBean;
 
 import app.helper.AppHelper;
 import app.config4.AppStorage;
-import util.DrawableUtils;
+import graphics.DrawableUtils;
 
 /// 对话框: Dock图标创建
 public final class DockIconDialog extends BaseDialog {
@@ -49,7 +49,7 @@ public final class DockIconDialog extends BaseDialog {
         // 1. 设置布局
         View view = View.inflate(App.instance, R.layout.dialog_dock_icon, null);
         int color = App.instance.getColor(R.color.dh_md_eq_secondary);
-        view.setBackground(DrawableUtils.createRoundBackground(AppHelper.dpToPx(App.instance, 1), color));
+        view.setBackground(DrawableUtils.createBackground(AppHelper.dpToPx(App.instance, 1), color));
 
         confirmButton = view.findViewById(R.id.dock_confirm_viewId);
         maskGroup = view.findViewById(R.id.mask_group_viewId);

@@ -15,8 +15,7 @@ import com.selvivex.belteza.activity.EffectActivity;
 
 import app.helper.AppHelper;
 import app.ui.ActionSpan;
-import text.StringUtils;
-import util.DrawableUtils;
+import graphics.DrawableUtils;
 
 /// 效果对话框：名称输入（mode 0）与相机提示（mode 1）
 public final class EffectDialog extends BaseDialog {
@@ -64,7 +63,7 @@ public final class EffectDialog extends BaseDialog {
                 // 1. 设置布局
                 View view = View.inflate(this.context4, R.layout.dialog_input, null);
                 int color = App.instance.getColor(R.color.dh_md_eq_secondary);
-                view.setBackground(DrawableUtils.createRoundBackground(AppHelper.dpToPx(App.instance, 1), color));
+                view.setBackground(DrawableUtils.createBackground(AppHelper.dpToPx(App.instance, 1), color));
 
                 // In mode 0, inputView is the EditText that NameInputClickListener reads.
                 inputView = view.findViewById(R.id.input_edit_View);
@@ -85,7 +84,7 @@ public final class EffectDialog extends BaseDialog {
                 // 1. 设置布局
                 View view2 = View.inflate(App.instance, R.layout.dialog_effect, null);
                 int color2 = App.instance.getColor(R.color.dh_md_eq_secondary);
-                view2.setBackground(DrawableUtils.createRoundBackground(AppHelper.dpToPx(App.instance, 1), color2));
+                view2.setBackground(DrawableUtils.createBackground(AppHelper.dpToPx(App.instance, 1), color2));
 
                 // In the hint layout, allow_viewId is wired as the negative button and exit_viewId
                 // as the positive one.
@@ -107,7 +106,7 @@ public final class EffectDialog extends BaseDialog {
                 // The link text is appended after the prefix, so the span runs from
                 // prefix.length() to prefix.length() + link.length(). For example, a 10-char
                 // prefix and a 4-char link give [10, 14).
-                String fullText = StringUtils.concat(prefixText, cameraLinkText);
+                String fullText = prefixText + cameraLinkText;
                 SpannableString spannable = new SpannableString(fullText);
 
                 ActionSpan cameraLinkSpan = new ActionSpan(this, 2);

@@ -20,7 +20,8 @@ import app.helper.AppHelper;
 /**
  * One dialog class with four layouts, chosen by the constructor. Mode 1 is a progress dialog with
  * text, 2 uses promotion buttons, 0 shows a new-feature preview for an EffectActivity, and 3 uses
- * rate-tip buttons.
+ * rate-tip buttons. Mode 1 is the app's loading dialog: a caller holding an EffectActivity casts it
+ * to Context, since (EffectActivity, String) selects the promotion mode.
  */
 public final class EffectDialog2 extends BaseDialog
 {

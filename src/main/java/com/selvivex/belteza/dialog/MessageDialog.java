@@ -9,7 +9,7 @@ import com.selvivex.belteza.App;
 import com.selvivex.belteza.R;
 
 import app.helper.AppHelper;
-import util.DrawableUtils;
+import graphics.DrawableUtils;
 
 /**
  * Confirmation dialog with a message and two buttons. Cancelability is fixed at construction and
@@ -65,7 +65,7 @@ public final class MessageDialog extends BaseDialog {
         // 1. 设置布局
         View view = View.inflate(this.context3, R.layout.dialog_message, null);
         int color = App.instance.getColor(R.color.dh_md_eq_secondary);
-        view.setBackground(DrawableUtils.createRoundBackground(AppHelper.dpToPx(App.instance, 1), color));
+        view.setBackground(DrawableUtils.createBackground(AppHelper.dpToPx(App.instance, 1), color));
 
         // 2. 绑定控件
         negativeButton = view.findViewById(R.id.cancel_viewId);

@@ -18,7 +18,7 @@ import app.belteza.listeners.TaggedCallback;
 import messages.AppMessages;
 import app.model.PicType;
 import app.model.WallpaperItem;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.io.File;
 import java.util.List;
@@ -108,7 +108,7 @@ public final class NameInputClickListener implements View.OnClickListener {
                                 List<PicType> reloadedTypes = PicType.loadTypes();
                                 EffectController controller = (EffectController) r.target;
 
-                                controller.picTypes = reloadedTypes;
+                                controller.typeList = reloadedTypes;
                                 PicTypeAdapter adapter = controller.picTypeAdapter;
                                 // The adapter's list is cleared and refilled in place, so its
                                 // reference stays the same for the adapter.

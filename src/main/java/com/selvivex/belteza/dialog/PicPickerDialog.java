@@ -58,7 +58,7 @@ public final class PicPickerDialog extends BaseDialog {
         View inflate = View.inflate(App.appContext, R.layout.dialog_pic_picker, null);
         int color = App.appContext.getColor(R.color.bg);
         // Rounded background with a radius of 1 dp, filled with the bg colour.
-        inflate.setBackground(DrawableUtils.createRoundedDrawable(AppHelper.dpToPx(App.appContext, 1), color));
+        inflate.setBackground(DrawableUtils.createBackground(AppHelper.dpToPx(App.appContext, 1), color));
 
         this.pager = (ViewPager2) inflate.findViewById(R.id.viewPager);
         this.tabLayout = (TabLayout) inflate.findViewById(R.id.tabLayout);

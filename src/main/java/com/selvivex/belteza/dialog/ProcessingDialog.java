@@ -10,7 +10,7 @@ import com.selvivex.belteza.App;
 import com.selvivex.belteza.R;
 
 import app.helper.AppHelper;
-import util.DrawableUtils;
+import graphics.DrawableUtils;
 
 /**
  * Non-cancelable dialog whose only button closes both the dialog and its activity.
@@ -39,7 +39,7 @@ public final class ProcessingDialog extends BaseDialog {
         // 1. 设置布局
         View view = View.inflate(App.instance, R.layout.dialog_processing, null);
         int color = App.instance.getColor(R.color.dh_md_eq_secondary);
-        view.setBackground(DrawableUtils.createRoundBackground(AppHelper.dpToPx(App.instance, 1), color));
+        view.setBackground(DrawableUtils.createBackground(AppHelper.dpToPx(App.instance, 1), color));
 
         confirmButton = view.findViewById(R.id.exit_viewId);
         messageView = view.findViewById(R.id.tip_viewId);

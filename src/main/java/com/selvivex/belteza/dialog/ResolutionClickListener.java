@@ -8,7 +8,7 @@ import com.selvivex.belteza.activity.helper.GenEffectPanel;
 
 import app.belteza.listeners.TaggedCallback;
 import messages.AppMessages;
-import render.GenRenderer;
+import app.effect2.GenEffectRenderer;
 
 /**
  * Handles the cancel (mode 0) and apply (any other mode) buttons of ResolutionDialog.
@@ -45,11 +45,11 @@ public final class ResolutionClickListener implements View.OnClickListener {
                             com.selvivex.belteza.activity.helper.GenEffectPanel genPanel = gen.panel;
                             // The progress dialog is shown before validation, so it appears even
                             // when the size is rejected.
-                            genPanel.progressDialog = genPanel.activity.showProgressDialog("Processing Images");
+                            genPanel.progressDialog = genPanel.activity.showLoading("Processing Images");
                             // depthRange.min is used as the width and max as the height. Both must
                             // be non-zero.
                             if (depthRange.min != 0 && depthRange.max != 0) {
-                                GenRenderer l = genPanel.renderer;
+                                GenEffectRenderer l = genPanel.renderer;
                                 int routeHeight = l.maxTextureSize;
                                 // Each side must fit within maxTextureSize. For example, with a
                                 // limit of 4096, 3840x2160 passes, while 5000x2000 fails and
@@ -70,14 +70,14 @@ public final class ResolutionClickListener implements View.OnClickListener {
                                     }
                                 }
                             } else {
-                                AppMessages.showTip(genPanel.binding.root, App.instance.getString(R.string.input_error_dim));
+                                AppMessages.showTip(genPanel.binding.rootView, App.instance.getString(R.string.input_error_dim));
                             }
                             break;
                         case 2:
                             GenEffectPanel genPanel2 = gen.panel;
-                            genPanel2.progressDialog = genPanel2.activity.showProgressDialog("Processing Images");
+                            genPanel2.progressDialog = genPanel2.activity.showLoading("Processing Images");
                             if (depthRange.min != 0 && depthRange.max != 0) {
-                                GenRenderer l = genPanel2.renderer;
+                                GenEffectRenderer l = genPanel2.renderer;
                                 int routeHeight = l.maxTextureSize;
                                 if (depthRange.min <= routeHeight && depthRange.max <= routeHeight) {
                                     l.pendingTask = 1;
@@ -91,7 +91,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
                                     }
                                 }
                             } else {
-                                AppMessages.showTip(genPanel2.binding.root, App.instance.getString(R.string.input_error_dim));
+                                AppMessages.showTip(genPanel2.binding.rootView, App.instance.getString(R.string.input_error_dim));
                             }
                             break;
                     }

@@ -12,7 +12,7 @@ import com.selvivex.belteza.activity.helper.GenTabConfigurator;
 
 import app.helper.AppHelper;
 import app.config4.AppStorage;
-import util.DrawableUtils;
+import graphics.DrawableUtils;
 
 /**
  * Export resolution picker. The watchers and the apply listener read customSelected, depthRange
@@ -48,7 +48,7 @@ public final class ResolutionDialog extends BaseDialog {
         // 1. 设置布局
         View view = View.inflate(App.instance, R.layout.dialog_resolution, null);
         int color = App.instance.getColor(R.color.dh_md_eq_secondary);
-        view.setBackground(DrawableUtils.createRoundBackground(AppHelper.dpToPx(App.instance, 1), color));
+        view.setBackground(DrawableUtils.createBackground(AppHelper.dpToPx(App.instance, 1), color));
 
         
         // 2. 设置按钮
@@ -76,16 +76,17 @@ public final class ResolutionDialog extends BaseDialog {
         SingleSelectToggleGroup resolutionGroup = this.resolutionGroup;
         int checkedId;
         
-        // Stored choices 0–6 map to the toggle buttons. Any other value falls back to 1x.
+        // Stored choices 0–6 map to the same toggle ids DialogCallbackHandler reads (1 is custom).
+        // Any other value falls back to choice 0, the screen size.
         switch (resolution) {
-            case 0: checkedId = R.id.resolution_1x_viewId; break;
-            case 1: checkedId = R.id.resolution_nx2_viewId; break;
-            case 2: checkedId = R.id.resolution_nx3_viewId; break;
-            case 3: checkedId = R.id.resolution_8k_viewId; break;
-            case 4: checkedId = R.id.resolution_4k_viewId; break;
-            case 5: checkedId = R.id.resolution_2k_viewId; break;
-            case 6: checkedId = R.id.resolution_custom_viewId; break;
-            default: checkedId = R.id.resolution_1x_viewId; break;
+            case 0: checkedId = R.id.dialogCallbackHandlerOption6; break;
+            case 1: checkedId = R.id.dialogCallbackHandlerOption7; break;
+            case 2: checkedId = R.id.dialogCallbackHandlerOption5; break;
+            case 3: checkedId = R.id.dialogCallbackHandlerOption1; break;
+            case 4: checkedId = R.id.dialogCallbackHandlerOption2; break;
+            case 5: checkedId = R.id.dialogCallbackHandlerOption3; break;
+            case 6: checkedId = R.id.dialogCallbackHandlerOption4; break;
+            default: checkedId = R.id.dialogCallbackHandlerOption6; break;
         }
         
         resolutionGroup.check(checkedId);

@@ -43,7 +43,7 @@ public final class TimePickerDialog extends BaseDialog {
 
         View inflate = View.inflate(this.context2, R.layout.dialog_time_picker, null);
         int color = App.appContext.getColor(R.color.start_dot);
-        inflate.setBackground(DrawableUtils.createRoundedDrawable(AppHelper.dpToPx(App.appContext, 1), color));
+        inflate.setBackground(DrawableUtils.createBackground(AppHelper.dpToPx(App.appContext, 1), color));
 
         this.timePicker = (TimePicker) inflate.findViewById(R.id.timePicker);
         this.cancelButton = inflate.findViewById(R.id.btnCancel);

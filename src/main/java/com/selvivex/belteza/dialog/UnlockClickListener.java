@@ -16,11 +16,11 @@ import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.OnHttpListener;
 import com.hjq.http.request.PostRequest;
 
-import common.ContextHolder;
-import ui.AppMessages;
+import com.selvivex.belteza.App;
+import messages.AppMessages;
 import app.config4.AppStorage;
 import app.belteza.listeners.TaggedCallback;
-import tasks.EffectQueue;
+import app.queue.EffectQueue;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -90,7 +90,7 @@ public final class UnlockClickListener implements View.OnClickListener {
                 if (effectActivity2 == null) {
                     View view2 = unlockDialogCn5.rootView;
                     if (view2 != null) {
-                        AppMessages.showError(view2, ContextHolder.context.getString(2131951657));
+                        AppMessages.showError(view2, App.context.getString(2131951657));
                     }
                 } else {
                     // Day key such as 20240105; when the day changes the stored count is reset to

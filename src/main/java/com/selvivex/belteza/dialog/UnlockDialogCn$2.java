@@ -23,12 +23,12 @@ class UnlockDialogCn$2 extends HttpCallbackProxy<HttpData<AoResp>> {
             AppStorage.getDefaultCache().putBoolean("ao_btn_show", httpData.getData().enablePro);
             AppStorage.getDefaultCache().putBoolean("ao_btn_show_cn", httpData.getData().enableCnPro);
             AppStorage.getDefaultCache().putBoolean("splash_ad_enable", httpData.getData().enableSplashAd);
-            AppStorage.getDefaultCache().putDouble("month_price", httpData.getData().monthPrice);
-            AppStorage.getDefaultCache().putDouble("year_price", httpData.getData().yearPrice);
-            AppStorage.getDefaultCache().putDouble("forever_price", httpData.getData().foreverPrice);
-            AppStorage.getDefaultCache().putDouble("pre_month_price", httpData.getData().preMonthPrice);
-            AppStorage.getDefaultCache().putDouble("pre_year_price", httpData.getData().preYearPrice);
-            AppStorage.getDefaultCache().putDouble("pre_forever_price", httpData.getData().preForeverPrice);
+            AppStorage.getDefaultCache().encode("month_price", httpData.getData().monthPrice);
+            AppStorage.getDefaultCache().encode("year_price", httpData.getData().yearPrice);
+            AppStorage.getDefaultCache().encode("forever_price", httpData.getData().foreverPrice);
+            AppStorage.getDefaultCache().encode("pre_month_price", httpData.getData().preMonthPrice);
+            AppStorage.getDefaultCache().encode("pre_year_price", httpData.getData().preYearPrice);
+            AppStorage.getDefaultCache().encode("pre_forever_price", httpData.getData().preForeverPrice);
             UnlockDialogCn.refreshPrices(this.outer);
         }
     }

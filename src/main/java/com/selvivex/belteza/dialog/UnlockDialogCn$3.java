@@ -43,7 +43,7 @@ class UnlockDialogCn$3 extends HttpCallbackProxy<HttpData<PromotionInfoResp>> {
                 sb.append(promotionInfoResp.description);
                 sb.append("\n有效期: ");
                 sb.append(promotionInfoResp.durationDays > 0
-                        ? androidx.appcompat.app.e.p(new StringBuilder(), "天", promotionInfoResp.durationDays) : "永久");
+                        ? promotionInfoResp.durationDays + "天" : "永久");
                 String sb2 = sb.toString();
                 EffectDialog2 effectDialog2 = new EffectDialog2(unlockDialogCn.activity, sb2);
                 effectDialog2.contentRef = new ServiceHub(6, unlockDialogCn, promotionInfoResp);
@@ -52,10 +52,10 @@ class UnlockDialogCn$3 extends HttpCallbackProxy<HttpData<PromotionInfoResp>> {
             } else if ("DISCOUNT".equals(promotionInfoResp.type)) {
                 this.outer.promoCode = promotionInfoResp.code;
                 this.outer.promotion = promotionInfoResp;
-                double yearPrice = AppStorage.getDefaultCache().getDouble("year_price");
-                double foreverPrice = AppStorage.getDefaultCache().getDouble("forever_price");
-                double preYearPrice = AppStorage.getDefaultCache().getDouble("pre_year_price");
-                double preForeverPrice = AppStorage.getDefaultCache().getDouble("pre_forever_price");
+                double yearPrice = AppStorage.getDefaultCache().decodeDouble("year_price");
+                double foreverPrice = AppStorage.getDefaultCache().decodeDouble("forever_price");
+                double preYearPrice = AppStorage.getDefaultCache().decodeDouble("pre_year_price");
+                double preForeverPrice = AppStorage.getDefaultCache().decodeDouble("pre_forever_price");
                 String targetProductId = promotionInfoResp.targetProductId;
                 boolean yearApplies = TextUtils.isEmpty(targetProductId) || "belteza_year".equals(targetProductId);
                 boolean foreverApplies = TextUtils.isEmpty(targetProductId) || "belteza_premium2".equals(targetProductId);
@@ -163,8 +163,7 @@ class UnlockDialogCn$3 extends HttpCallbackProxy<HttpData<PromotionInfoResp>> {
                             prePrice = "";
                         }
                         String newPrice = String.format(Locale.CHINA, "¥%.2f", Double.valueOf(discountedYearPrice));
-                        String text = androidx.appcompat.app.e.q(new StringBuilder(),
-                                TextUtils.isEmpty(prePrice) ? "" : prePrice.concat(" "), originalPrice, " ", newPrice);
+                        String text = (TextUtils.isEmpty(prePrice) ? "" : prePrice.concat(" ")) + originalPrice + " " + newPrice;
                         SpannableString spannableString = new SpannableString(text);
                         // Strike through the old prices, only the discounted price stays plain
                         int start = 0;
@@ -178,8 +177,7 @@ class UnlockDialogCn$3 extends HttpCallbackProxy<HttpData<PromotionInfoResp>> {
                         this.outer.yearPriceText.setText(spannableString);
                     } else if (preYearPrice > yearPrice) {
                         String format3 = String.format(Locale.CHINA, "¥%.2f", Double.valueOf(preYearPrice));
-                        String text = androidx.appcompat.app.e.i(format3, " ",
-                                String.format(Locale.CHINA, "¥%.2f", Double.valueOf(yearPrice)));
+                        String text = format3 + " " + String.format(Locale.CHINA, "¥%.2f", Double.valueOf(yearPrice));
                         SpannableString spannableString2 = new SpannableString(text);
                         spannableString2.setSpan(new StrikethroughSpan(), 0, format3.length(), 33);
                         spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#80FFFFFF")), 0, format3.length(), 33);
@@ -200,8 +198,7 @@ class UnlockDialogCn$3 extends HttpCallbackProxy<HttpData<PromotionInfoResp>> {
                             prePrice = "";
                         }
                         String newPrice = String.format(Locale.CHINA, "¥%.2f", Double.valueOf(discountedForeverPrice));
-                        String text = androidx.appcompat.app.e.q(new StringBuilder(),
-                                !TextUtils.isEmpty(prePrice) ? prePrice.concat(" ") : "", originalPrice, " ", newPrice);
+                        String text = (!TextUtils.isEmpty(prePrice) ? prePrice.concat(" ") : "") + originalPrice + " " + newPrice;
                         SpannableString spannableString3 = new SpannableString(text);
                         int start = 0;
                         if (!TextUtils.isEmpty(prePrice)) {
@@ -214,8 +211,7 @@ class UnlockDialogCn$3 extends HttpCallbackProxy<HttpData<PromotionInfoResp>> {
                         this.outer.foreverPriceText.setText(spannableString3);
                     } else if (preForeverPrice > foreverPrice) {
                         String format5 = String.format(Locale.CHINA, "¥%.2f", Double.valueOf(preForeverPrice));
-                        String text = androidx.appcompat.app.e.i(format5, " ",
-                                String.format(Locale.CHINA, "¥%.2f", Double.valueOf(foreverPrice)));
+                        String text = format5 + " " + String.format(Locale.CHINA, "¥%.2f", Double.valueOf(foreverPrice));
                         SpannableString spannableString4 = new SpannableString(text);
                         spannableString4.setSpan(new StrikethroughSpan(), 0, format5.length(), 33);
                         spannableString4.setSpan(new ForegroundColorSpan(Color.parseColor("#80FFFFFF")), 0, format5.length(), 33);

@@ -29,17 +29,17 @@ class UnlockDialogCn$6 extends HttpCallbackProxy<HttpData<UserResp>> {
             String avatarUrl = userResp.avatarUrl;
             String membershipType = userResp.membershipType;
             String expireTime = userResp.expireTime;
-            userManager.userID = userID;
+            userManager.userId = userID;
             userManager.email = email;
             userManager.displayName = displayName;
             userManager.avatarUrl = avatarUrl;
             userManager.membershipType = membershipType;
             userManager.expireTime = expireTime;
-            UserManager.saveUser(userID, email, displayName, avatarUrl, membershipType, expireTime);
+            UserManager.saveUserInfo(userID, email, displayName, avatarUrl, membershipType, expireTime);
         }
         if (this.outer.payTask != null) {
             ArrayList arrayList = TimestampStore.entries;
-            ((EffectBaseFragment) this.outer.payTask.fragment).onUnlockChanged(true);
+            ((EffectBaseFragment) this.outer.payTask.fragment).updateLockState(true);
         }
         this.outer.dismiss();
     }
@@ -48,7 +48,7 @@ class UnlockDialogCn$6 extends HttpCallbackProxy<HttpData<UserResp>> {
     public void onHttpFail(Exception exc) {
         if (this.outer.payTask != null) {
             ArrayList arrayList = TimestampStore.entries;
-            ((EffectBaseFragment) this.outer.payTask.fragment).onUnlockChanged(true);
+            ((EffectBaseFragment) this.outer.payTask.fragment).updateLockState(true);
         }
         this.outer.dismiss();
     }

@@ -41,7 +41,7 @@ import java.util.Locale;
 import app.config4.AppStorage;
 import app.helper.AppHelper;
 import graphics.DrawableUtils;
-import message.AppMessages;
+import messages.AppMessages;
 import payment.FragmentRef;
 
 /**
@@ -91,7 +91,7 @@ public final class UnlockDialogCn extends BaseDialog {
     public RadioGroup paymentGroup;
 
 
-    public LoadingDialog loadingDialog;
+    public EffectDialog2 loadingDialog;
 
 
     public long lastClickTime = 0;
@@ -253,10 +253,10 @@ public final class UnlockDialogCn extends BaseDialog {
 
         // A cached price of zero or less leaves the label with its layout text. The crossed-out
         // old price appears only when it is strictly greater than the current price.
-        double yprice= AppStorage.getDefaultCache().getDouble("year_price");
-        double fprice= AppStorage.getDefaultCache().getDouble("forever_price");
-        double pre_year= AppStorage.getDefaultCache().getDouble("pre_year_price");
-        double pre_forever= AppStorage.getDefaultCache().getDouble("pre_forever_price");
+        double yprice= AppStorage.getDefaultCache().decodeDouble("year_price");
+        double fprice= AppStorage.getDefaultCache().decodeDouble("forever_price");
+        double pre_year= AppStorage.getDefaultCache().decodeDouble("pre_year_price");
+        double pre_forever= AppStorage.getDefaultCache().decodeDouble("pre_forever_price");
 
 
 
@@ -325,17 +325,17 @@ public final class UnlockDialogCn extends BaseDialog {
                 .tag(this))
                 .request(new HttpCallbackProxy<HttpData<CarouselConfigResp.ApiData>>(null) {
                     @Override
-                    public void onSucceed(HttpData<CarouselConfigResp.ApiData> result) {
+                    public void onHttpSuccess(HttpData<CarouselConfigResp.ApiData> result) {
                         if (result != null && result.getData() != null && result.getData().getConfigs() != null) {
                             CarouselConfigResp.Config config = result.getData().getConfigs().get("price_config");
                             if (config != null && config.getVal() != null) {
                                 CarouselConfigResp.ConfigVal item = config.getVal();
 
                                 // 1. 更新内存/本地缓存
-                                AppStorage.getDefaultCache().putDouble(item.getYearPrice(), "year_price");
-                                AppStorage.getDefaultCache().putDouble(item.getForeverPrice(), "forever_price");
-                                AppStorage.getDefaultCache().putDouble(item.getPreYearPrice(), "pre_year_price");
-                                AppStorage.getDefaultCache().putDouble(item.getPrePreForeverPrice(), "pre_forever_price");
+                                AppStorage.getDefaultCache().encode("year_price", item.getYearPrice());
+                                AppStorage.getDefaultCache().encode("forever_price", item.getForeverPrice());
+                                AppStorage.getDefaultCache().encode("pre_year_price", item.getPreYearPrice());
+                                AppStorage.getDefaultCache().encode("pre_forever_price", item.getPrePreForeverPrice());
 
                                 // 2. 刷新 UI
                                 refreshPrices(UnlockDialogCn.this);
@@ -356,10 +356,10 @@ public final class UnlockDialogCn extends BaseDialog {
      * number of times.
      */
     public static void refreshPrices(UnlockDialogCn dialog) {
-        double yprice = AppStorage.getDefaultCache().getDouble("year_price");
-        double fprice = AppStorage.getDefaultCache().getDouble("forever_price");
-        double pre_year = AppStorage.getDefaultCache().getDouble("pre_year_price");
-        double pre_forever = AppStorage.getDefaultCache().getDouble("pre_forever_price");
+        double yprice = AppStorage.getDefaultCache().decodeDouble("year_price");
+        double fprice = AppStorage.getDefaultCache().decodeDouble("forever_price");
+        double pre_year = AppStorage.getDefaultCache().decodeDouble("pre_year_price");
+        double pre_forever = AppStorage.getDefaultCache().decodeDouble("pre_forever_price");
 
         if (yprice > 0 && dialog.yearPriceText != null) {
             if (pre_year > yprice) {
@@ -404,9 +404,9 @@ public final class UnlockDialogCn extends BaseDialog {
         ((PostRequest) EasyHttp.post(dialog.activity).api(api))
                 .request(new HttpCallbackProxy<HttpData<UserInfoApi.UserInfo>>(null) {
                     @Override
-                    public void onSucceed(HttpData<UserInfoApi.UserInfo> result) {
+                    public void onHttpSuccess(HttpData<UserInfoApi.UserInfo> result) {
                         if (result != null && result.getData() != null) {
-                            AppStorage.getDefaultCache().putBoolean(result.getData().is_trial, "is_trial");
+                            AppStorage.getDefaultCache().encode("is_trial", result.getData().is_trial);
                         }
                     }
                 });
@@ -459,7 +459,7 @@ public final class UnlockDialogCn extends BaseDialog {
         ((PostRequest) EasyHttp.post(context).api(api))
                 .request(new HttpCallbackProxy<HttpData<CreateOrderApi.OrderData>>(null) {
                     @Override
-                    public void onSucceed(HttpData<CreateOrderApi.OrderData> result) {
+                    public void onHttpSuccess(HttpData<CreateOrderApi.OrderData> result) {
                         if (result != null && result.getData() != null && result.getData().order_no != null) {
                             String orderNo = result.getData().order_no;
                             AppHelper.launchPaymentAuth(activity, paymentType, orderNo);
@@ -471,9 +471,9 @@ public final class UnlockDialogCn extends BaseDialog {
                     }
 
                     @Override
-                    public void onFail(Exception e) {
+                    public void onHttpFail(Exception e) {
                         dismissLoading(UnlockDialogCn.this);
-                        super.onFail(e);
+                        super.onHttpFail(e);
                     }
                 });
     }
@@ -493,7 +493,7 @@ public final class UnlockDialogCn extends BaseDialog {
         ((PostRequest) EasyHttp.post(context).api(api))
                 .request(new HttpCallbackProxy<HttpData<UserInfoApi.UserInfo>>(null) {
                     @Override
-                    public void onSucceed(HttpData<UserInfoApi.UserInfo> result) {
+                    public void onHttpSuccess(HttpData<UserInfoApi.UserInfo> result) {
 
                         dismissLoading(UnlockDialogCn.this);
                         if (result.getCode() == 200) {
@@ -508,8 +508,8 @@ public final class UnlockDialogCn extends BaseDialog {
                     }
 
                     @Override
-                    public void onFail(Exception e) {
-                        super.onFail(e);
+                    public void onHttpFail(Exception e) {
+                        super.onHttpFail(e);
 
                         dismissLoading(UnlockDialogCn.this);
                     }
@@ -522,7 +522,7 @@ public final class UnlockDialogCn extends BaseDialog {
      */
     public final void showLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) return;
-        loadingDialog = new LoadingDialog(activity,"处理中..");
+        loadingDialog = new EffectDialog2((Context) activity, "处理中..");
         loadingDialog.show();
     }
 }

@@ -14,7 +14,7 @@ import com.selvivex.belteza.App;
 import com.selvivex.belteza.R;
 import com.selvivex.belteza.activity.EffectActivity;
 
-import common.IntArrays;
+import app.util.IntArrays;
 import graphics.DrawableUtils;
 import app.helper.AppHelper;
 import app.ui3.ActionClickListener;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.config4.AppStorage;
-import message.AppMessages;
+import messages.AppMessages;
 
 /**
  * Handles the update dialog buttons by actionType. 0 opens a store page. 1 postpones the update.
@@ -50,7 +50,7 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
             case 1:
                 BaseDialog dialog1 = this.owner;
                 // Before closing, stores the time of this postponement under last_update_check.
-                AppStorage.getDefaultCache().putLong(System.currentTimeMillis(), "last_update_check");
+                AppStorage.getIdCache().encode("last_update_check", System.currentTimeMillis());
                 dialog1.dismiss();
                 return;
 

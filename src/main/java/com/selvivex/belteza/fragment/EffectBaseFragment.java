@@ -59,17 +59,17 @@ public class EffectBaseFragment extends Fragment
         }
         if (!resumed && isSmall)
         {
-            TWPWallpaperServicesR.reloadEffect();
+            TWPWallpaperServicesR.notifySettingsChanged(getContext());
         }
         resumed = false;
         LockManager lockManager = LockManager.getInstance();
-        if (lockManager.isCategoryLocked(categoryKey))
+        if (lockManager.isUnlocked(categoryKey))
         {
             rootView.setVisibility(View.GONE);
             MMKV value2 = (MMKV) lockManager.mmkv;
             // The unlock prompt is queued only when the purchase flag is unset and LockManager
             // allows it for this category.
-            if (!value2.c("premium_purchased") && lockManager.shouldShowUnlock(categoryKey))
+            if (!value2.decodeBool("premium_purchased") && lockManager.shouldShowUnlock(categoryKey))
             {
                 cancelPendingDialog();
                 pendingDialog = new TaskRunner(this, 19);
@@ -139,7 +139,7 @@ public class EffectBaseFragment extends Fragment
 
     public final void refreshWallpaper()
     {
-        TWPWallpaperServicesR.applyWallpaper(getHostActivity());
+        TWPWallpaperServicesR.notifySettingsChanged(getHostActivity());
     }
 
     public final void cancelPendingDialog()

@@ -1,7 +1,5 @@
 package com.selvivex.belteza.fragment;
 
-import com.selvivex.belteza.dialog.DialogCallbackHandler;
-
 import android.os.Bundle;
 import android.view.MotionEvent;
 
@@ -20,9 +18,10 @@ import app.imagepick.DeferredMessageRunnable;
  */
 public abstract class GenEffectBaseFragment extends EffectBaseFragment
 {
-    public String pendingPath;
-    public float scaleFactor;
-    public DialogCallbackHandler gestureHelper;
+    public String targetPath;
+    public float cropAspectRatio;
+    /** Set by MondrianEffect before a pick: the cell texture key, the program and the effect. */
+    public Object pickCallback;
 
     public ActivityResultLauncher pickMediaLauncher;
     public ActivityResultLauncher startActivityLauncher;

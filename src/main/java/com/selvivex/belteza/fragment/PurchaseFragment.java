@@ -21,9 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvivex.belteza.R;
 import com.selvivex.belteza.adapter.ProductAdapter;
 import com.selvivex.belteza.bean.ProductBean;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.google.android.material.bottomsheet.CustomBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 
@@ -54,7 +57,7 @@ public class PurchaseFragment extends BottomSheetDialogFragment
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        return new CustomBottomSheetDialog(requireContext(), getTheme());
+        return new BottomSheetDialog(requireContext(), getTheme());
     }
 
     @Override
@@ -105,13 +108,9 @@ public class PurchaseFragment extends BottomSheetDialogFragment
         }
         this.products = productBeans;
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
-        layoutManager.t(0);
-        layoutManager.u();
-        if (layoutManager.c != 0)
-        {
-            layoutManager.c = 0;
-            layoutManager.requestLayout();
-        }
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
         productList.setLayoutManager(layoutManager);
         ArrayList orginal = this.products;
         ProductAdapter productAdapter = new ProductAdapter();

@@ -2,7 +2,7 @@ package com.selvivex.belteza.helper;
 
 import files.FileHelper;
 
-import toast.ToastUtils;
+import ui.toast.ToastUtils;
 
 import android.text.TextUtils;
 
@@ -25,25 +25,25 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import holder.ContextHolder;
 
-import image.ImageUtils;
+import app.image.ImageUtils;
 
-import math.MathUtils;
+import app.math.MathUtils;
 
-import picture.PictureResult;
-import picture.PictureItem;
+import app.model.WallpaperItem2;
+import app.model.WallpaperItem;
 
-import store.LogStore;
-import store.Prefs;
+import app.config4.AppStorage;
+import app.config4.TimestampStore;
+import app.logging.FileOps;
 
 import web.UrlUtils;
 
 /**
  * Fetches a picture link from the server, downloads the file, and builds origin, crop, preview and
  * thumbnail images from it. There are two flows. The single-picture flow writes into
- * PictureItem.ORIGIN_DIR and CROP_DIR. The random flow adds items to the "g_online" group, which
- * is capped at ONLINE_PIC_LIMIT_COUNT.
+ * WallpaperItem.onlineOnePicOriginDir and onlineOnePicCropDir. The random flow adds items to the
+ * "g_online" group, which is capped at ONLINE_PIC_LIMIT_COUNT.
  */
 public class OnePicHelper {
 
@@ -108,7 +108,7 @@ public class OnePicHelper {
             public void onHttpSuccess(HttpData<OnePicResp> result) {
                 if (result != null && result.getData() != null && !TextUtils.isEmpty(result.getData().downloadLink)) {
                     String url = result.getData().downloadLink;
-                    ArrayList logs = LogStore.entries;
+                    ArrayList logs = TimestampStore.entries;
                     beginDownloadOnline(result.getData().downloadLink, result.getData().id);
                 }
             }
@@ -138,19 +138,19 @@ public class OnePicHelper {
         Matcher matcher = pattern.matcher(url);
 
         if (!matcher.matches()) {
-            ArrayList logs = LogStore.entries;
+            ArrayList logs = TimestampStore.entries;
             return;
         }
 
         String fileName = UrlUtils.getFileName(url);
         // This crop file with the "wp_success_" prefix marks a finished picture. If it already
         // exists, nothing is downloaded.
-        String path = PictureItem.CROP_DIR + File.separator + "wp_success_" + fileName;
+        String path = WallpaperItem.onlineOnePicCropDir + File.separator + "wp_success_" + fileName;
 
-        if (FileHelper.exists(path)) {
+        if (FileOps.exists(path)) {
             return;
         }
-        File outPutFile = new File(PictureItem.ORIGIN_DIR, fileName);
+        File outPutFile = new File(WallpaperItem.onlineOnePicOriginDir, fileName);
         downloadPic(outPutFile, url, path, newId);
     }
 
@@ -159,17 +159,17 @@ public class OnePicHelper {
         Matcher matcher = pattern.matcher(url);
 
         if (!matcher.matches()) {
-            ArrayList logs = LogStore.entries;
+            ArrayList logs = TimestampStore.entries;
             return;
         }
 
         String fileName = UrlUtils.getFileName(url);
-        String origin = PictureItem.getOriginDir("g_online");
-        String cropPath = PictureItem.getCropDir("g_online");
-        PictureItem.getPreviewDir("g_online");
+        String origin = WallpaperItem.originDirOf("g_online");
+        String cropPath = WallpaperItem.cropDirOf("g_online");
+        WallpaperItem.cropDirOf("g_online");
         String outputCrop = cropPath + File.separator + "wp_success_" + fileName;
         // Same skip rule as beginDownload, applied to the "g_online" crop directory.
-        if (FileHelper.exists(outputCrop)) {
+        if (FileOps.exists(outputCrop)) {
             return;
         }
         File outPutFile = new File(origin, fileName);
@@ -188,15 +188,15 @@ public class OnePicHelper {
         EasyHttp.download(mLifecycleOwner).tag(ONLINE_PIC_REQUEST_TAG).method(HttpMethod.GET).file(outPutFile).url(url).listener(new OnDownloadListener() {
             @Override
             public void onDownloadSuccess(File file) {
-                PictureResult result = copyFileFromFile(newId, file, PictureItem.ORIGIN_DIR, PictureItem.CROP_DIR);
+                WallpaperItem2 result = copyFileFromFile(newId, file, WallpaperItem.onlineOnePicOriginDir, WallpaperItem.onlineOnePicCropDir);
                 if (result == null) {
                     isDownloading = false;
                     return;
                 }
 
-                // Stores CROP_DIR plus "wp_success_" plus the name, the same path beginDownload
+                // Stores onlineOnePicCropDir plus "wp_success_" plus the name, the same path beginDownload
                 // checks to skip a repeat.
-                Prefs.get().putString("one_pic_path", sucOnePicFilePath);
+                AppStorage.getIdCache().putString("one_pic_path", sucOnePicFilePath);
 
                 String newFileName = "wp_success_" + file.getName();
 
@@ -211,10 +211,10 @@ public class OnePicHelper {
                 }
 
                 //删除原文件
-                FileHelper.deleteAllExcept(PictureItem.CROP_DIR, new String[]{newFileName});
+                FileHelper.deleteAllExcept(WallpaperItem.onlineOnePicCropDir, new String[]{newFileName});
                 // Together with the call above, this leaves only the newly renamed file in both
                 // single-picture directories.
-                FileHelper.deleteAllExcept(PictureItem.ORIGIN_DIR, new String[]{newFileName});
+                FileHelper.deleteAllExcept(WallpaperItem.onlineOnePicOriginDir, new String[]{newFileName});
 
                 isDownloading = false;
             }
@@ -223,9 +223,9 @@ public class OnePicHelper {
             public void onDownloadFail(File file, Exception e) {
                 // The partial file is removed so a later attempt starts clean, and the flag is
                 // released so the next request can run.
-                FileHelper.delete(file.getAbsolutePath());
+                FileOps.deleteFile(file.getAbsolutePath());
                 e.getMessage();
-                ArrayList logs = LogStore.entries;
+                ArrayList logs = TimestampStore.entries;
                 isDownloading = false;
             }
 
@@ -246,7 +246,7 @@ public class OnePicHelper {
         EasyHttp.download(mLifecycleOwner).tag(ONLINE_PIC_REQUEST_TAG).method(HttpMethod.GET).file(outPutFile).url(url).listener(new OnDownloadListener() {
             @Override
             public void onDownloadSuccess(File file) {
-                PictureResult result = copyFileFromFile(newId, file, origins, crop);
+                WallpaperItem2 result = copyFileFromFile(newId, file, origins, crop);
                 if (result == null) {
                     isDownloading = false;
                     return;
@@ -259,21 +259,21 @@ public class OnePicHelper {
                 String newCrop = FileHelper.rename(new File(result.cropPath), newFileName);
                 result.originPath = (newOrigin);
                 result.cropPath = (newCrop);
-                List<PictureItem> imagePaths = PictureItem.getGroupList("g_online");
+                List<WallpaperItem> imagePaths = WallpaperItem.loadGroup("g_online");
                 // Starts at Integer.MAX_VALUE so the first unlocked item always becomes the
                 // candidate.
                 int maxVer = Integer.MAX_VALUE;
-                PictureItem deletePath = null;
+                WallpaperItem deletePath = null;
                 int index = -1;
 
                 String start = "online_" + System.currentTimeMillis();
-                PictureItem item = new PictureItem(newId, true, newCrop, newOrigin, result.previewPath, result.thumbnailPath, result.size, "g_online", result.colors);
-                item.uniqueId = start;
+                WallpaperItem item = new WallpaperItem(newId, true, newOrigin, newCrop, result.cropBlurPath, result.cropBlur2Path, result.size, "g_online", result.paletteColors);
+                item.wallpaperId = start;
                 item.locked = (false);
-                item.checked = (false);
-                // addTime is stored in whole seconds, and it is what the pruning below compares.
-                item.addTime = ((int) (System.currentTimeMillis() / 1000));
-                int index_mm = Prefs.get().getInt("pic_choose_index", 0);
+                item.chosen = (false);
+                // updateTime is stored in whole seconds, and it is what the pruning below compares.
+                item.updateTime = ((int) (System.currentTimeMillis() / 1000));
+                int index_mm = AppStorage.getIdCache().getInt("pic_choose_index", 0);
                 // The saved choice index is bounded against the list size before the new item is
                 // inserted there.
                 int insertIndex = MathUtils.limit(index_mm, imagePaths.size() - 1);
@@ -283,33 +283,33 @@ public class OnePicHelper {
                 if (imagePaths.size() > ONLINE_PIC_LIMIT_COUNT) {
                     // The scan includes the new item. It is unlocked and newest, so it is removed
                     // only if every other item is locked. Because the comparison is strict, ties
-                    // keep the earliest index. For example, addTimes {100, 50 locked, 80} remove
+                    // keep the earliest index. For example, updateTimes {100, 50 locked, 80} remove
                     // index 2.
                     for (int i = 0; i < imagePaths.size(); i++) {
-                        PictureItem zuoPicPath = imagePaths.get(i);
+                        WallpaperItem zuoPicPath = imagePaths.get(i);
                         if (zuoPicPath.locked) {
                             continue;
                         }
-                        if (zuoPicPath.addTime < maxVer) {
+                        if (zuoPicPath.updateTime < maxVer) {
                             index = i;
-                            maxVer = zuoPicPath.addTime;
+                            maxVer = zuoPicPath.updateTime;
                             deletePath = zuoPicPath;
                         }
                     }
                     // If every item is locked, nothing is removed and the group stays above the
                     // limit.
                     if (deletePath != null) {
-                        FileHelper.delete(deletePath.originPath);
-                        FileHelper.delete(deletePath.cropPath);
-                        FileHelper.delete(deletePath.previewPath);
-                        FileHelper.delete(deletePath.thumbnailPath);
+                        FileOps.deleteFile(deletePath.originPath);
+                        FileOps.deleteFile(deletePath.cropPath);
+                        FileOps.deleteFile(deletePath.cropBlurPath);
+                        FileOps.deleteFile(deletePath.cropBlur2Path);
                         imagePaths.remove(index);
-                        ArrayList logs = LogStore.entries;
+                        ArrayList logs = TimestampStore.entries;
                     }
                 }
                 // Saved after both the insertion and any removal, so the stored list reflects
                 // both.
-                PictureItem.saveGroupList("g_online", imagePaths);
+                WallpaperItem.saveGroup("g_online", imagePaths);
                 if (mOnDownSuccessListener != null) {
                     mOnDownSuccessListener.onDownSuccess(result);
                 }
@@ -319,9 +319,9 @@ public class OnePicHelper {
 
             @Override
             public void onDownloadFail(File file, Exception e) {
-                FileHelper.delete(file.getAbsolutePath());
+                FileOps.deleteFile(file.getAbsolutePath());
                 e.getMessage();
-                ArrayList logs = LogStore.entries;
+                ArrayList logs = TimestampStore.entries;
                 isDownloading = false;
             }
 
@@ -336,9 +336,9 @@ public class OnePicHelper {
      * Returns null when the file is missing or larger than 50 MB, after showing a toast. Callers
      * treat null as an abort and clear the download flag.
      */
-    private PictureResult copyFileFromFile(int newId, File file, String origin, String crop) {
+    private WallpaperItem2 copyFileFromFile(int newId, File file, String origin, String crop) {
         if (file == null) {
-            ToastUtils.make(ContextHolder.current, App.instance.getResources().getString(com.selvivex.belteza.R.string.tip_load_failed)).show();
+            ToastUtils.makeDefaultToast(App.instance, App.instance.getResources().getString(com.selvivex.belteza.R.string.tip_load_failed)).show();
             return null;
         }
 
@@ -346,7 +346,7 @@ public class OnePicHelper {
         // more is rejected.
         double size = ((double) file.length()) / 1024 / 1024;
         if (size > 50) {
-            ToastUtils.make(ContextHolder.current, App.instance.getString(com.selvivex.belteza.R.string.max_image_size_50)).show();
+            ToastUtils.makeDefaultToast(App.instance, App.instance.getString(com.selvivex.belteza.R.string.max_image_size_50)).show();
             return null;
         }
 
@@ -355,11 +355,11 @@ public class OnePicHelper {
         // originPath, because outPutFile was built from the same directory and name.
         String cropPath = crop + File.separator + fileName;
         String originPath = origin + File.separator + fileName;
-        String previewPath = PictureItem.getPreviewPath(cropPath);
-        String thumbnailPath = PictureItem.getThumbnailPath(cropPath);
-        PaletteColors hsb = ImageUtils.generateImages(originPath, cropPath, previewPath, thumbnailPath);
+        String previewPath = WallpaperItem.toBlurPath(cropPath);
+        String thumbnailPath = WallpaperItem.toBlur2Path(cropPath);
+        PaletteColors hsb = ImageUtils.extractPaletteFromFile(originPath, cropPath, previewPath, thumbnailPath);
 
-        return new PictureResult(newId, originPath, cropPath, previewPath, thumbnailPath, (float) size, hsb);
+        return new WallpaperItem2(newId, originPath, cropPath, previewPath, thumbnailPath, (float) size, hsb);
     }
 
     /**
@@ -372,6 +372,6 @@ public class OnePicHelper {
     }
 
     public interface OnDownSuccessListener {
-        void onDownSuccess(PictureResult result);
+        void onDownSuccess(WallpaperItem2 result);
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.config4.AppStorage;
 import app.config4.TimestampStore;
-import holder.FragmentRef;
+import payment.FragmentRef;
 import app.belteza.listeners.TaggedCallback;
 import tracker.RewardTracker;
 

@@ -38,7 +38,7 @@ public final class SplashInteractionListener implements CSJSplashAd.SplashAdList
             // Once the ad is actually showing, the pending hideRunnable is removed so it no longer
             // runs.
             act.handler.removeCallbacks(act.hideRunnable);
-            AppStorage.getDefaultCache().putTimestamp(System.currentTimeMillis(), "key_splash_ad_last_show_time");
+            AppStorage.getDefaultCache().encode("key_splash_ad_last_show_time", System.currentTimeMillis());
 
             // 重新启动倒计时
             if (act.countDownTimer != null) {

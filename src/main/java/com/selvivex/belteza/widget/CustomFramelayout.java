@@ -26,7 +26,7 @@ public class CustomFramelayout extends FrameLayout {
     public final boolean onInterceptTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // flag the attached bottom sheet behavior on every touch down
-            bottomSheetBehavior.K = true;
+            bottomSheetBehavior.setDraggable(true);
         }
         // Whether to intercept is still decided by FrameLayout; setting the flag does not change
         // the result.

@@ -9,11 +9,11 @@ import app.render.OffsetProgram;
 import app.render.PulseProgram;
 import app.render.WaveProgram;
 
-import scene.SceneProgram;
+import render.BlurLayer;
 
 import app.constants.ImageUtils;
 
-import app.App;
+import com.selvivex.belteza.App;
 
 import java.util.function.Supplier;
 
@@ -213,7 +213,7 @@ public final class ShaderPresetFactory implements Supplier{
                 return celleffectprogram;
             case 21: 
                 // This is also the type the two-argument constructor always selects.
-                return new SceneProgram();
+                return new BlurLayer();
             case 22: 
                 OffsetProgram offsetprogram = new OffsetProgram("shader/lock/gen3d/gen3d_vert.glsl", "shader/lock/gen3d/gen3d_frag.glsl");
                 offsetprogram.rate = 1F;
@@ -258,7 +258,7 @@ public final class ShaderPresetFactory implements Supplier{
                 clockglassprogram.needsUpload = true;
                 // Longer screen dimension over shorter: 2400 and 1080 give about 2.22. The float
                 // casts stop integer division from truncating this to 2.
-                clockglassprogram.aspect = (float)ImageUtils.getMaxScreenDimension(App.context) / (float)ImageUtils.getMinScreenDimension(App.context);
+                clockglassprogram.aspect = (float)ImageUtils.getMaxScreenDimension(App.instance) / (float)ImageUtils.getMinScreenDimension(App.instance);
                 return clockglassprogram;
             case 28: 
                 BackgroundProgram backgroundprogram = new BackgroundProgram("shader/lock/clock/clock_pre_vert.glsl", "shader/lock/clock/clock_pre_frag.glsl");

@@ -8,7 +8,7 @@ import com.selvivex.belteza.App;
 import com.selvivex.belteza.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import ui.AppMessages;
+import messages.AppMessages;
 
 public final class ClickActionListener implements View.OnClickListener {
 

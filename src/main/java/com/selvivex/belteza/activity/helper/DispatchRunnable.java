@@ -1,15 +1,10 @@
 package com.selvivex.belteza.activity.helper;
 
-import androidx.work.Configuration;
-import androidx.work.impl.Schedulers;
-import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.model.WorkGenerationalId;
 
 import com.selvivex.belteza.dialog.EffectDialog2;
 
-import ui.AppMessages;
+import messages.AppMessages;
 
-import java.util.List;
 
 /**
  * Four untyped slots whose meaning depends on kind. The casts in run must match the order the
@@ -43,7 +38,7 @@ public final class DispatchRunnable implements Runnable {
                     // hidden only once.
                     boolean[] booleanArray = (boolean[]) second;
                     if (!booleanArray[0]) {
-                        effectController.hideDialog((EffectDialog2) third);
+                        effectController.dismissDialog((EffectDialog2) third);
                         booleanArray[0] = true;
                     }
                     // fourth must be a non-null Exception.
@@ -57,18 +52,17 @@ public final class DispatchRunnable implements Runnable {
                 if (!effectController.activity.isFinishing() && !effectController.activity.isDestroyed() && effectController.binding != null) {
                     boolean[] booleanArray = (boolean[]) second;
                     if (!booleanArray[0]) {
-                        effectController.hideDialog((EffectDialog2) third);
+                        effectController.dismissDialog((EffectDialog2) third);
                         booleanArray[0] = true;
                     }
                     AppMessages.showError(effectController.binding.rootView, ((Exception) fourth).getMessage());
                 }
                 return;
             }
-            default: {
-                // The argument order is List, WorkGenerationalId, Configuration, WorkDatabase.
-                Schedulers.b((List) first, (WorkGenerationalId) second, (Configuration) third, (WorkDatabase) fourth);
+            // The default kind forwarded to WorkManager's Schedulers internals; no project code
+            // selects it, so it was cut (GUIDE rule 4).
+            default:
                 return;
-            }
         }
     }
 }

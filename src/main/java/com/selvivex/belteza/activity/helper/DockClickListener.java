@@ -14,7 +14,7 @@ import com.selvivex.belteza.dialog.ColorPickerDialog;
 import com.selvivex.belteza.dialog.DockIconDialog;
 
 import app.config4.AppStorage;
-import ui.AppMessages;
+import messages.AppMessages;
 
 /**
  * Mode picks the action: 0 toggles the dock, 1 opens dock settings, 2 opens the icon dialog, 3
@@ -22,9 +22,9 @@ import ui.AppMessages;
  */
 public final class DockClickListener implements View.OnClickListener {
     public final int mode;
-    public final DockHelper dockHelper;
+    public final EffectController2 dockHelper;
 
-    public DockClickListener(DockHelper dockHelper, int mode) {
+    public DockClickListener(EffectController2 dockHelper, int mode) {
         this.mode = mode;
         this.dockHelper = dockHelper;
     }
@@ -34,7 +34,7 @@ public final class DockClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
 
-                DockHelper dockHelper = this.dockHelper;
+                EffectController2 dockHelper = this.dockHelper;
                 // The dock cannot be toggled while the home effect is "glass"; a warning is shown
                 // instead.
                 if (!"glass".equals(HomeEffectBean.getHomeEffectType())) {
@@ -47,7 +47,7 @@ public final class DockClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                DockHelper dockHelper2 = this.dockHelper;
+                EffectController2 dockHelper2 = this.dockHelper;
 
                 // Both modes 1 and 2 need the wallpaper service running. If it is not running, a
                 // short snackbar (-1) is shown and bus code 22 is sent.
@@ -55,13 +55,13 @@ public final class DockClickListener implements View.OnClickListener {
                     AppMessages.showSnackbar(v, App.context.getString(R.string.please_wait_service_start), -1);
                     RxBus.getInstance().send(22);
                 } else {
-                    DockSettingActivity.start(dockHelper2.activity, 0);
+                    DockSettingActivity.launchDockSettings(dockHelper2.activity, 0);
                     // The current activity finishes after the settings activity is started.
                     dockHelper2.activity.finish();
                 }
                 break;
             case 2:
-                DockHelper dockHelper4 = this.dockHelper;
+                EffectController2 dockHelper4 = this.dockHelper;
 
                 if (!TWPWallpaperServices.isRunning()) {
                     AppMessages.showSnackbar(v, dockHelper4.activity.getString(R.string.please_wait_service_start), -1);
@@ -72,7 +72,7 @@ public final class DockClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                DockHelper dockHelper5 = this.dockHelper;
+                EffectController2 dockHelper5 = this.dockHelper;
                 ColorPickerDialog dialog2 = new ColorPickerDialog(dockHelper5.activity);
                 DockExtraBean dockExtra = dockHelper5.dockExtra;
 
@@ -88,7 +88,7 @@ public final class DockClickListener implements View.OnClickListener {
                 dialog2.show();
                 break;
             default:
-                DockHelper dockHelper3 = this.dockHelper;
+                EffectController2 dockHelper3 = this.dockHelper;
 
                 ColorPickerDialog dialog3 = new ColorPickerDialog(dockHelper3.activity);
                 DockIconBean dockIcon = dockHelper3.dockIcon;

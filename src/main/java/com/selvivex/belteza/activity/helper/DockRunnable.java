@@ -6,7 +6,6 @@ import com.selvivex.belteza.bean.dock.DockIconBean;
 import app.dock2.DockBaseEffect;
 import app.render.effects.DockBaseLayer;
 import app.shader.DockShader;
-import wallpaper.EffectController2;
 
 /**
  * Queued with queueEvent, so it runs on the dock renderer's GL thread. Modes: 0 outer shadow, 1
@@ -14,9 +13,9 @@ import wallpaper.EffectController2;
  */
 public final class DockRunnable implements Runnable {
     public final int mode;
-    public final DockHelper dockHelper;
+    public final EffectController2 dockHelper;
 
-    public DockRunnable(DockHelper dockHelper, int mode) {
+    public DockRunnable(EffectController2 dockHelper, int mode) {
         this.mode = mode;
         this.dockHelper = dockHelper;
     }
@@ -28,7 +27,7 @@ public final class DockRunnable implements Runnable {
                 dockHelper.renderer.engine.updateDockShadow();
                 break;
             case 1:
-                EffectController2 engine3 = dockHelper.renderer.engine;
+                app.wallpaper.effects.EffectController2 engine3 = dockHelper.renderer.engine;
                 // Without a dock effect, nothing is changed and no redraw is requested.
                 if (engine3.dockEffect != null) {
                     DockBaseEffect currentEffect = engine3.dockEffect;
@@ -47,12 +46,12 @@ public final class DockRunnable implements Runnable {
                 dockHelper.renderer.engine.updateDockInnerShadow();
                 break;
             default:
-                EffectController2 engine = dockHelper.renderer.engine;
+                app.wallpaper.effects.EffectController2 engine = dockHelper.renderer.engine;
                 if (engine.dockEffect != null) {
                     DockBaseEffect currentEffect2 = engine.dockEffect;
                     DockExtraBean extra = DockExtraBean.get(0);
                     currentEffect2.getClass();
-                    DockBaseLayer backgroundLayer = currentEffect2.renderer;
+                    DockBaseLayer backgroundLayer = currentEffect2.dockRenderer;
                     if (backgroundLayer != null) {
                         DockShader shader = backgroundLayer.shader;
                         shader.outline = extra.dockOutline;
@@ -61,7 +60,7 @@ public final class DockRunnable implements Runnable {
                     currentEffect2.updateOutlineColor(extra);
                     // The layer is read again after updateOutlineColor, so the intensities go to
                     // the layer present after that call.
-                    DockBaseLayer backgroundLayer2 = currentEffect2.renderer;
+                    DockBaseLayer backgroundLayer2 = currentEffect2.dockRenderer;
                     if (backgroundLayer2 != null) {
                         DockShader shader = backgroundLayer2.shader;
                         shader.bgShadowIntensity = extra.dockBgShadowIntensity;

@@ -6,7 +6,6 @@ import android.widget.SeekBar;
 import com.selvivex.belteza.bean.dock.DockExtraBean;
 import com.selvivex.belteza.service.TWPWallpaperServicesR;
 
-import effects.EffectEngine;
 import app.belteza.listeners.SwitchTask;
 
 /**
@@ -44,7 +43,7 @@ public final class DockSeekListener implements SeekBar.OnSeekBarChangeListener {
                 if (controller.renderer != null) {
                     GLSurfaceView surface = controller.renderer.mSurface;
                     if (surface != null) {
-                        EffectEngine engine = controller.renderer.engine;
+                        app.wallpaper.effects.EffectController2 engine = controller.renderer.engine;
                         if ((engine != null)) {
                             // Only brightness reaches the renderer during the drag; the other
                             // kinds change the bean alone until release.
@@ -91,7 +90,7 @@ public final class DockSeekListener implements SeekBar.OnSeekBarChangeListener {
                 // Brightness is only stored and the wallpaper refreshed; the GL side was already
                 // updated while dragging.
                 DockExtraBean.set(extra, mode);
-                TWPWallpaperServicesR.refreshWallpaper(this.owner.activity);
+                TWPWallpaperServicesR.notifySettingsChanged(this.owner.activity);
                 break;
             case 1:
                 // The other kinds store the bean, queue a redraw and refresh the wallpaper through

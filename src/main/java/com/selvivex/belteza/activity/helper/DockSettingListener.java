@@ -13,12 +13,11 @@ import com.selvivex.belteza.service.TWPWallpaperServicesR;
 
 import app.belteza.listeners.TaggedCallback;
 import app.config4.AppStorage;
-import listener.DockOptionListener;
-import render.RenderThread;
-import shadow.ColorFormatChooser;
-import shadow.ConstantSource;
-import util.ScreenUtils;
-import wallpaper.EffectController2;
+import options.DockOptionListener;
+import app.image.render.RenderThread;
+import app.image.config.ColorFormatChooser;
+import app.image.config.ConstantSource;
+import app.constants.ImageUtils;
 import app.wallpaper.effects.WallpaperRenderer;
 
 /**
@@ -29,18 +28,18 @@ import app.wallpaper.effects.WallpaperRenderer;
  */
 public final class DockSettingListener implements DockOptionListener, ColorSelectListener {
     public final int mode;
-    public final DockHelper dockHelper;
+    public final EffectController2 dockHelper;
 
-    public DockSettingListener(DockHelper dockHelper, int mode) {
+    public DockSettingListener(EffectController2 dockHelper, int mode) {
         this.mode = mode;
         this.dockHelper = dockHelper;
     }
 
     @Override
-    public void onOptionChanged(int selRadioButton) {
+    public void onOptionSelected(int selRadioButton) {
         switch (this.mode) {
             case 0:
-                DockHelper dockHelper = this.dockHelper;
+                EffectController2 dockHelper = this.dockHelper;
                 // Only this one button id turns night mode on; any other selection turns it off.
                 // The same rule holds for each option mode below.
                 boolean nightMode = selRadioButton == 2131362162;
@@ -48,7 +47,7 @@ public final class DockSettingListener implements DockOptionListener, ColorSelec
 
                 WallpaperRenderer renderer = dockHelper.renderer;
                 if (renderer != null) {
-                    EffectController2 engine = renderer.engine;
+                    app.wallpaper.effects.EffectController2 engine = renderer.engine;
                     if (engine != null) {
                         engine.dockEffect.updateNightMode();
                     }
@@ -57,24 +56,24 @@ public final class DockSettingListener implements DockOptionListener, ColorSelec
                 // is then cleared, so only one change is skipped. isRendering, isPreviewReady,
                 // isTextureLoaded and isLoadingIcons work the same way below.
                 if (!dockHelper.isDockSelected) {
-                    TWPWallpaperServicesR.refresh(dockHelper.activity);
+                    TWPWallpaperServicesR.notifySettingsChanged(dockHelper.activity);
                 }
                 dockHelper.isDockSelected = false;
                 break;
             case 1:
-                DockHelper dockHelper2 = this.dockHelper;
+                EffectController2 dockHelper2 = this.dockHelper;
                 DockExtraBean dockExtra = dockHelper2.dockExtra;
                 boolean enable = selRadioButton == 2131362157;
                 dockExtra.dockInnerShadowEnable = enable;
                 // The bean is stored in slot 0 before the refresh and the preview work below.
                 DockExtraBean.set(dockExtra, 0);
                 if (!dockHelper2.isRendering) {
-                    TWPWallpaperServicesR.refresh(dockHelper2.activity);
+                    TWPWallpaperServicesR.notifySettingsChanged(dockHelper2.activity);
                     if (dockHelper2.dockExtra.dockInnerShadowEnable) {
                         DockPosBean dockBottomPos = DockPosBean.get(0);
                         // The casts truncate: if width times the factor is 540.9, the thread gets
                         // 540.
-                        float screenScale = ScreenUtils.getMinScreenDimension(App.context);
+                        float screenScale = ImageUtils.getMinScreenDimension(App.context);
                         int width = (int) (((float) dockBottomPos.width) * screenScale);
                         int height = (int) (((float) dockBottomPos.getHeight()) * screenScale);
 
@@ -100,16 +99,16 @@ public final class DockSettingListener implements DockOptionListener, ColorSelec
                 dockHelper2.isRendering = false;
                 break;
             case 4:
-                DockHelper dockHelper4 = this.dockHelper;
+                EffectController2 dockHelper4 = this.dockHelper;
                 DockExtraBean dockExtra4 = dockHelper4.dockExtra;
                 boolean enable4 = selRadioButton == 2131362169;
                 dockExtra4.dockShadowEnable = enable4;
                 DockExtraBean.set(dockExtra4, 0);
                 if (!dockHelper4.isPreviewReady) {
-                    TWPWallpaperServicesR.refresh(dockHelper4.activity);
+                    TWPWallpaperServicesR.notifySettingsChanged(dockHelper4.activity);
                     if (dockHelper4.dockExtra.dockShadowEnable) {
                         DockPosBean dockBottomPos4 = DockPosBean.get(0);
-                        float screenScale4 = ScreenUtils.getMinScreenDimension(App.context);
+                        float screenScale4 = ImageUtils.getMinScreenDimension(App.context);
                         int width4 = (int) (((float) dockBottomPos4.width) * screenScale4);
                         int height4 = (int) (((float) dockBottomPos4.getHeight()) * screenScale4);
 
@@ -134,13 +133,13 @@ public final class DockSettingListener implements DockOptionListener, ColorSelec
                 dockHelper4.isPreviewReady = false;
                 break;
             case 5:
-                DockHelper dockHelper5 = this.dockHelper;
+                EffectController2 dockHelper5 = this.dockHelper;
                 DockIconBean dockIcon = dockHelper5.dockIcon;
                 boolean enable5 = selRadioButton == 2131362148;
                 dockIcon.iconEffectEnable = enable5;
                 DockIconBean.set(dockIcon, 0);
                 if (!dockHelper5.isTextureLoaded) {
-                    TWPWallpaperServicesR.refresh(dockHelper5.activity);
+                    TWPWallpaperServicesR.notifySettingsChanged(dockHelper5.activity);
                     TWPBaseRender baseRender5 = dockHelper5.renderer;
                     if (baseRender5 != null) {
                         GLSurfaceView mSurface5 = baseRender5.mSurface;
@@ -155,7 +154,7 @@ public final class DockSettingListener implements DockOptionListener, ColorSelec
                 dockHelper5.isTextureLoaded = false;
                 break;
             default:
-                DockHelper dockHelper6 = this.dockHelper;
+                EffectController2 dockHelper6 = this.dockHelper;
                 DockExtraBean dockExtra6 = dockHelper6.dockExtra;
                 boolean enable6 = selRadioButton == 2131362123;
                 dockExtra6.dockBgOutlineColorWithDomain = enable6;
@@ -164,9 +163,9 @@ public final class DockSettingListener implements DockOptionListener, ColorSelec
                 // VISIBLE) or hides it (8 is GONE), then reapplies the extra settings.
                 if (!dockHelper6.isLoadingIcons) {
                     if (dockHelper6.dockExtra.dockBgOutlineColorWithDomain) {
-                        dockHelper6.binding.content.dockPanel.outlinePanel.outlineColorLayout.setVisibility(0);
+                        dockHelper6.binding.settingsSheet.dockPanel.dockContent.dividerView.setVisibility(0);
                     } else {
-                        dockHelper6.binding.content.dockPanel.outlinePanel.outlineColorLayout.setVisibility(8);
+                        dockHelper6.binding.settingsSheet.dockPanel.dockContent.dividerView.setVisibility(8);
                     }
                     dockHelper6.resetDockExtra();
                 }
@@ -179,8 +178,8 @@ public final class DockSettingListener implements DockOptionListener, ColorSelec
     public void onColorSelected(ColorBean colorBean, String colorType, int colorIndex, int brightness) {
         switch (this.mode) {
             case 2:
-                DockHelper dockHelper = this.dockHelper;
-                dockHelper.binding.content.dockPanel.outlinePanel.bgOutlineColorView.setColor(colorBean.color);
+                EffectController2 dockHelper = this.dockHelper;
+                dockHelper.binding.settingsSheet.dockPanel.dockContent.fourthButton.setColor(colorBean.color);
                 // Type, index and brightness are stored with the colour because DockClickListener
                 // reads them back when the picker is reopened.
                 DockExtraBean dockExtra = dockHelper.dockExtra;
@@ -191,8 +190,8 @@ public final class DockSettingListener implements DockOptionListener, ColorSelec
                 dockHelper.resetDockExtra();
                 break;
             default:
-                DockHelper dockHelper2 = this.dockHelper;
-                dockHelper2.binding.content.dockPanel.outlinePanel.iconOutlineColorView.setColor(colorBean.color);
+                EffectController2 dockHelper2 = this.dockHelper;
+                dockHelper2.binding.settingsSheet.dockPanel.dockContent.fifthButton.setColor(colorBean.color);
                 DockIconBean dockIcon = dockHelper2.dockIcon;
                 dockIcon.dockIconOutlineColorType = colorType;
                 dockIcon.dockIconOutlineColorIndex = colorIndex;

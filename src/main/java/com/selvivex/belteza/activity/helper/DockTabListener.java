@@ -51,7 +51,7 @@ public final class DockTabListener implements TabLayout.OnTabSelectedListener {
         // The flag for the new tab is set only for free effects.
         if (((DockEffectBean) this.beans.get(this.owner.tabPosition)).isFree) {
             String newFeatureTag = EffectFactory.featureSettingKey("DOCK_", type);
-            AppStorage.getDefaultCache().saveBoolean(newFeatureTag, true);
+            AppStorage.getDefaultCache().encode(newFeatureTag, true);
         }
         String info = HomeEffectBean.getHomeEffectType();
         if ("glass".equals(info)) {
@@ -61,7 +61,7 @@ public final class DockTabListener implements TabLayout.OnTabSelectedListener {
             // The particle effect only warns when the corner screenshot is missing; the switch
             // still goes ahead.
             String path = WallpaperItem.screenshotDir + File.separator + "dock_screenshot_corner_0.png";
-            if (!FileOps.fileExists(path)) {
+            if (!FileOps.exists(path)) {
                 AppMessages.showMessage(this.owner.binding.rootView, App.instance.getString(2131951804), -1);
             }
         }

@@ -42,10 +42,10 @@ public final class EdgeTabListener implements TabLayout.OnTabSelectedListener {
         // The new tab's flag is set only for free effects.
         if (((EdgeEffectBean) this.beans.get(this.owner.tabPosition)).isFree) {
             key = EffectFactory.featureSettingKey("EDGE_", type);
-            AppStorage.getDefaultCache().saveBoolean(key, true);
+            AppStorage.getDefaultCache().encode(key, true);
         }
 
-        this.owner.binding.settingsSheet.edgePanel.viewPager.setCurrentItem(this.owner.tabPosition, false);
+        this.owner.binding.settingsSheet.contentLayout.viewPagerTwo.setCurrentItem(this.owner.tabPosition, false);
         // Uses tab.view where DockTabListener uses the custom view to find the label.
         View customView = tab.view;
         ((TextView) customView.findViewById(R.id.tv_tab_name)).setTextColor(App.instance.getColor(2131099685));
@@ -55,7 +55,7 @@ public final class EdgeTabListener implements TabLayout.OnTabSelectedListener {
         // wallpaper is refreshed.
         this.owner.renderer.mSurface.queueEvent(new BackgroundTask(27, this, type));
         this.owner.renderer.requestRender();
-        TWPWallpaperServicesR.refreshWallpaper(this.owner.activity);
+        TWPWallpaperServicesR.notifySettingsChanged(this.owner.activity);
     }
 
     @Override

@@ -5,9 +5,8 @@ import com.selvivex.belteza.R;
 import com.selvivex.belteza.bean.HomeEffectBean;
 
 import app.dock2.EffectFactory;
-import layers.EffectConfigWriter;
-import render.EffectEngine;
-import ui.AppMessages;
+import app.lock.base.EffectConfigWriter;
+import messages.AppMessages;
 
 /**
  * Small actions on EffectController, picked by kind. Kinds 0 and 2 do the same thing.
@@ -44,7 +43,7 @@ public final class EffectActionRunnable implements Runnable {
                 }
                 return;
             case 4:
-                owner.refreshPreview();
+                owner.renderer.engine.switchSourceEffect();
                 return;
             case 5:
                 owner.renderer.engine.switchSourceEffect();
@@ -52,7 +51,7 @@ public final class EffectActionRunnable implements Runnable {
             // Every kind above 5 lands here; SourceSelectionCallback queues kind 6.
             default:
                 // Rebuild the lock effect layer for the current feature unless the engine is busy.
-                EffectEngine effectEngine = owner.renderer.engine;
+                app.wallpaper.effects.EffectController2 effectEngine = owner.renderer.engine;
                 // When the engine is busy, the request is dropped and not retried.
                 if (!effectEngine.isEffectBusy()) {
                     // The old layer is captured before the field is overwritten, so replaceLayer
@@ -68,7 +67,7 @@ public final class EffectActionRunnable implements Runnable {
                     // and then the renderer refreshes.
                     effectEngine.updateLayerFlags();
                     effectEngine.updateSourceSize();
-                    baseRender.refresh();
+                    baseRender.requestRender();
                     return;
                 }
                 return;

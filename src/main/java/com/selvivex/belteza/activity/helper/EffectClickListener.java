@@ -56,7 +56,7 @@ public final class EffectClickListener implements View.OnClickListener {
                     // SaveTask is queued on the GL thread that owns the render context, and
                     // requestRender wakes that thread so the task runs. This path passes 3, the
                     // wallpaper path passes 2.
-                    textureView.getGLThread().queue.enqueue(new SaveTask(effectRenderer, 3));
+                    textureView.getGLThread().taskQueue.post(new SaveTask(effectRenderer, 3));
                     effectRenderer.textureView.requestRender();
                 }
 
@@ -80,14 +80,14 @@ public final class EffectClickListener implements View.OnClickListener {
                 SolviNorRenderer effectRenderer2 = state.effectRenderer;
                 GLESTextureView textureView2 = effectRenderer2.textureView;
                 if (textureView2 != null) {
-                    textureView2.getGLThread().queue.enqueue(new SaveTask(effectRenderer2, 2));
+                    textureView2.getGLThread().taskQueue.post(new SaveTask(effectRenderer2, 2));
                     effectRenderer2.textureView.requestRender();
                 }
 
 
                 // This refresh runs right after the save task is queued, so it does not wait for
                 // the save to finish on the GL thread.
-                TWPWallpaperServicesR.refresh(state.activity);
+                TWPWallpaperServicesR.notifySettingsChanged(state.activity);
                 break;
             default:
 

@@ -6,8 +6,8 @@ import com.selvivex.belteza.App;
 import com.selvivex.belteza.R;
 import com.selvivex.belteza.dialog.MessageDialog;
 
-import actions.EffectQueue;
-import ui.AppMessages;
+import app.queue.EffectQueue;
+import messages.AppMessages;
 
 /**
  * One click handler serves two buttons of EffectController, chosen by kind.
@@ -36,11 +36,11 @@ public final class EffectClickListener2 implements View.OnClickListener {
                 EffectController effectController2 = owner;
                 // The limit counts one entry fewer than the list size. With 301 entries the pick
                 // is refused; with 300 it is allowed.
-                if (effectController2.items.size() - 1 >= 300) {
+                if (effectController2.currentItems.size() - 1 >= 300) {
                     String string = App.context.getString(R.string.maximum_list_limit);
                     AppMessages.showMessage(view, string, -1);
                 } else {
-                    effectController2.pickSource();
+                    effectController2.launchMediaPicker();
                 }
                 break;
         }

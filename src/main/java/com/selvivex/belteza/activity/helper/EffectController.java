@@ -22,23 +22,23 @@ import com.selvivex.belteza.adapter.PicTypeAdapter;
 import com.selvivex.belteza.adapter.local.LocalPicAdapter;
 import com.selvivex.belteza.databinding.ActivityEffectBinding;
 import com.selvivex.belteza.databinding.BottomSheetSettingsBaseBinding;
-import com.selvivex.belteza.dialog.LoadingDialog;
+import com.selvivex.belteza.dialog.EffectDialog2;
 import com.selvivex.belteza.render.pipeline.effects.home.HomeBaseEffect;
 import com.selvivex.belteza.service.TWPWallpaperServicesR;
 import com.selvivex.belteza.utils.bean.MediaBean;
 import com.selvivex.belteza.utils.bean.PaletteColors;
 
 import app.ad.util.AdUtils;
-import collection.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.color.ColorUtils;
 import app.config4.AppStorage;
 import app.logging.FileOps;
 import app.image.ImageUtils;
 import app.math.table.TrigTables;
-import model.LocalWallpaperItem;
+import app.model.WallpaperItem2;
 import app.model.PicType;
 import app.model.WallpaperItem;
-import ui.AppMessages;
+import messages.AppMessages;
 import app.wallpaper.effects.WallpaperRenderer;
 
 import java.io.File;
@@ -64,6 +64,8 @@ public final class EffectController {
     public boolean videoMode = false;
     public  boolean pendingFlag = false;
     public String  typeKey;
+    /** Output file of the running uCrop request, read by EffectChoiceListener when it returns. */
+    public String  cropPath;
 
     public ActivityResultLauncher<PickVisualMediaRequest> mediaLauncher;
     public ActivityResultLauncher<Intent>                 photoLauncher;
@@ -96,13 +98,13 @@ public final class EffectController {
      * dirCrop, and returns one item per image kept. Skipped inputs are not listed; each kind of
      * skip is reported once after the loop.
      */
-    public final ArrayList<LocalWallpaperItem> importMedia(ArrayList<MediaBean> mediaBeanList,
+    public final ArrayList<WallpaperItem2> importMedia(ArrayList<MediaBean> mediaBeanList,
             String dirImage, String dirCrop) {
-        FileOps.createDirectory(dirImage);
-        FileOps.createDirectory(dirCrop);
+        FileOps.mkdirs(dirImage);
+        FileOps.mkdirs(dirCrop);
         boolean hasUnsupported = false;
         boolean hasTooLarge    = false;
-        ArrayList<LocalWallpaperItem> wallpaperItemList = new ArrayList<>();
+        ArrayList<WallpaperItem2> wallpaperItemList = new ArrayList<>();
 
         for (MediaBean mediaBean : mediaBeanList) {
             String mimeType = mediaBean.getMimeType();
@@ -119,13 +121,11 @@ public final class EffectController {
                 continue;
             }
             String fileName    = mediaBean.getFileName();
-            String dockWallCrop = AdUtils.joinPath(
-                    androidx.appcompat.app.e.w(dirCrop), File.separator, fileName);
-            String dockWallPic  = androidx.appcompat.app.e.i(
-                    dirImage, File.separator, fileName);
-            String previewPath    = WallpaperItem.previewPathOf(dockWallCrop);
-            String previewAltPath = WallpaperItem.previewAltPathOf(dockWallCrop);
-            LocalWallpaperItem wallpaperItem = new LocalWallpaperItem(
+            String dockWallCrop = dirCrop + File.separator + fileName;
+            String dockWallPic  = dirImage + File.separator + fileName;
+            String previewPath    = WallpaperItem.toBlurPath(dockWallCrop);
+            String previewAltPath = WallpaperItem.toBlur2Path(dockWallCrop);
+            WallpaperItem2 wallpaperItem = new WallpaperItem2(
                     dockWallPic, dockWallCrop,
                     previewPath,
                     previewAltPath, sizeMb);
@@ -141,14 +141,14 @@ public final class EffectController {
                     if (inputStream != null) {
                         decodedBitmap = BitmapFactory.decodeStream(inputStream);
                         if (decodedBitmap != null) {
-                            processedBitmap = ImageUtils.prepareBitmap(decodedBitmap);
+                            processedBitmap = ImageUtils.scaleToScreen(decodedBitmap);
                             paletteColors = ColorUtils.extractPalette(processedBitmap);
                             if (!TextUtils.isEmpty(previewPath)) {
-                                ImageUtils.savePreviews(
+                                ImageUtils.saveBlurredThumbnails(
                                         processedBitmap, previewPath,
                                         previewAltPath);
                             }
-                            ImageUtils.saveBitmap(dockWallCrop, processedBitmap);
+                            ImageUtils.saveJpeg(dockWallCrop, processedBitmap);
                         }
                     }
                 }
@@ -168,7 +168,7 @@ public final class EffectController {
             // If decoding failed, the item still gets the default palette and the original file is
             // still copied below.
             wallpaperItem.paletteColors = paletteColors;
-            ImageUtils.copyUriToFile(App.appContext, mediaBean.getUri(), dockWallPic);
+            ImageUtils.copyUriToJpeg(App.appContext, mediaBean.getUri(), dockWallPic);
             wallpaperItemList.add(wallpaperItem);
         }
 
@@ -187,7 +187,7 @@ public final class EffectController {
      * Dismisses only while the dialog is showing and the activity is still alive. Exceptions from
      * dismiss are swallowed.
      */
-    public final void dismissDialog(LoadingDialog effectDialog) {
+    public final void dismissDialog(EffectDialog2 effectDialog) {
         if (effectDialog != null && effectDialog.isShowing()
                 && !activity.isFinishing() && !activity.isDestroyed()) {
             try {
@@ -206,8 +206,8 @@ public final class EffectController {
         synchronized (HomeBaseEffect.class) {
             if (!CollectionUtils.isEmpty(pickedItems)) {
                 if (activity == null) return;
-                LoadingDialog processingDialog =
-                        activity.showLoadingDialog("Processing Images");
+                EffectDialog2 processingDialog =
+                        activity.showLoading("Processing Images");
                 // Starts as false and is handed to the task as a shared mutable holder.
                 boolean[] isActivityAlive = {false};
                 new Thread(new MediaProcessTask(this, pickedItems, isActivityAlive,
@@ -224,14 +224,14 @@ public final class EffectController {
             items = new ArrayList<>();
         }
         for (WallpaperItem item : items) {
-            item.selected = false;
+            item.chosen = false;
         }
         if (!items.isEmpty()) {
             // This is a floor modulo, so any stored index lands in range. For example, with index
             // -1 and 3 items, -1 % 3 gives -1, and adding 3 gives 2.
             int correctedIndex = pickIndex % items.size();
             if (correctedIndex < 0) correctedIndex += items.size();
-            items.get(correctedIndex).selected = true;
+            items.get(correctedIndex).chosen = true;
         }
         return items;
     }
@@ -254,7 +254,7 @@ public final class EffectController {
         }
         if (!currentItems.isEmpty()) {
             for (WallpaperItem item : currentItems) {
-                item.selected = false;
+                item.chosen = false;
             }
             int pickerIndex = 0;
             // The selected index is looked up by currentTypeId, not by groupType. It stays 0 if no
@@ -273,7 +273,7 @@ public final class EffectController {
                 }
             }
             // Clears any previous selection first, so exactly one item ends up selected.
-            currentItems.get(TrigTables.clampIndex(pickerIndex, currentItems.size() - 1)).selected = true;
+            currentItems.get(TrigTables.clampIndex(pickerIndex, currentItems.size() - 1)).chosen = true;
             if (renderer != null && renderer.engine != null) {
                 // Renderer work is queued on the surface's thread, not run here.
                 renderer.mSurface.queueEvent(new EffectActionRunnable(this, 2));
@@ -281,7 +281,7 @@ public final class EffectController {
             }
             RxBus.getInstance().send(3);
             if (!suppressRestart) {
-                TWPWallpaperServicesR.restartWallpaper(activity);
+                TWPWallpaperServicesR.notifySettingsChanged(activity);
             }
             // suppressRestart skips a single restart and is reset here. It is left unchanged when
             // the group is empty.
@@ -305,16 +305,16 @@ public final class EffectController {
         localPicAdapter.notifyDataSetChanged();
         if (!currentItems.isEmpty()) {
             for (WallpaperItem item : currentItems) {
-                item.selected = false;
+                item.chosen = false;
             }
             int videoPickIndex = AppStorage.getDefaultCache().getInt("video_choose_index", 0);
-            currentItems.get(TrigTables.clampIndex(videoPickIndex, currentItems.size() - 1)).selected = true;
+            currentItems.get(TrigTables.clampIndex(videoPickIndex, currentItems.size() - 1)).chosen = true;
             if (renderer != null && renderer.engine != null) {
                 renderer.mSurface.queueEvent(new EffectActionRunnable(this, 0));
                 renderer.requestRender();
             }
             if (!suppressRestart) {
-                TWPWallpaperServicesR.restartWallpaper(activity);
+                TWPWallpaperServicesR.notifySettingsChanged(activity);
             }
             suppressRestart = false;
         }
@@ -326,7 +326,7 @@ public final class EffectController {
      */
     public final void showSwitchingDialog() {
         if (activity == null) return;
-        activity.showLoadingDialog("Switching...");
+        activity.showLoading("Switching...");
         renderer.mSurface.queueEvent(new EffectActionRunnable(this, 5));
         renderer.requestRender();
     }
@@ -336,21 +336,21 @@ public final class EffectController {
         // persisted together with the visibility switch.
         if (TextUtils.equals(currentTypeId, "g_online")) {
             BottomSheetSettingsBaseBinding settingsBinding = binding.settingsSheet.contentLayout;
-            settingsBinding.localSettingsTop.setVisibility(View.GONE);
-            binding.settingsSheet.contentLayout.localSettingsMiddle.setVisibility(View.GONE);
-            binding.settingsSheet.contentLayout.localSettingsBottom.setVisibility(View.GONE);
-            binding.settingsSheet.contentLayout.onlineSettingsHeader.setVisibility(View.VISIBLE);
-            binding.settingsSheet.contentLayout.onlineSettingsText.setVisibility(View.VISIBLE);
-            binding.settingsSheet.contentLayout.onlineSettingsText
+            settingsBinding.contentLayout.setVisibility(View.GONE);
+            binding.settingsSheet.contentLayout.rectButtonOne.setVisibility(View.GONE);
+            binding.settingsSheet.contentLayout.textViewOne.setVisibility(View.GONE);
+            binding.settingsSheet.contentLayout.titleText.setVisibility(View.VISIBLE);
+            binding.settingsSheet.contentLayout.textViewEight.setVisibility(View.VISIBLE);
+            binding.settingsSheet.contentLayout.textViewEight
                     .setText(App.appContext.getString(R.string.download_settings, 10, 1.0f));
             AppStorage.getDefaultCache().putInt("auto_update_online", 1);
         } else {
             BottomSheetSettingsBaseBinding settingsBinding2 = binding.settingsSheet.contentLayout;
-            settingsBinding2.localSettingsTop.setVisibility(View.VISIBLE);
-            binding.settingsSheet.contentLayout.localSettingsMiddle.setVisibility(View.VISIBLE);
-            binding.settingsSheet.contentLayout.localSettingsBottom.setVisibility(View.VISIBLE);
-            binding.settingsSheet.contentLayout.onlineSettingsHeader.setVisibility(View.GONE);
-            binding.settingsSheet.contentLayout.onlineSettingsText.setVisibility(View.GONE);
+            settingsBinding2.contentLayout.setVisibility(View.VISIBLE);
+            binding.settingsSheet.contentLayout.rectButtonOne.setVisibility(View.VISIBLE);
+            binding.settingsSheet.contentLayout.textViewOne.setVisibility(View.VISIBLE);
+            binding.settingsSheet.contentLayout.titleText.setVisibility(View.GONE);
+            binding.settingsSheet.contentLayout.textViewEight.setVisibility(View.GONE);
             AppStorage.getDefaultCache().putInt("auto_update_online", 0);
         }
     }

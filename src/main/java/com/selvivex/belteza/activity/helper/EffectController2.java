@@ -60,7 +60,7 @@ public final class EffectController2 {
 
     public final ImageView getPreviewImage() {
         // Null-safe, unlike getTabLayout and getViewPager, which need a non-null binding.
-        return binding == null ? null : binding.settingsSheet.dockPanel.dockContent.previewImage;
+        return binding == null ? null : binding.settingsSheet.dockPanel.dockContent.imageView;
     }
 
     public final TabLayout getTabLayout() {
@@ -68,7 +68,7 @@ public final class EffectController2 {
     }
 
     public final ViewPager2 getViewPager() {
-        return binding.settingsSheet.dockPanel.dockContent.viewPager;
+        return binding.settingsSheet.dockPanel.dockContent.pager;
     }
 
     /**
@@ -128,7 +128,7 @@ public final class EffectController2 {
                 renderer.requestRender();
             }
         }
-        TWPWallpaperServicesR.refreshWallpaper(this.activity);
+        TWPWallpaperServicesR.notifySettingsChanged(this.activity);
 
     }
 
@@ -157,7 +157,7 @@ public final class EffectController2 {
     }
 
     public final void updateToggleUi(boolean enabled) {
-        this.binding.settingsSheet.dockPanel.toggleBar.toggleButton.setText(enabled
+        this.binding.settingsSheet.dockPanel.toggleBar.switchButton.setText(enabled
                 ? App.instance.getString(2131951777)
                 : App.instance.getString(2131951832));
 
@@ -165,7 +165,7 @@ public final class EffectController2 {
                 ? 2131099685
                 : 2131099666;
 
-        this.binding.settingsSheet.dockPanel.toggleBar.toggleButton.setCircle_border_color(ContextCompat.getColor(App.instance, colorRes));
+        this.binding.settingsSheet.dockPanel.toggleBar.switchButton.setCircle_border_color(ContextCompat.getColor(App.instance, colorRes));
 
 
         if (enabled) {
@@ -189,8 +189,8 @@ public final class EffectController2 {
             this.binding.settingsSheet.dockPanel.coverContainer.addView(this.divider);
         }
 
-        this.binding.settingsSheet.dockPanel.dockContent.optionsLayout.setEnabled(enabled);
-        setEnabledRecursive(this.binding.settingsSheet.dockPanel.dockContent.optionsLayout, enabled);
+        this.binding.settingsSheet.dockPanel.dockContent.rootView.setEnabled(enabled);
+        setEnabledRecursive(this.binding.settingsSheet.dockPanel.dockContent.rootView, enabled);
     }
 
     public final void resetDockIcon() {
@@ -205,7 +205,7 @@ public final class EffectController2 {
             this.renderer.mSurface.queueEvent(new DockRunnable(this, 2));
             renderer.requestRender();
         }
-        TWPWallpaperServicesR.refreshWallpaper(this.activity);
+        TWPWallpaperServicesR.notifySettingsChanged(this.activity);
     }
 
     public final void applyDockEffect(String type) {
@@ -218,7 +218,7 @@ public final class EffectController2 {
                 renderer.requestRender();
             }
         }
-        TWPWallpaperServicesR.refreshWallpaper(this.activity);
+        TWPWallpaperServicesR.notifySettingsChanged(this.activity);
     }
 
     public final void setDockToggle(boolean enabled) {

@@ -58,18 +58,18 @@ public final class EffectPageHelper {
         // The old tab is looked up from selectedPos before it is overwritten below. An
         // out-of-range position gives a null tab and skips recolouring, but selectedPos is still
         // set.
-        TabLayout.Tab old = binding.settingsSheet.effectLayout.tabLayout.getTabAt(selectedPos);
+        TabLayout.Tab old = binding.settingsSheet.contentLayout.tabLayoutOne.getTabAt(selectedPos);
         if (old != null) {
             TextView textOld = old.view.findViewById(R.id.text);
             textOld.setTextColor(App.instance.getColor(R.color.tab_text_unselected));
         }
-        TabLayout.Tab current = binding.settingsSheet.effectLayout.tabLayout.getTabAt(position);
+        TabLayout.Tab current = binding.settingsSheet.contentLayout.tabLayoutOne.getTabAt(position);
         if (current != null) {
             TextView textNew = current.view.findViewById(R.id.text);
             textNew.setTextColor(App.instance.getColor(R.color.tab_text_selected));
         }
         selectedPos = position;
         // false jumps to the page without a smooth-scroll animation.
-        binding.settingsSheet.effectLayout.viewPager.setCurrentItem(position, false);
+        binding.settingsSheet.contentLayout.viewPagerOne.setCurrentItem(position, false);
     }
 }

@@ -48,10 +48,14 @@ public final class EffectPreview {
 
         try {
             EffectActivity ctx = this.activity;
-            com.bumptech.glide.l_2 request = (com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b.b(ctx).c(ctx)
-                    .i(Drawable.class).F(file).m(placeholder)).g(placeholder);
-            ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) request.s(i2.a_2.b, 30000)).w(loader, true)).G(m2.c.b())
-                    .D(binding.onlinePicViewSheet.previewImage);
+            com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(ctx)
+                    .as(Drawable.class).load(file).placeholder(placeholder).error(placeholder);
+            request = request.timeout(30000);
+            if (loader != null) {
+                request = request.transform(loader);
+            }
+            request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .into(binding.onlinePicViewSheet.previewImage);
         } catch (Exception e) {
             // On failure, only the placeholder is set; error and retry views stay visible.
             e.getMessage();

@@ -1,6 +1,5 @@
 package com.selvivex.belteza.activity.helper;
 
-import effects.EffectEngine;
 import app.wallpaper.effects.WallpaperRenderer;
 
 /**
@@ -23,7 +22,7 @@ public final class EffectResetTask implements Runnable {
                 WallpaperRenderer engine = owner.holder.renderer;
                 // Nothing changes when the surface or the engine is missing.
                 if (engine.mSurface != null) {
-                    EffectEngine effectEngine = engine.engine;
+                    app.wallpaper.effects.EffectController2 effectEngine = engine.engine;
                     if ((effectEngine != null)) {
                         effectEngine.setMainLockEffect("none");
                         owner.holder.renderer.engine.setDockEffect("none");
@@ -33,7 +32,7 @@ public final class EffectResetTask implements Runnable {
             default:
                 WallpaperRenderer renderer = owner.holder.renderer;
                 if (renderer.mSurface != null) {
-                    EffectEngine lockEngine = renderer.engine;
+                    app.wallpaper.effects.EffectController2 lockEngine = renderer.engine;
                     if ((lockEngine != null)
                     ) {
                         lockEngine.setMainLockEffect("none");

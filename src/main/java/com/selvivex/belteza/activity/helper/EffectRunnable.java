@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.config4.AppStorage;
 import app.config4.TimestampStore;
-import ui.AppMessages;
+import messages.AppMessages;
 
 /**
  * Modes 0 and 1 both refresh the service. 2 shows the restart warning, 3 shows the save error, and
@@ -29,10 +29,10 @@ public final class EffectRunnable implements Runnable {
         EffectActivity activity = this.activity;
         switch (this.mode) {
             case 0:
-                TWPWallpaperServicesR.refresh(activity);
+                TWPWallpaperServicesR.notifySettingsChanged(activity);
                 break;
             case 1:
-                TWPWallpaperServicesR.refresh(activity);
+                TWPWallpaperServicesR.notifySettingsChanged(activity);
                 break;
             case 2:
 

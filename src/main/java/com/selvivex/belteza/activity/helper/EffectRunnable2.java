@@ -46,7 +46,7 @@ public final class EffectRunnable2 implements Runnable {
             default:
                 // Only reached from the queue set up by kind 0, after the renderer and its surface
                 // were checked.
-                this.owner.owner.renderer.engine.reloadBackground();
+                this.owner.owner.renderer.engine.homeEffect.reloadPictures();
                 break;
         }
     }

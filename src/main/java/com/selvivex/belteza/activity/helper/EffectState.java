@@ -24,9 +24,9 @@ import java.util.List;
 
 import app.config4.AppStorage;
 import app.dock2.EffectFactory;
-import image.ImageUtils;
+import app.image.ImageUtils;
 import app.model.WallpaperItem;
-import picture.GLThread;
+import com.selvivex.belteza.render.textureview.GLESTextureView.GLThread;
 import app.effect2.SolviNorRenderer;
 import app.wallpaper.effects.WallpaperRenderer;
 
@@ -57,7 +57,7 @@ public final class EffectState {
         if (com.bumptech.glide.d.c(mediaBean) > 50.0f) {
             throw new Exception(App.context.getString(R.string.text_error_large_wallpaper));
         }
-        ImageUtils.copyUriToFile(App.context, mediaBean.getUri(), outputPath);
+        ImageUtils.copyUriToJpeg(App.context, mediaBean.getUri(), outputPath);
     }
 
     /**
@@ -93,7 +93,7 @@ public final class EffectState {
 
     public final void stopRendering() {
         GLESTextureView textureView = this.textureView;
-        GLThread renderer = textureView != null ? textureView.glThread : null;
+        GLThread renderer = textureView != null ? textureView.getGLThread() : null;
 
         // Clear the flag and wake the GL thread waiting on its lock
         if (renderer != null) {
@@ -132,16 +132,16 @@ public final class EffectState {
         // Assumes the loaded group is not empty. The first item is marked chosen, which matches
         // the index 0 stored below.
         updatedGroup.get(0).chosen = true;
-        activity.pictureList.clear();
-        activity.pictureList.addAll(updatedGroup);
-        activity.pictureAdapter.notifyDataSetChanged();
+        activity.effectController.currentItems.clear();
+        activity.effectController.currentItems.addAll(updatedGroup);
+        activity.effectController.localPicAdapter.notifyDataSetChanged();
 
         AppStorage.getIdCache().putInt("pic_choose_index", 0);
 
 
-        GalleryController gallery = activity.galleryController;
+        EffectController gallery = activity.effectController;
         if (gallery != null) {
-            gallery.binding.content.wallpaperPanel.tabGroup.select(R.id.tab_all);
+            gallery.binding.settingsSheet.contentLayout.toggleGroupSix.check(R.id.lockScreenDynamicEffectOn);
         }
         activity.showLoading("Switching...");
 

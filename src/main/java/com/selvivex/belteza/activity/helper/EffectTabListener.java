@@ -47,17 +47,17 @@ public final class EffectTabListener implements TabLayout.OnTabSelectedListener 
         // Only free effects get their flag turned on at selection.
         if (effects.get(owner.selectedPos).isFree) {
             AppStorage.getDefaultCache()
-                    .h(EffectFactory.featureSettingKey("LOCK_", nextType), true);
+                    .encode(EffectFactory.featureSettingKey("LOCK_", nextType), true);
         }
 
-        TabLayout.Tab tab2 = owner.binding.settingsSheet.effectLayout.tabLayout.getTabAt(0);
+        TabLayout.Tab tab2 = owner.binding.settingsSheet.contentLayout.tabLayoutOne.getTabAt(0);
         // Tab 0 is recoloured explicitly whenever another tab is chosen.
         if (owner.selectedPos != 0 && tab2 != null) {
             TextView text2 = tab2.view.findViewById(R.id.text);
             text2.setTextColor(App.instance.getColor(R.color.tab_text_unselected));
         }
 
-        owner.binding.settingsSheet.effectLayout.viewPager.setCurrentItem(owner.selectedPos, false);
+        owner.binding.settingsSheet.contentLayout.viewPagerOne.setCurrentItem(owner.selectedPos, false);
 
         TextView text = tab.view.findViewById(R.id.text);
         text.setTextColor(App.instance.getColor(R.color.tab_text_selected));
@@ -67,8 +67,8 @@ public final class EffectTabListener implements TabLayout.OnTabSelectedListener 
         // Kind 0 reads selectedPos on the GL thread, so the position must be set before this is
         // queued.
         owner.renderer.mSurface.queueEvent(new TaskRunnable(0, this, effects));
-        owner.renderer.refresh();
+        owner.renderer.requestRender();
 
-        TWPWallpaperServicesR.notifyEffectChanged(owner.activity);
+        TWPWallpaperServicesR.notifySettingsChanged(owner.activity);
     }
 }

@@ -39,7 +39,7 @@ public final class EffectTabListener2 implements TabLayout.OnTabSelectedListener
 
         effectState.selectedIndex = tab.getPosition();
         // false switches the page without a scroll animation.
-        effectState.binding.content.picturePanel.viewPager.setCurrentItem(effectState.selectedIndex, false);
+        effectState.binding.settingsSheet.picturePanel.viewPager.setCurrentItem(effectState.selectedIndex, false);
 
 
         String newType = ((SolviNorBean) effectState.pictures.get(effectState.selectedIndex)).type;
@@ -47,7 +47,7 @@ public final class EffectTabListener2 implements TabLayout.OnTabSelectedListener
 
         // Only free effects get their "PP_" flag set. For other effects it is left as it is.
         if (((SolviNorBean) effectState.pictures.get(effectState.selectedIndex)).isFree) {
-            AppStorage.getDefaultCache().setBoolean(EffectFactory.featureSettingKey("PP_", newType), true);
+            AppStorage.getDefaultCache().encode(EffectFactory.featureSettingKey("PP_", newType), true);
         }
 
 
@@ -76,7 +76,7 @@ public final class EffectTabListener2 implements TabLayout.OnTabSelectedListener
                 // type and the renderer can then differ until another tab is selected.
                 if (textureView != null && textureView.getGLThread() != null) {
 
-                    textureView.getGLThread().queue.enqueue(new UpdateTask(renderer, selectedType, 1));
+                    textureView.getGLThread().taskQueue.post(new UpdateTask(renderer, selectedType, 1));
 
                     textureView.requestRender();
                 }

@@ -32,11 +32,11 @@ public final class GenEffectClickListener implements View.OnClickListener {
                 panel.dialog.exportTask = new GenTabConfigurator(panel, 3);
                 break;
             case 1:
-                panel.progressDialog = panel.activity.showProgressDialog("Processing Images");
+                panel.progressDialog = panel.activity.showLoading("Processing Images");
                 // pendingTask is set before refresh() is requested.
                 panel.renderer.pendingTask = 3;
-                panel.renderer.textureView.refresh();
-                TWPWallpaperServicesR.refreshWallpaper(panel.activity);
+                panel.renderer.textureView.requestRender();
+                TWPWallpaperServicesR.notifySettingsChanged(panel.activity);
                 break;
             default:
                 if (panel.dialog == null) {

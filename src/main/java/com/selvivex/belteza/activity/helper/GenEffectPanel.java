@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.config4.AppStorage;
 import app.config4.TimestampStore;
-import display.ScreenUtils;
+import app.constants.ImageUtils;
 import app.effect2.GenEffectRenderer;
 import app.dock2.EffectFactory;
 import app.belteza.listeners.SwitchTask;
@@ -73,7 +73,7 @@ public final class GenEffectPanel {
 
         // 查询锁状态
         LockManager lockManager = LockManager.getInstance();
-        boolean isLocked = lockManager.isLocked(EffectFactory.featureId("LOCK_", bean.type));
+        boolean isLocked = lockManager.isUnlocked(EffectFactory.featureId("LOCK_", bean.type));
 
         // 根据 Bean 数据切换图标显示
         if (ivTabNew == null || ivTabNewLock == null) {
@@ -105,7 +105,7 @@ public final class GenEffectPanel {
 
         // 初始化渲染器
         try {
-            float aspectRatio = ScreenUtils.getAspectRatio(App.instance);
+            float aspectRatio = ImageUtils.getAspectRatio(App.instance);
 
             // 调整 TextureView 高度以保持宽高比
             ViewGroup.LayoutParams layoutParams = binding.settingsSheet.genSettings.textureView.getLayoutParams();
@@ -214,21 +214,21 @@ public final class GenEffectPanel {
         ((WallpaperItem) newWallpapers.get(0)).chosen = true;
 
         // 更新UI数据源
-        activity.wallpapers.clear();
-        activity.wallpapers.addAll(newWallpapers);
+        activity.effectController.currentItems.clear();
+        activity.effectController.currentItems.addAll(newWallpapers);
 
-        activity.wallpaperAdapter.notifyDataSetChanged();
+        activity.effectController.localPicAdapter.notifyDataSetChanged();
 
         // 重置选中的索引缓存
         AppStorage.getDefaultCache().putInt("pic_choose_index", 0);
 
         // 选中手机图片 tab
         if (activity.effectController != null) {
-            activity.effectController.binding.settingsSheet.picModeSection.picTabs.selectTab(R.id.mobile_pictures_tab);
+            activity.effectController.binding.settingsSheet.contentLayout.toggleGroupSix.check(R.id.lockScreenDynamicEffectOn);
         }
 
         // 在GL线程中执行切换任务并重新加载
-        activity.showProgressDialog("Switching...");
+        activity.showLoading("Switching...");
         controller.mSurface.queueEvent(new SwitchTask(this, 24));
         controller.reload();
     }

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 
 import app.config4.AppStorage;
-import effect.EffectRunnable;
+import app.effect2.EffectRunnable;
 import app.effect2.GenEffectRenderer;
 import app.dock2.EffectFactory;
 
@@ -41,7 +41,7 @@ public final class GenTabSelectedListener implements TabLayout.OnTabSelectedList
             // Only free effects are switched on. For a non-free effect, its key is left as it was.
             if (((GenEffectBean) panel.effects.get(panel.selectedTab)).isFree) {
                 String key2 = EffectFactory.featureSettingKey("GEN_", newType);
-                AppStorage.getIdCache().setBoolean(key2, true);
+                AppStorage.getIdCache().encode(key2, true);
             }
 
             panel.binding.settingsSheet.genSettings.viewPager.setCurrentItem(panel.selectedTab, false);
@@ -67,8 +67,8 @@ public final class GenTabSelectedListener implements TabLayout.OnTabSelectedList
                     // The effect switch is posted to the GL thread's handler, then refresh()
                     // requests a frame.
                     Runnable task = new EffectRunnable(renderer, newType, 1);
-                    tv.getGLThread().renderHandler.post(task);
-                    renderer.textureView.refresh();
+                    tv.getGLThread().taskQueue.post(task);
+                    renderer.textureView.requestRender();
                 }
             }
         }

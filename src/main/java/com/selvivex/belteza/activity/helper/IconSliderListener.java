@@ -55,7 +55,7 @@ public final class IconSliderListener implements SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (this.kind) {
             case 0:
-                this.owner.dockIcon.iconShadowIntensity = androidx.room.util.a_2.h(progress, 200.0F, 0.5F, 0.6F);
+                this.owner.dockIcon.iconShadowIntensity = 0.5F + (0.6F - 0.5F) * progress / 200.0F;
                 break;
             case 1:
                 // Progress 0 gives -25 dp, 100 gives 0 dp, 200 gives +25 dp; the int cast
@@ -102,7 +102,7 @@ public final class IconSliderListener implements SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
         switch (this.kind) {
             case 0:
-                if (!FileOps.fileExists(owner.wallpaperPath)) {
+                if (!FileOps.exists(owner.wallpaperPath)) {
                     this.owner.dockIcon.iconShadowIntensity = savedValue;
                     // Progress is (value - 0.6) / 0.5 * 200, so a saved 0.85 puts the thumb at
                     // 100.
@@ -116,7 +116,7 @@ public final class IconSliderListener implements SeekBar.OnSeekBarChangeListener
                 }
                 break;
             case 1:
-                if (!FileOps.fileExists(owner.wallpaperPath)) {
+                if (!FileOps.exists(owner.wallpaperPath)) {
                     this.owner.dockIcon.iconShadowX = savedValue;
                     // The saved pixel value goes back to dp and then to progress, so 0 px gives (0
                     // + 25) / 50 * 200 = 100.
@@ -130,7 +130,7 @@ public final class IconSliderListener implements SeekBar.OnSeekBarChangeListener
                 }
                 break;
             case 2:
-                if (!FileOps.fileExists(owner.wallpaperPath)) {
+                if (!FileOps.exists(owner.wallpaperPath)) {
                     this.owner.dockIcon.iconShadowY = savedValue;
                     seekBar.setProgress((int) ((AppHelper.pxToDp(App.instance, (int) savedValue) + 25) / 50f * 200));
                     if (this.owner.binding != null) {
@@ -142,7 +142,7 @@ public final class IconSliderListener implements SeekBar.OnSeekBarChangeListener
                 }
                 break;
             case 3:
-                if (!FileOps.fileExists(owner.wallpaperPath)) {
+                if (!FileOps.exists(owner.wallpaperPath)) {
                     this.owner.dockIcon.iconShadowExpand = savedValue;
                     // A saved 0.5 puts the thumb at 100.
                     seekBar.setProgress((int) (savedValue * 200));
@@ -155,7 +155,7 @@ public final class IconSliderListener implements SeekBar.OnSeekBarChangeListener
                 }
                 break;
             default:
-                if (!FileOps.fileExists(owner.wallpaperPath)) {
+                if (!FileOps.exists(owner.wallpaperPath)) {
                     this.owner.dockIcon.iconOutline = savedValue;
                     // A saved outline of 4 puts the thumb at 100.
                     seekBar.setProgress((int) ((savedValue / 8f) * 200));

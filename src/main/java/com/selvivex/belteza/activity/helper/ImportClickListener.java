@@ -19,11 +19,11 @@ import java.util.List;
 
 import app.config4.TimestampStore;
 import app.logging.FileOps;
-import image.ImageUtils;
+import app.image.ImageUtils;
 import app.belteza.listeners.TaggedCallback;
-import message.AppMessages;
+import messages.AppMessages;
 import app.model.PicType;
-import model.PictureInfo;
+import app.model.WallpaperItem2;
 import app.model.WallpaperItem;
 
 /**
@@ -51,7 +51,7 @@ public final class ImportClickListener implements View.OnClickListener {
                 }
 
                 // 这里开始执行导入图片逻辑
-                PictureInfo bean = null;
+                WallpaperItem2 bean = null;
 
                 File file = panel.file;
                 final String s = WallpaperItem.onlineOriginDir;
@@ -80,30 +80,30 @@ public final class ImportClickListener implements View.OnClickListener {
                         // Palette extraction runs inside onClick, on the UI thread, before the
                         // item is built.
                         PaletteColors pop = ImageUtils.extractPaletteFromFile(FilePath, copyPath, path03, path04);
-                        bean = new PictureInfo(panel.picker.itemId, FilePath, copyPath, path03, path04, (float) FileSize, pop);
+                        bean = new WallpaperItem2(panel.picker.itemId, FilePath, copyPath, path03, path04, (float) FileSize, pop);
                     }
                 }
 
                 if (bean != null) {
-                    int type = PicType.getSelectedType().typeId;
-                    List<PictureInfo> newWallpapers = Collections.singletonList(bean);
+                    String type = PicType.getSelectedType().typeId;
+                    List<WallpaperItem2> newWallpapers = Collections.singletonList(bean);
                     List<WallpaperItem> newPictures = WallpaperItem.importNew(type, newWallpapers);
                     // 将新保存的图片数据集添加到当前数据集中
                     panel.items.addAll(0, newPictures);
                     panel.adapter.notifyDataSetChanged();
 
                     // 停止渲染并刷新效果控制器
-                    panel.controller.engine.renderer.stop();
+                    panel.controller.engine.renderer.setContinuousRender(false);
                     if (panel.activity.effectController != null) {
-                        panel.activity.effectController.refresh();
+                        panel.activity.effectController.showPicGroup(panel.activity.effectController.currentTypeId);
                     } else {
                         ArrayList logs = TimestampStore.entries;
                     }
                     // 刷新壁纸服务
-                    TWPWallpaperServicesR.refreshWallpaper(panel.activity);
+                    TWPWallpaperServicesR.notifySettingsChanged(panel.activity);
 
                     if (panel.activity.effectController != null) {
-                        RecyclerView.Adapter adapter = panel.activity.effectController.adapter;
+                        RecyclerView.Adapter adapter = panel.activity.effectController.localPicAdapter;
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }

@@ -6,7 +6,7 @@ import com.selvivex.belteza.dialog.EffectDialog2;
 
 import app.model.WallpaperItem;
 import app.config4.TimestampStore;
-import ui.AppMessages;
+import messages.AppMessages;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,17 +59,17 @@ public final class ListUpdateRunnable implements Runnable {
             }
             // The list is replaced as a whole, copying from the passed list into the controller's
             // own list.
-            itemsHelper.items.clear();
-            itemsHelper.items.addAll(items);
-            itemsHelper.adapter.notifyDataSetChanged();
+            itemsHelper.currentItems.clear();
+            itemsHelper.currentItems.addAll(items);
+            itemsHelper.localPicAdapter.notifyDataSetChanged();
             // Exactly one item, the first, ends up chosen. An empty list leaves nothing chosen and
             // sends no event.
-            if (!itemsHelper.items.isEmpty()) {
-                Iterator iterator = itemsHelper.items.iterator();
+            if (!itemsHelper.currentItems.isEmpty()) {
+                Iterator iterator = itemsHelper.currentItems.iterator();
                 while (iterator.hasNext()) {
                     ((WallpaperItem) iterator.next()).chosen = false;
                 }
-                ((WallpaperItem) itemsHelper.items.get(0)).chosen = true;
+                ((WallpaperItem) itemsHelper.currentItems.get(0)).chosen = true;
                 if (!(itemsHelper.renderer == null)) {
                     if (!(itemsHelper.renderer.engine == null)) {
                         // Event 3 is sent only when a render engine exists.
@@ -87,7 +87,7 @@ public final class ListUpdateRunnable implements Runnable {
             // This hides the dialog even after an exception. The shared flag stops other callbacks
             // from hiding it a second time.
             if (handled[0] == false) {
-                itemsHelper.hideDialog(dialog);
+                itemsHelper.dismissDialog(dialog);
                 handled[0] = true;
             }
         }

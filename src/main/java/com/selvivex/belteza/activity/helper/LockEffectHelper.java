@@ -132,9 +132,9 @@ public class LockEffectHelper {
                         mEffectRender.a_5.d(data.get(currPosition).type);
                     }
                 });
-                mEffectRender.B();
+                mEffectRender.requestRender();
 
-                TWPWallpaperServicesR.L(mActivity);
+                TWPWallpaperServicesR.notifySettingsChanged(mActivity);
             }
 
             @Override

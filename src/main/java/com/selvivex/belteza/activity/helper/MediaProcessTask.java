@@ -14,7 +14,7 @@ import app.logging.FileOps;
 import app.image.ImageUtils;
 import app.model.WallpaperItem;
 import app.config4.TimestampStore;
-import ui.AppMessages;
+import messages.AppMessages;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,31 +59,31 @@ public final class MediaProcessTask implements Runnable {
    private void handleDefault() {
       // Skipped entirely when the screen is going away. In that case the finally block does not
       // run and the loading dialog stays as it is.
-      if (!this.owner.activity.isFinishing() && !this.owner.activity.isDestroyed() && this.owner.owner != null) {
+      if (!this.owner.activity.isFinishing() && !this.owner.activity.isDestroyed() && this.owner.activity != null) {
          try {
-            ArrayList imported = WallpaperItem.importNew(this.owner.groupKey, this.items);
+            ArrayList imported = WallpaperItem.importNew(this.owner.currentTypeId, this.items);
             // Imported items are inserted at index 0, so the newest appear first.
-            this.owner.items.addAll(0, imported);
-            this.owner.adapter.notifyDataSetChanged();
-            this.owner.owner.binding.effectPanel.effectGroup.check(R.id.rgEffects);
+            this.owner.currentItems.addAll(0, imported);
+            this.owner.localPicAdapter.notifyDataSetChanged();
+            this.owner.binding.settingsSheet.contentLayout.toggleGroupSix.check(R.id.lockScreenDynamicEffectOn);
             if (this.owner.renderer != null && this.owner.renderer.engine != null) {
-               this.owner.renderer.engine.homeEffect.refresh();
+               this.owner.renderer.engine.homeEffect.reloadPictures();
             }
 
             (new Handler()).postDelayed(new EffectActionRunnable(this.owner, 4), 800L);
-            TWPWallpaperServicesR.notifyDataChanged();
-            if (this.owner.recyclerAdapter != null) {
-               this.owner.recyclerAdapter.notifyDataSetChanged();
+            TWPWallpaperServicesR.notifySettingsChanged(this.owner.activity);
+            if (this.owner.picTypeAdapter != null) {
+               this.owner.picTypeAdapter.notifyDataSetChanged();
             }
          } catch (Exception e) {
             e.getMessage();
             ArrayList entries = TimestampStore.entries;
-            AppMessages.show(this.owner.owner.context, "Failed to process images");
+            AppMessages.show(this.owner.activity, "Failed to process images");
          } finally {
             // flags[0] is shared by every task built with this array, so finishLoading runs at
             // most once for the whole batch.
             if (!this.flags[0]) {
-               this.owner.finishLoading(this.progressDialog);
+               this.owner.dismissDialog(this.progressDialog);
                this.flags[0] = true;
             }
          }
@@ -95,8 +95,8 @@ public final class MediaProcessTask implements Runnable {
       boolean tooLong = false;
 
       try {
-         FileOps.ensureDir(WallpaperItem.localVideoDir);
-         FileOps.ensureDir(WallpaperItem.localVideoThumbDir);
+         FileOps.mkdirs(WallpaperItem.localVideoDir);
+         FileOps.mkdirs(WallpaperItem.localVideoThumbDir);
          ArrayList added = new ArrayList();
 
          Iterator iterator = this.items.iterator();
@@ -128,7 +128,7 @@ public final class MediaProcessTask implements Runnable {
                PaletteColors colors = null;
 
                try {
-                  bitmap = EffectController.decodeBitmap(App.context, bean.uri);
+                  bitmap = EffectController.getVideoFrame(App.context, bean.uri);
                   if (bitmap != null) {
                      // Temporary full-size JPEG. The palette step writes the thumbnail and both
                      // blur variants from it, and then the temporary file is deleted.
@@ -169,15 +169,15 @@ public final class MediaProcessTask implements Runnable {
                // paths may point to missing files.
                WallpaperItem item = new WallpaperItem("v_" + System.currentTimeMillis(), thumbPath, "", "g_0", false);
                item.videoPath = videoPath;
-               item.thumbPath = thumbPath;
-               item.duration = duration;
+               item.videoThumbnailPath = thumbPath;
+               item.videoDuration = duration;
                item.isVideo = true;
                item.type = "video_type";
                String blurPath = WallpaperItem.toBlurPath(thumbPath);
                String blur2Path = WallpaperItem.toBlur2Path(thumbPath);
-               item.blurPath = blurPath;
-               item.blur2Path = blur2Path;
-               item.paletteColors = colors;
+               item.cropBlurPath = blurPath;
+               item.cropBlur2Path = blur2Path;
+               item.palette = colors;
                added.add(item);
             }
          }
@@ -204,12 +204,12 @@ public final class MediaProcessTask implements Runnable {
 
    private void handleMode2() {
       try {
-         String originDir = WallpaperItem.originDirOf(this.owner.groupKey);
-         String cropDir = WallpaperItem.cropDirOf(this.owner.groupKey);
+         String originDir = WallpaperItem.originDirOf(this.owner.currentTypeId);
+         String cropDir = WallpaperItem.cropDirOf(this.owner.currentTypeId);
          // The stored group is cleared before rebuilding. If buildItems throws, the group stays
          // empty.
-         WallpaperItem.clearGroup(this.owner.groupKey);
-         ArrayList built = this.owner.buildItems(this.items, originDir, cropDir);
+         WallpaperItem.clearGroup(this.owner.currentTypeId);
+         ArrayList built = this.owner.importMedia(this.items, originDir, cropDir);
          if (this.owner.activity != null) {
             // Mode 2 makes run() call handleDefault, which touches views and so must be on the UI
             // thread.

@@ -64,7 +64,7 @@ public final class OnlinePicSheet {
         sheet.setPeekHeight((int) (screenHeight * 0.6));
         sheetBehavior.addBottomSheetCallback(sheetCallback = new SheetStateCallback(this));
 
-        binding.settingsSheet.effectLayout.btnOnline.setOnClickListener(new ClickActionListener(this, 0));
+        binding.settingsSheet.contentLayout.rectButtonTwo.setOnClickListener(new ClickActionListener(this, 0));
 
         binding.onlinePicSheet.btnClose.setOnClickListener(new ClickActionListener(this, 1));
 
@@ -88,7 +88,7 @@ public final class OnlinePicSheet {
         scrollListener = new PicScrollListener(this);
         binding.onlinePicSheet.recyclerView.addOnScrollListener(scrollListener);
         // The adapter gets its own refresh listener with the same effect as pull-to-refresh.
-        adapter.refreshListener = new OnlinePicRefreshListener(this);
+        adapter.listener = new OnlinePicRefreshListener(this);
     }
 
     public void loadPage(int pageIdx) {

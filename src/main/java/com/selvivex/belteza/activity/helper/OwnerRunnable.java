@@ -7,7 +7,7 @@ import com.selvivex.belteza.R;
 import com.selvivex.belteza.databinding.ActivityEffectBinding;
 
 import app.belteza.listeners.TaggedCallback;
-import ui.AppMessages;
+import messages.AppMessages;
 
 /**
  * owner.target must be a DockHelper, or the cast throws ClassCastException. Mode 0 updates the
@@ -26,10 +26,10 @@ public final class OwnerRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ((DockHelper) owner.target).renderer.engine.updateDockShadow();
+                ((EffectController2) owner.target).renderer.engine.updateDockShadow();
                 break;
             default:
-                DockHelper dockHelper = (DockHelper) this.owner.target;
+                EffectController2 dockHelper = (EffectController2) this.owner.target;
                 ActivityEffectBinding bind = dockHelper.binding;
                 // The message is shown only when the binding and its root view exist; otherwise
                 // nothing happens.

@@ -34,7 +34,7 @@ public final class PicModeTabListener implements TabLayout.OnTabSelectedListener
         state.selectedTab = int1;
 
         // 同步切换 ViewPager
-        state.binding.settingsSheet.picModeSection.viewPager.setCurrentItem(state.selectedTab, false);
+        state.binding.settingsSheet.contentLayout.viewPagerThree.setCurrentItem(state.selectedTab, false);
 
         // 更改选中的 Tab 的样式
         View customView = tab.view;
@@ -49,8 +49,8 @@ public final class PicModeTabListener implements TabLayout.OnTabSelectedListener
         AppStorage.getDefaultCache().putInt("pic_mode_pos", state.selectedTab);
         // The switch is queued on the GL thread. Redraw and the service refresh follow.
         state.controller.mSurface.queueEvent(new SwitchTask(this, 23));
-        state.controller.redraw();
-        TWPWallpaperServicesR.refreshWallpaper(state.activity);
+        state.controller.requestRender();
+        TWPWallpaperServicesR.notifySettingsChanged(state.activity);
     }
 
     @Override

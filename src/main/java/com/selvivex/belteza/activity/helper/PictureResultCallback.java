@@ -40,7 +40,7 @@ public final class PictureResultCallback implements ActivityResultCallback, TabL
                 // the new thread after the lock is released.
                 synchronized (HomeBaseEffect.class) {
                     // 显示进度对话框
-                    owner.progressDialog = owner.activity.showProgressDialog("Processing Images");
+                    owner.progressDialog = owner.activity.showLoading("Processing Images");
                     Thread thread = new Thread(new TaskRunnable(1, owner, mediaBean));
                     // 开启线程处理媒体
                     thread.start();

@@ -8,7 +8,7 @@ import com.selvivex.belteza.dialog.EffectDialog2;
 import com.selvivex.belteza.service.TWPWallpaperServicesR;
 
 import app.lock.listeners.TaskRunner;
-import ui.AppMessages;
+import messages.AppMessages;
 
 /**
  * Ends a processing step. The dialog is hidden whether the step succeeded or failed.
@@ -30,7 +30,7 @@ public final class ProcessFinishRunnable implements Runnable {
     public final void run() {
         EffectDialog2 effectDialog = this.dialog;
         EffectController effectHelper = this.owner;
-        effectHelper.hideDialog(effectDialog);
+        effectHelper.dismissDialog(effectDialog);
         if (this.success) {
             RxBus.getInstance().send(3);
             // new Handler() binds to the current thread's Looper, so run must execute on a looper

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.config4.TimestampStore;
 import app.effect2.SolviNorRenderer;
-import message.AppMessages;
+import messages.AppMessages;
 
 /**
  * Kind 0 resets the engine. Kind 1 refreshes the preview and always dismisses the dialog. Other
@@ -23,7 +23,7 @@ public final class ProcessImagesTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                owner.controller.engine.reset();
+                owner.controller.engine.reloadEffects();
                 return;
             case 1:
                 try {

@@ -7,9 +7,9 @@ import com.selvivex.belteza.service.TWPWallpaperServicesR;
 
 import app.model.PicType;
 import app.model.WallpaperItem;
-import queue.EffectQueue;
+import app.queue.EffectQueue;
 import app.config4.TimestampStore;
-import ui.AppMessages;
+import messages.AppMessages;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public final class RefreshTask implements Runnable {
       switch (this.mode) {
          case 0: {
             // host2.owner must be an EffectController, or this cast throws.
-            EffectController host = (EffectController) host2.owner;
+            EffectController host = (EffectController) host2.target;
 
             try {
                PicType.saveTypes(PicType.getDefaultTypes());
@@ -58,44 +58,44 @@ public final class RefreshTask implements Runnable {
          }
 
          case 1: {
-            EffectController host = (EffectController) host2.owner;
-            if (!host.activity.isFinishing() && !host.activity.isDestroyed() && host.owner != null) {
+            EffectController host = (EffectController) host2.target;
+            if (!host.activity.isFinishing() && !host.activity.isDestroyed() && host.activity != null) {
                try {
                   // 1. 刷新图片数据
-                  host.items.clear();
-                  host.items.addAll(host.loadItems());
-                  host.adapter.notifyDataSetChanged();
+                  host.currentItems.clear();
+                  host.currentItems.addAll(host.loadPicGroup());
+                  host.localPicAdapter.notifyDataSetChanged();
 
                   // 2. 刷新分类列表
-                  host.types = PicType.loadTypes();
-                  if (host.recyclerAdapter != null) {
+                  host.typeList = PicType.loadTypes();
+                  if (host.picTypeAdapter != null) {
                      // The adapter's own list is refilled in place, so the adapter keeps the same
                      // reference.
-                     List data = host.recyclerAdapter.data;
+                     List data = host.picTypeAdapter.items;
                      data.clear();
-                     data.addAll(host.types);
-                     host.recyclerAdapter.notifyDataSetChanged();
+                     data.addAll(host.typeList);
+                     host.picTypeAdapter.notifyDataSetChanged();
                   }
 
                   // 3. 根据是否需要重建决定刷新逻辑
-                  if (host.reloadRequired) {
-                     host.refreshAll();
+                  if (host.pendingFlag) {
+                     host.showSwitchingDialog();
                   } else {
-                     host.selectGroup(host.groupKey);
-                     host.refreshPalette();
+                     host.showPicGroup(host.currentTypeId);
+                     host.updateOnlineSettings();
                      RxBus.getInstance().send(3);
                   }
 
                   EffectActivity activity = host.activity;
-                  TWPWallpaperServicesR.updateDesktop(activity);
+                  TWPWallpaperServicesR.notifySettingsChanged(activity);
                } catch (Exception e) {
                   e.getMessage();
                   ArrayList entries = TimestampStore.entries;
-                  AppMessages.show(host.owner.context, "Failed to process images");
+                  AppMessages.show(host.activity, "Failed to process images");
                } finally {
                   // The dialog is dismissed whether or not the reload succeeded, but only once the
                   // guard above passes.
-                  host.finishLoading(dialog);
+                  host.dismissDialog(dialog);
                }
             }
             break;
@@ -103,10 +103,10 @@ public final class RefreshTask implements Runnable {
 
          // Failure path reached from mode 0. It dismisses the dialog and shows an error.
          default: {
-            EffectController host20 = (EffectController) host2.owner;
-            if (!host20.activity.isFinishing() && !host20.activity.isDestroyed() && host20.owner != null) {
-               host20.finishLoading(dialog);
-               AppMessages.show(host20.owner.context, "Failed to process images");
+            EffectController host20 = (EffectController) host2.target;
+            if (!host20.activity.isFinishing() && !host20.activity.isDestroyed() && host20.activity != null) {
+               host20.dismissDialog(dialog);
+               AppMessages.show(host20.activity, "Failed to process images");
             }
          }
       }

@@ -10,11 +10,11 @@ import com.selvivex.belteza.activity.EffectActivity;
 import com.selvivex.belteza.dialog.EffectDialog2;
 import com.selvivex.belteza.utils.bean.MediaBean;
 
-import listeners.DockOptionListener;
+import options.DockOptionListener;
 import app.model.PicType;
 import app.config4.AppStorage;
 import app.config4.TimestampStore;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public final class SourceSelectionCallback implements DockOptionListener, Activi
             }
             // Picked videos go through MediaProcessTask on a new thread; images are added straight
             // away.
-            if (effectController.sourceIsVideo) {
+            if (effectController.videoMode) {
                 if (CollectionUtils.isEmpty(arrayList2)) {
                     arrayList = TimestampStore.entries;
                 } else {
@@ -64,7 +64,7 @@ public final class SourceSelectionCallback implements DockOptionListener, Activi
                 }
             } else {
                 // Images are added on the calling thread with no dialog.
-                effectController.addItems(arrayList2);
+                effectController.processImages(arrayList2);
             }
             list.size();
             arrayList = TimestampStore.entries;
@@ -77,8 +77,8 @@ public final class SourceSelectionCallback implements DockOptionListener, Activi
     public void onOptionSelected(int i) {
         EffectController effectController = owner;
         // radioButtonOne selects images; any other id is treated as video.
-        if (i == R.id.radioButtonOne) {
-            effectController.sourceIsVideo = false;
+        if (i == R.id.lockScreenDynamicEffectOn) {
+            effectController.videoMode = false;
             AppStorage.getIdCache().putBoolean("source_is_video", false);
             effectController.binding.settingsSheet.contentLayout.recyclerViewTwo.setVisibility(0);
             effectController.binding.settingsSheet.contentLayout.linearLayout.setVisibility(0);
@@ -89,14 +89,14 @@ public final class SourceSelectionCallback implements DockOptionListener, Activi
                 touchHelper.attachToRecyclerView(effectController.binding.settingsSheet.contentLayout.recyclerViewOne);
             }
             // The image source is restored from the currently selected PicType before the refresh.
-            effectController.sourcePath = PicType.getSelectedType().typeId;
-            effectController.applySource(effectController.sourcePath);
-            effectController.refreshSource();
+            effectController.currentTypeId = PicType.getSelectedType().typeId;
+            effectController.showPicGroup(effectController.currentTypeId);
+            effectController.updateOnlineSettings();
             effectController.binding.settingsSheet.contentLayout.textViewSeven.setVisibility(8);
             effectController.binding.settingsSheet.contentLayout.textViewEight.setVisibility(8);
         } else {
-            effectController.binding.settingsSheet.contentLayout.toggleGroupSix.f(R.id.radioButtonTwo);
-            effectController.sourceIsVideo = true;
+            effectController.binding.settingsSheet.contentLayout.toggleGroupSix.check(R.id.lockScreenDynamicEffectOff);
+            effectController.videoMode = true;
             AppStorage.getIdCache().putBoolean("source_is_video", true);
             effectController.binding.settingsSheet.contentLayout.recyclerViewTwo.setVisibility(8);
             effectController.binding.settingsSheet.contentLayout.cardView.setVisibility(8);
@@ -113,15 +113,15 @@ public final class SourceSelectionCallback implements DockOptionListener, Activi
             if (touchHelper != null) {
                 touchHelper.attachToRecyclerView(null);
             }
-            effectController.clearSourceState();
+            effectController.showVideoGroup();
         }
         // suppressRender skips exactly one rebuild, because it is cleared below after every
         // selection. Kind 6 reaches the default branch of EffectActionRunnable, which rebuilds the
         // lock layer on the render thread.
-        if (!effectController.suppressRender && effectController.renderer != null && effectController.renderer.engine != null) {
+        if (!effectController.suppressRestart && effectController.renderer != null && effectController.renderer.engine != null) {
             effectController.renderer.mSurface.queueEvent(new EffectActionRunnable(effectController, 6));
             effectController.renderer.requestRender();
         }
-        effectController.suppressRender = false;
+        effectController.suppressRestart = false;
     }
 }

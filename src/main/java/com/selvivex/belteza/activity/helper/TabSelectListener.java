@@ -36,7 +36,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
     public final void onTabSelected(TabLayout.Tab tab) {
         EffectTabContext effectTabContext = this.holder;
         effectTabContext.activity.showLoading("Switching...");
-        effectTabContext.parent.binding.settingsSheet.contentLayout.dividerView.setVisibility(8);
+        effectTabContext.parent.binding.settingsSheet.contentLayout.view.setVisibility(8);
         ArrayList arrayList = this.effects;
         // This runs before selectedPosition is updated, so it clears the flag of the effect being
         // left, not the new one.
@@ -45,7 +45,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
         effectTabContext.selectedPosition = tab.getPosition();
         // Only free effects get their feature key set on selection.
         if (((HomeEffectBean) arrayList.get(effectTabContext.selectedPosition)).isFree) {
-            AppStorage.getDefaultCache().h(EffectFactory.featureSettingKey("HOME_", str3), true);
+            AppStorage.getDefaultCache().encode(EffectFactory.featureSettingKey("HOME_", str3), true);
         }
         EffectPageHelper effectPageHelper = effectTabContext.parent;
         // A true dock toggle alone forces the glass reset, even when the lock effect is already
@@ -53,7 +53,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
         boolean toggleValue = AppStorage.getIdCache().getBoolean("dock_toggle", true);
         // The glass and cell home effects require the lock effect to be reset to "none".
         if ("glass".equals(str3)) {
-            effectPageHelper.binding.settingsSheet.contentLayout.dividerView.setVisibility(0);
+            effectPageHelper.binding.settingsSheet.contentLayout.view.setVisibility(0);
             if (!"none".equals(LockEffectBean.getMainLockEffectType()) || toggleValue) {
                 effectPageHelper.selectTab(0);
                 LockEffectBean.setMainLockEffectType("none");
@@ -67,7 +67,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                 effectTabContext.renderer.requestRender();
             }
         } else if ("cell".equals(((HomeEffectBean) arrayList.get(effectTabContext.selectedPosition)).type)) {
-            effectPageHelper.binding.settingsSheet.contentLayout.dividerView.setVisibility(0);
+            effectPageHelper.binding.settingsSheet.contentLayout.view.setVisibility(0);
             if (!"none".equals(LockEffectBean.getMainLockEffectType())) {
                 effectPageHelper.selectTab(0);
                 LockEffectBean.setMainLockEffectType("none");

@@ -4,10 +4,7 @@ import android.graphics.Bitmap;
 import android.opengl.GLSurfaceView;
 import android.text.TextUtils;
 
-import androidx.fragment.app.strictmode.FragmentStrictMode;
-import androidx.fragment.app.strictmode.Violation;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.alipay.sdk.app.PayTask;
 import com.selvivex.belteza.R;
@@ -20,28 +17,20 @@ import com.selvivex.belteza.dialog.UnlockDialogCn;
 import com.selvivex.belteza.fragment.GenEffectBaseFragment;
 import com.selvivex.belteza.manager.LockManager;
 import com.selvivex.belteza.utils.bean.MediaBean;
-import com.hjq.http.EasyLog;
-import com.hjq.http.callback.BaseCallback;
-import com.hjq.http.callback.DownloadCallback;
-import com.hjq.http.callback.NormalCallback;
-import com.hjq.http.request.DownloadRequest;
-import com.hjq.http.request.HttpRequest;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 import app.model.WallpaperItem;
-import future.WorkResult;
 import app.lock.effect.Gen3DWallpaperRender;
 import app.lock.effect.Gen3dRender;
 import render.glass.AttribBinder;
 import app.ui5.ColorPagerViewHolder;
-import model.LayerData;
-import okhttp3.Call;
+import layers.LayerData;
 import app.belteza.listeners.BackgroundTask2;
 import tools.BitmapTools;
-import ui.AppMessages;
+import messages.AppMessages;
 
 /**
  * Generic adapter that lets a lambda/functional interface be used as a Runnable.
@@ -86,7 +75,7 @@ public final class TaskRunnable implements Runnable {
                 // toast is skipped when the activity is null. Any exception shows the second toast
                 // instead of propagating.
                 try {
-                    EffectState.saveMedia(media, WallpaperItem.WALLPAPER_NAME);
+                    EffectState.saveMedia(media, WallpaperItem.processEffectOriginPath);
                     if (self.activity != null) {
                         self.activity.runOnUiThread(new ToastTask(self, 1));
                     }
@@ -132,40 +121,12 @@ public final class TaskRunnable implements Runnable {
             case 4: {
                 LockManager self = (LockManager) target;
                 String effectType = (String) arg;
-                ((MMKV) self.mmkv).l("ad_unlock_expire_time_" + effectType);
+                ((MMKV) self.mmkv).removeValueForKey("ad_unlock_expire_time_" + effectType);
                 self.refreshState(effectType);
                 return;
             }
-            case 5:
-                // Kinds 5 to 13 only forward the captured pair to the named static. The casts fix
-                // which types each kind accepts.
-                EasyLog.c((HttpRequest) target, (StackTraceElement[]) arg);
-                return;
-            case 6:
-                EasyLog.b((HttpRequest) target, (Throwable) arg);
-                return;
-            case 7:
-                DownloadRequest.b((DownloadRequest) target, (StackTraceElement[]) arg);
-                return;
-            case 8:
-                FragmentStrictMode.a((FragmentStrictMode.Policy) target, (Violation) arg);
-                return;
-            case 9:
-                FragmentStrictMode.b((String) target, (Violation) arg);
-                return;
-            case 10:
-                ConstraintTrackingWorker.c((ConstraintTrackingWorker) target, (WorkResult) arg);
-                return;
-            case 11:
-                BaseCallback.b((BaseCallback) target, (Call) arg);
-                return;
-            case 12:
-                DownloadCallback.g((DownloadCallback) target, (Exception) arg);
-                return;
-
-            case 13:
-                NormalCallback.f((NormalCallback) target, (Exception) arg);
-                return;
+            // Kinds 5 to 13 forwarded to EasyHttp, FragmentStrictMode and WorkManager internals;
+            // no project code selects them, so they were cut (GUIDE rule 4).
             case 14: {
                 ColorMultiTypeAdapter self = (ColorMultiTypeAdapter) target;
                 RecyclerView parent = (RecyclerView) arg;

@@ -152,11 +152,11 @@ public class ItemDragTouchHelperCallback extends ItemTouchHelper.Callback {
             // not refreshed.
             if (selectionHelper != null) {
                 EffectController gallery = selectionHelper.gallery;
-                gallery.refresh();
+                gallery.showPicGroup(gallery.currentTypeId);
                 
                 EffectActivity activity = gallery.activity;
                 // Runs after the save above, so the reload reads the new order.
-                TWPWallpaperServicesR.reloadWallpaper(activity);
+                TWPWallpaperServicesR.notifySettingsChanged(activity);
             }
             
         }

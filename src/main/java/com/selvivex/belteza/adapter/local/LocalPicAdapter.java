@@ -13,14 +13,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.CacheStrategy;
 import app.constants.ImageUtils;
-import effect.EffectQueue;
+import app.queue.EffectQueue;
 import app.helper.AppHelper;
 import app.belteza.listeners.DockClickListener2;
 import app.belteza.listeners.TaggedCallback;
 import app.model.WallpaperItem;
-import options.RequestConfig;
 import picture.ImageClickListener;
 import picture.LongPressListener;
 import picture.PicAdapterCallback;
@@ -32,9 +30,12 @@ import com.selvivex.belteza.App;
 import com.selvivex.belteza.R;
 import com.selvivex.belteza.activity.EffectActivity;
 import com.selvivex.belteza.activity.helper.ActivityHolder;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.o_2;
-import com.bumptech.glide.p_2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.HashMap;
 import java.util.List;
@@ -124,21 +125,21 @@ public class LocalPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // Same request chain as the image branch, but built from videoThumbnailPath
                 // instead of cropPath.
-                l_2 cropRequest = (l_2) ((l_2) com.bumptech.glide.b.d(holder2.itemView.getContext())
-                        .i(Bitmap.class).a(o_2.k)
-                        .F(item.videoThumbnailPath)
-                        .m(placeholder))
-                        .w(fadeTransition, true);
+                RequestBuilder<Bitmap> cropRequest = Glide.with(holder2.itemView.getContext())
+                        .asBitmap()
+                        .load(item.videoThumbnailPath)
+                        .placeholder(placeholder)
+                        .transform(fadeTransition);
 
-                p_2 transitionOptions = new RequestConfig();
-                transitionOptions.a = new TaggedCallback(new EffectQueue(29), 28);
+                BitmapTransitionOptions transitionOptions = new BitmapTransitionOptions()
+                        .transition(new TaggedCallback(new EffectQueue(29), 28));
 
-                l_2 thumbRequest = (l_2) ((l_2) cropRequest
-                        .G(transitionOptions)
-                        .d(CacheStrategy.DEFAULT))
-                        .k(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                RequestBuilder<Bitmap> thumbRequest = cropRequest
+                        .transition(transitionOptions)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
 
-                thumbRequest.E(holder2.target, thumbRequest);
+                thumbRequest.into(holder2.target);
 
 
             }
@@ -150,25 +151,25 @@ public class LocalPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder2.image.setOnLongClickListener(new LongPressListener(this, holder2));
 
                 
-                com.bumptech.glide.b.d(holder2.itemView.getContext()).j(holder2.target);
+                Glide.with(holder2.itemView.getContext()).clear(holder2.target);
                 
                 
-                l_2 cropRequest = (l_2) ((l_2) com.bumptech.glide.b.d(holder2.itemView.getContext())
-                        .i(Bitmap.class).a(o_2.k)
-                        .F(item.cropPath)
-                        .m(placeholder))
-                        .w(fadeTransition, true);
+                RequestBuilder<Bitmap> cropRequest = Glide.with(holder2.itemView.getContext())
+                        .asBitmap()
+                        .load(item.cropPath)
+                        .placeholder(placeholder)
+                        .transform(fadeTransition);
 
-                p_2 transitionOptions = new RequestConfig();
-                transitionOptions.a = new TaggedCallback(new EffectQueue(29), 28);
+                BitmapTransitionOptions transitionOptions = new BitmapTransitionOptions()
+                        .transition(new TaggedCallback(new EffectQueue(29), 28));
 
-                l_2 thumbRequest = (l_2) ((l_2) ((l_2) cropRequest
-                        .G(transitionOptions)
-                        .u())
-                        .d(CacheStrategy.DEFAULT))
-                        .k(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                RequestBuilder<Bitmap> thumbRequest = cropRequest
+                        .transition(transitionOptions)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
 
-                thumbRequest.E(holder2.target, thumbRequest);
+                thumbRequest.into(holder2.target);
 
             }
 
@@ -266,14 +267,12 @@ public class LocalPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
                 if (!activity.isDestroyed() && !activity.isFinishing()) {
-                    o_2 glideObj = com.bumptech.glide.b.d(context);
-                    glideObj.j(holder2.target);
+                    Glide.with(context).clear(holder2.target);
                 }
             }
             
             else {
-                o_2 glideObj = com.bumptech.glide.b.d(context);
-                glideObj.j(holder2.target);
+                Glide.with(context).clear(holder2.target);
             }
             
             

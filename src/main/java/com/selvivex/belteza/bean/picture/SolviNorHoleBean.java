@@ -35,8 +35,8 @@ public class SolviNorHoleBean extends SolviNorBaseBean {
     public static SolviNorHoleBean get() {
         try {
             GsonBuilder builder = new GsonBuilder();
-            builder.g = true;
-            builder.l = true;
+            builder.serializeNulls();
+            builder.serializeSpecialFloatingPointValues();
             SolviNorHoleBean bean = builder.create().fromJson(AppStorage.getIdCache().getString(PICTURE_EFFECT_HOLE_BEAN, ""), SolviNorHoleBean.class);
             if (bean == null) {
                 bean = createDefault();

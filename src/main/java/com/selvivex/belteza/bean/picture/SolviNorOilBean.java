@@ -29,8 +29,8 @@ public class SolviNorOilBean extends SolviNorBaseBean {
     public static SolviNorOilBean get() {
         try {
             GsonBuilder builder = new GsonBuilder();
-            builder.g = true;
-            builder.l = true;
+            builder.serializeNulls();
+            builder.serializeSpecialFloatingPointValues();
             SolviNorOilBean bean = builder.create().fromJson(AppStorage.getIdCache().getString(PICTURE_EFFECT_OIL_BEAN, ""), SolviNorOilBean.class);
             if (bean == null) {
                 bean = createDefault();

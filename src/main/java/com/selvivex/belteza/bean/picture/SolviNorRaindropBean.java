@@ -35,8 +35,8 @@ public class SolviNorRaindropBean extends SolviNorBaseBean {
     public static SolviNorRaindropBean get() {
         try {
             GsonBuilder builder = new GsonBuilder();
-            builder.g = true;
-            builder.l = true;
+            builder.serializeNulls();
+            builder.serializeSpecialFloatingPointValues();
             SolviNorRaindropBean bean = builder.create().fromJson(AppStorage.getIdCache().getString(PICTURE_EFFECT_RAINDROP_BEAN, ""), SolviNorRaindropBean.class);
             if (bean == null) {
                 bean = createDefault();

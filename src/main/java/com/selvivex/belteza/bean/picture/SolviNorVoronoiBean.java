@@ -28,8 +28,8 @@ public class SolviNorVoronoiBean extends SolviNorBaseBean {
     public static SolviNorVoronoiBean get() {
         try {
             GsonBuilder builder = new GsonBuilder();
-            builder.g = true;
-            builder.l = true;
+            builder.serializeNulls();
+            builder.serializeSpecialFloatingPointValues();
             SolviNorVoronoiBean bean =builder.create().fromJson(AppStorage.getIdCache().getString(PICTURE_EFFECT_VORONOI_BEAN, ""), SolviNorVoronoiBean.class);
             if (bean==null) {
                 bean = createDefault();

@@ -1,6 +1,6 @@
 package com.selvivex.belteza.fragment.dock;
 
-import app.callbacks.EffectQueue;
+import app.queue.EffectQueue;
 
 import app.dock.DockIconRenderer;
 
@@ -40,14 +40,14 @@ import com.selvivex.belteza.databinding.LayoutDockContentBinding;
 import com.selvivex.belteza.databinding.LayoutDockEnableSwitchBinding;
 import com.selvivex.belteza.service.TWPWallpaperServicesR;
 import com.selvivex.belteza.widget.CustomNestedScrollView;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
 
-import o2.h;
 
-import s2.a_2;
 
 /**
  * Bottom dock page; every bean and screenshot file it uses is slot 0.
@@ -70,17 +70,17 @@ public class BottomDockFragment extends BaseDockFragment {
 
     @Override
     public final RectButton getActionButton() {
-        return binding.enableSwitch.actionButton;
+        return binding.enableSwitch.switchButton;
     }
 
     @Override
     public final RectButton getResetButton() {
-        return binding.content.resetButton;
+        return binding.content.thirdButton;
     }
 
     @Override
     public final SingleSelectToggleGroup getEffectToggleGroup() {
-        return binding.content.shadowToggleGroup;
+        return binding.content.fifthToggleGroup;
     }
 
     @Override
@@ -164,7 +164,7 @@ public class BottomDockFragment extends BaseDockFragment {
         if(f.renderTask != null) {
             f.renderTask.requestRedraw();
         }
-        TWPWallpaperServicesR.requestRefresh(f.getActivity());
+        TWPWallpaperServicesR.notifySettingsChanged(f.getActivity());
     }
 
     /**
@@ -176,10 +176,14 @@ public class BottomDockFragment extends BaseDockFragment {
             return;
         }
 
-        a_2 options = (l_2) ((l_2) ((l_2) com.bumptech.glide.b.d(App.instance).l(bitmap).d(d2.l_2.b)).u()).e();
-        l_2 request = (l_2) ((l_2) options.s(h.b, Boolean.TRUE)).k(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        // The decoded result goes to DockImageTarget instead of straight into a view.
-        request.E(new DockImageTarget(this, 0), request);
+        // Kept at the bitmap's own size (override SIZE_ORIGINAL); the result goes to
+        // DockImageTarget instead of straight into a view.
+        Glide.with(App.instance).load(bitmap)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .centerCrop()
+                .dontAnimate()
+                .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                .into(new DockImageTarget(this, 0));
     }
 
     @Override

@@ -53,7 +53,7 @@ public class DockBlurFragment extends EffectBaseFragment {
      * Slot index read from the "position" argument; it stays 0 when no arguments are set.
      */
     public int position = 0;
-    public boolean firstLoad = true;
+    public boolean blurEnabled = true;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -103,7 +103,7 @@ public class DockBlurFragment extends EffectBaseFragment {
                                                         // the wallpaper; otherwise its layout visibility
                                                         // stands.
                                                         if(blurBean.blurColorWitchWpDomain) {
-                                                            binding.colorCover.setVisibility(View.VISIBLE);
+                                                            binding.domainLayout.setVisibility(View.VISIBLE);
                                                         }
 
                                                         binding.colorModeGroup.setOnCheckedChangeListener(new DockBlurOptionListener(this, 1));
@@ -114,13 +114,13 @@ public class DockBlurFragment extends EffectBaseFragment {
                                                         // blurLIntensity, any other value uses
                                                         // blurHIntensity. The value is used unscaled.
                                                         if(blurBean.blurMode == 0) {
-                                                            binding.seekIntensity.setProgress((int) blurBean.blurLIntensity);
+                                                            binding.intensitySeekBar.setProgress((int) blurBean.blurLIntensity);
                                                         } else {
-                                                            binding.seekIntensity.setProgress((int) blurBean.blurHIntensity);
+                                                            binding.intensitySeekBar.setProgress((int) blurBean.blurHIntensity);
                                                         }
                                                         // Transparency 0..1 maps onto 0..200, so 0.25 → 50.
                                                         binding.seekTransparency.setProgress((int) (blurBean.transparency*200f));
-                                                        binding.seekIntensity.setOnSeekBarChangeListener(new DockBlurSeekListener(this, 0));
+                                                        binding.intensitySeekBar.setOnSeekBarChangeListener(new DockBlurSeekListener(this, 0));
                                                         binding.seekTransparency.setOnSeekBarChangeListener(new DockBlurSeekListener(this, 1));
                                                         // Set only after the initial progress and listeners
                                                         // are in place.
@@ -149,18 +149,18 @@ public class DockBlurFragment extends EffectBaseFragment {
                                                         // Three rows that scroll horizontally.
                                                         RecyclerView.LayoutManager manager = new GridLayoutManager(App.instance, 3);
                                                         ((GridLayoutManager) manager).setOrientation(GridLayoutManager.HORIZONTAL);
-                                                        binding.rvColors.setLayoutManager(manager);
+                                                        binding.colorList.setLayoutManager(manager);
                                                         getActivity();
                                                         ColorAdapter adapter = new ColorAdapter(stringList);
-                                                        binding.rvColors.setAdapter(adapter);
+                                                        binding.colorList.setAdapter(adapter);
                                                         // Kept on the fragment so the colour listener knows
                                                         // the current choice.
                                                         this.blurColorIndex = blurColorIndex;
-                                                        binding.rvColors.smoothScrollToPosition(blurColorIndex);
+                                                        binding.colorList.smoothScrollToPosition(blurColorIndex);
                                                         // The 3 dp gap is converted to pixels for the
                                                         // decoration.
                                                         int spacingInPixels = AppHelper.dpToPx(App.instance, 3);
-                                                        binding.rvColors.addItemDecoration(new GridSpacingItemDecoration(spacingInPixels));
+                                                        binding.colorList.addItemDecoration(new GridSpacingItemDecoration(spacingInPixels));
 
                                                         adapter.listener = new BlurColorSelectListener(this, stringList, adapter);
 

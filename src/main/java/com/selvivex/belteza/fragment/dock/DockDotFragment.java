@@ -110,18 +110,18 @@ public class DockDotFragment extends EffectBaseFragment {
             binding.spaceSeekBar.setOnSeekBarChangeListener(new DockDotSeekListener(this, 1));
             binding.saturationSeekBar.setOnSeekBarChangeListener(new DockDotSeekListener(this, 2));
             binding.dotSaturationSeekBar.setOnSeekBarChangeListener(new DockDotSeekListener(this, 3));
-            binding.colorButton.setColor(bean.bgColor);
-            binding.colorButton.setOnClickListener(new DockClickListener2(this, 1));
+            binding.colorView.setColor(bean.bgColor);
+            binding.colorView.setOnClickListener(new DockClickListener2(this, 1));
             // The domain view is only made visible here. When bgWithDomain is false, it keeps the
             // visibility set in the layout.
             if (bean.bgWithDomain) {
-                binding.domainView.setVisibility(View.VISIBLE);
+                binding.domainLayout.setVisibility(View.VISIBLE);
             }
             binding.bgToggleGroup.setOnCheckedChangeListener(new DockDotCallbacks(this));
             // The checked toggle follows bgWithDomain: the domain toggle when true, the plain one
             // otherwise.
             binding.bgToggleGroup.check(bean.bgWithDomain ? 2131361928 : 2131361927);
-            return attachToCategory(binding.rootLayout, EffectFactory.featureId("DOCK_", "dot"));
+            return attachToCategory(binding.rootView, EffectFactory.featureId("DOCK_", "dot"));
         }
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -133,12 +133,12 @@ public class DockDotFragment extends EffectBaseFragment {
      */
     public final void resetDotSettings() {
         DockDotBean.set(bean, 0);
-        if (getHostActivity().previewRender != null && getHostActivity().previewRender.mSurface != null && getHostActivity().previewRender.renderer != null) {
+        if (getHostActivity().wallpaperRenderer != null && getHostActivity().wallpaperRenderer.mSurface != null && getHostActivity().wallpaperRenderer.engine != null) {
             // The task runs on the surface's render thread; requestRender then asks for a frame so
             // the reset shows.
-            getHostActivity().previewRender.mSurface.queueEvent(new SwitchTask(this, 2));
-            getHostActivity().previewRender.requestRender();
+            getHostActivity().wallpaperRenderer.mSurface.queueEvent(new SwitchTask(this, 2));
+            getHostActivity().wallpaperRenderer.requestRender();
         }
-        TWPWallpaperServicesR.notifyChanged(getHostActivity());
+        TWPWallpaperServicesR.notifySettingsChanged(getHostActivity());
     }
 }

@@ -57,7 +57,7 @@ public class DockFrostFragment extends EffectBaseFragment {
             // 0.75 becomes 75.
             binding.seekBar.setProgress((int) (bean.frost / 2f * 200f));
             binding.seekBar.setOnSeekBarChangeListener(new EffectSeekListener(this, 0));
-            return attachToCategory(binding.rootLayout, EffectFactory.featureId("DOCK_", "frost"));
+            return attachToCategory(binding.rootView, EffectFactory.featureId("DOCK_", "frost"));
         }
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

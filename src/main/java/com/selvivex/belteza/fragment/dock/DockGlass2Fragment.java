@@ -71,7 +71,7 @@ public class DockGlass2Fragment extends EffectBaseFragment {
             binding.squaresSeekBar.setOnSeekBarChangeListener(new DockGlass2SeekListener(this, 0));
             binding.angleSeekBar.setOnSeekBarChangeListener(new DockGlass2SeekListener(this, 1));
 
-            return attachToCategory(binding.rootLayout, EffectFactory.featureId("DOCK_", "glass2"));
+            return attachToCategory(binding.rootView, EffectFactory.featureId("DOCK_", "glass2"));
         }
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -100,14 +100,14 @@ public class DockGlass3Fragment extends EffectBaseFragment {
             // Only this exact path selects the first toggle. Any other typePath, including null,
             // selects the second.
             if (TextUtils.equals(bean.typePath, "image/glass_distort1.jpg")) {
-                binding.typeToggleGroup.check(2131362250);
+                binding.typeGroup.check(2131362250);
             } else {
-                binding.typeToggleGroup.check(2131362251);
+                binding.typeGroup.check(2131362251);
             }
             // The listener is attached after the initial check, so that selection never reaches
             // CallbackDispatcher.
-            binding.typeToggleGroup.setOnCheckedChangeListener(new CallbackDispatcher(this, 2));
-            return attachToCategory(binding.rootLayout, EffectFactory.featureId("DOCK_", "glass3"));
+            binding.typeGroup.setOnCheckedChangeListener(new CallbackDispatcher(this, 2));
+            return attachToCategory(binding.rootView, EffectFactory.featureId("DOCK_", "glass3"));
         }
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

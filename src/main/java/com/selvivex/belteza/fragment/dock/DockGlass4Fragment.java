@@ -94,16 +94,16 @@ public class DockGlass4Fragment extends EffectBaseFragment {
             binding.scaleSeekBar.setOnSeekBarChangeListener(new DockGlass4SeekListener(this, 1));
 
             if (TextUtils.equals(bean.typePath, "image/glass_distort1.jpg")) {
-                binding.typeToggleGroup.check(2131362250);
+                binding.typeGroup.check(2131362250);
             } else {
-                binding.typeToggleGroup.check(2131362251);
+                binding.typeGroup.check(2131362251);
             }
             // Dispatcher index 3 keeps this group apart from the glass3 page, which uses 2. The
             // listener is attached after the initial check.
-            binding.typeToggleGroup.setOnCheckedChangeListener(new CallbackDispatcher(this, 3));
+            binding.typeGroup.setOnCheckedChangeListener(new CallbackDispatcher(this, 3));
             // The root is returned as is, without the attachToCategory wrapping the other dock
             // pages use.
-            return binding.rootLayout;
+            return binding.rootView;
         }
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -4,11 +4,10 @@ import app.belteza.listeners.DockImageClickListener;
 import app.belteza.listeners.DockImageTarget;
 import app.belteza.listeners.DockImageTask2;
 import app.belteza.listeners.ActivityResultHandler;
-import image.ImageUtils;
-import display.ScreenUtils;
+import app.image.ImageUtils;
 import app.model.WallpaperItem2;
 
-import ui.AppMessages;
+import messages.AppMessages;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -29,7 +28,7 @@ import com.selvivex.belteza.bean.dock.DockPosBean;
 import com.selvivex.belteza.databinding.FragmentDockImageBinding;
 import com.selvivex.belteza.fragment.EffectBaseFragment;
 import com.selvivex.belteza.utils.bean.MediaBean;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
 
 import cache.CacheStrategy;
 
@@ -66,7 +65,7 @@ public class DockImageFragment extends EffectBaseFragment {
                     new ActivityResultContracts.StartActivityForResult(),
                     new ActivityResultHandler(this, 0)
             );
-            binding.previewView.setOnClickListener(new DockImageClickListener(this, 0));
+            binding.previewImage.setOnClickListener(new DockImageClickListener(this, 0));
 
             Bundle bundle = getArguments();//获取值
             if (bundle != null) {
@@ -76,17 +75,17 @@ public class DockImageFragment extends EffectBaseFragment {
             bean = DockImageBean.get(position);
             // post queues the task on the UI thread, so it runs after this method returns rather
             // than during inflation.
-            binding.previewView.post(new DockImageTask2(this, 2));
+            binding.previewImage.post(new DockImageTask2(this, 2));
             loadCropPreview();
 
             // 应用效果到壁纸
-            if (getHostActivity().previewRender != null && getHostActivity().previewRender.renderer != null) {
-                TWPBaseRender render = getHostActivity().previewRender.renderer.glRender;
-                getHostActivity().previewRender.renderer.glRender.mSurface.queueEvent(new DockImageTask2(this, 3));
-                getHostActivity().previewRender.requestRender();
+            if (getHostActivity().wallpaperRenderer != null && getHostActivity().wallpaperRenderer.engine != null) {
+                TWPBaseRender render = getHostActivity().wallpaperRenderer.engine.renderer;
+                getHostActivity().wallpaperRenderer.engine.renderer.mSurface.queueEvent(new DockImageTask2(this, 3));
+                getHostActivity().wallpaperRenderer.requestRender();
             }
             binding.selectButton.setOnClickListener(new DockImageClickListener(this, 1));
-            return binding.rootLayout;
+            return binding.rootView;
         }
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -97,10 +96,10 @@ public class DockImageFragment extends EffectBaseFragment {
      * Loads bean.cropPath and hands the result to DockImageTarget, not directly into an ImageView.
      */
     public final void loadCropPreview() {
-        l_2 requestBuilder = (l_2) com.bumptech.glide.b.d(App.context).n(bean.cropPath)
-                .d(CacheStrategy.NONE);
-        requestBuilder = (l_2) requestBuilder.u();
-        requestBuilder.E(new DockImageTarget(this, 1), requestBuilder);
+        Glide.with(App.context).load(bean.cropPath)
+                .diskCacheStrategy(CacheStrategy.NONE)
+                .centerCrop()
+                .into(new DockImageTarget(this, 1));
     }
 
     /**
@@ -137,11 +136,11 @@ public class DockImageFragment extends EffectBaseFragment {
     public final WallpaperItem2 createMediaItem(MediaBean mediaBean, String cropPath, String previewPath) {
         String mimeType = mediaBean.getMimeType();
         if ((mimeType == null || !mimeType.startsWith("image/")) || mimeType.equals("image/gif")) {
-            AppMessages.show(binding.rootLayout, getString(2131952072), -1);
+            AppMessages.show(binding.rootView, getString(2131952072), -1);
         }
         float mediaSize = com.bumptech.glide.d.c(mediaBean);
         if (mediaSize > 50.0f) {
-            AppMessages.show(binding.rootLayout, getString(2131951892), -1);
+            AppMessages.show(binding.rootView, getString(2131951892), -1);
             return null;
         }
         WallpaperItem2 item = new WallpaperItem2(cropPath, previewPath, "", "", mediaSize);
@@ -152,10 +151,10 @@ public class DockImageFragment extends EffectBaseFragment {
         float mAspectRatio = posBean != null ? posBean.width / (posBean.topPosition - posBean.bottomPosition) : 3.5f;
 
         item.paletteColors = ImageUtils.extractPaletteFromUri(App.context, mediaBean.getUri(),
-                previewPath, mAspectRatio, ScreenUtils.getMinScreenDimension(App.context));
+                previewPath, mAspectRatio, app.constants.ImageUtils.getMinScreenDimension(App.context));
         // The palette is read from the source URI and the copy to cropPath is made afterwards, so
         // the returned item names a file written by this call.
-        ImageUtils.copyUriToFile(App.context, mediaBean.getUri(), cropPath);
+        ImageUtils.copyUriToJpeg(App.context, mediaBean.getUri(), cropPath);
         return item;
     }
 

@@ -31,17 +31,17 @@ public class DockLiquidGlassFragment extends EffectBaseFragment {
 	
 	public FragmentDockLiquidGlassBinding binding;
 	public DockLiquidGlassBean bean;
-	public boolean viewCreated = false;
-	public boolean firstLoad = true;
+	public boolean initialized = false;
+	public boolean enabled = true;
 	
 	/**
 	 * Sends the current bean to the live preview renderer. It does nothing when the host has no
 	 * preview or the preview has no renderer yet.
 	 */
 	public static void pushBean(DockLiquidGlassFragment fragment) {
-		if (fragment.getHostActivity().preview != null) {
-			if (fragment.getHostActivity().preview.renderer != null) {
-				fragment.getHostActivity().preview.renderer.updateLiquidGlass(fragment.bean);
+		if (fragment.getHostActivity().wallpaperRenderer != null) {
+			if (fragment.getHostActivity().wallpaperRenderer.engine != null) {
+				fragment.getHostActivity().wallpaperRenderer.engine.applyDockLiquidGlass(fragment.bean);
 			}
 		}
 	}
@@ -145,7 +145,7 @@ public class DockLiquidGlassFragment extends EffectBaseFragment {
 			bean = DockLiquidGlassBean.get();
 			
 			// Set only after the binding and bean both exist.
-			viewCreated = true;
+			initialized = true;
 			
 			// Only blurMode 0 selects the low toggle. Any other value selects high.
 			id = (bean.blurMode == 0) ? 2131362255 : 2131362254;
@@ -156,11 +156,11 @@ public class DockLiquidGlassFragment extends EffectBaseFragment {
 			// One seek bar shows two stored values: blurLIntensity in mode 0 and blurHIntensity
 			// otherwise. The (int) cast truncates, so 37.9 shows as 37.
 			if (bean.blurMode == 0) {
-				binding.discolorIntensity.setProgress((int) bean.blurLIntensity);
+				binding.blurSeekBar.setProgress((int) bean.blurLIntensity);
 			} else {
-				binding.discolorIntensity.setProgress((int) bean.blurHIntensity);
+				binding.blurSeekBar.setProgress((int) bean.blurHIntensity);
 			}
-			binding.discolorIntensity.setOnSeekBarChangeListener(new DockLiquidGlassSeekListener(this, 0));
+			binding.blurSeekBar.setOnSeekBarChangeListener(new DockLiquidGlassSeekListener(this, 0));
 			
 			binding.liquidGlassSaturation.setProgress((int) (bean.glassSaturation));
 			binding.liquidGlassSaturation.setOnSeekBarChangeListener(new DockLiquidGlassSeekListener(this, 1));
@@ -168,13 +168,13 @@ public class DockLiquidGlassFragment extends EffectBaseFragment {
 			binding.liquidGlassDistortIntensity.setProgress((int) (bean.glassDistortIntensity));
 			binding.liquidGlassDistortIntensity.setOnSeekBarChangeListener(new DockLiquidGlassSeekListener(this, 2));
 			
-			binding.liquidGlassColorPick.setColor(bean.glassColor);
-			binding.liquidGlassColorPick.setOnClickListener(new DockClickListener2(this, 2));
+			binding.glassColorView.setColor(bean.glassColor);
+			binding.glassColorView.setOnClickListener(new DockClickListener2(this, 2));
 			
 			// The preview is only made visible here, never hidden. When color is enabled, the
 			// layout's own visibility decides.
 			if (!bean.colorEnable) {
-				binding.dockPreview.setVisibility(View.VISIBLE);
+				binding.colorDisabledMask.setVisibility(View.VISIBLE);
 			}
 			// Unlike blur mode, this listener is set before check, so any change callback the
 			// group raises while restoring the stored color mode reaches it.

@@ -57,8 +57,8 @@ public class DockMagnifierFragment extends EffectBaseFragment {
 			
 			// Maps frost onto the seek bar by frost / 2 * 200. For example, frost 1.0 gives 100
 			// and frost 2.0 gives 200.
-			binding.discolorIntensity.setProgress((int)(bean.frost / 2.0f * 200.0f));
-			binding.discolorIntensity.setOnSeekBarChangeListener(new EffectSeekListener(this, 1));
+			binding.seekBar.setProgress((int)(bean.frost / 2.0f * 200.0f));
+			binding.seekBar.setOnSeekBarChangeListener(new EffectSeekListener(this, 1));
 			
 			return binding.rootView;
 		}

@@ -5,13 +5,11 @@ import app.belteza.listeners.DockSettingResultCallback;
 import app.belteza.listeners.DockPreviewLoader;
 import app.belteza.listeners.DockPosSeekListener;
 
-import A4.e;
-
-import F2.c;
-
 import app.image.render.RenderThread;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,13 +24,11 @@ import com.selvivex.belteza.bean.dock.DockPosBean;
 import com.selvivex.belteza.databinding.FragmentDockSettingBinding;
 import com.selvivex.belteza.service.TWPWallpaperServicesR;
 
-import java.util.Objects;
-
-import p4.a_2;
-
-import v4.f;
-
-import app.scheduler2.h;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.constants.ImageUtils;
 
@@ -50,55 +46,41 @@ public class DockSettingFragment extends Fragment {
 	public float unitScale;
 	public RenderThread disposable;
 	public RenderThread tempDisposable;
-	public final a_2 disposables = new a_2();
+	public final CompositeDisposable disposables = new CompositeDisposable();
 	
 	/**
 	 * Rebuilds the two preview loads. Both always use the bean at position 0, whatever this page's
 	 * position is.
 	 */
 	public final void subscribe() {
-		a_2 group = disposables;
+		CompositeDisposable group = disposables;
 		// Run first, on the same group that onDestroyView clears, before the new loads are added.
-		group.d();
+		group.clear();
 		final DockPosBean bean = DockPosBean.get(0);
 		
-		// Start both preview loads and track them in the group
-		v4.b single = new v4.b(new DockPreviewLoader(this, bean, 1));
-		h scheduler = e.a;
-		// Fails right away with a clear message if a scheduler field is null, instead of failing
-		// later inside the chain.
-		Objects.requireNonNull(scheduler, "scheduler is null");
-		c observable = new f(single, scheduler);
-		o4.e mainScheduler = n4.b.a;
-		if (mainScheduler == null) {
-			throw new NullPointerException("scheduler == null");
-		}
-		observable = observable.o(mainScheduler);
+		// Start both preview loads on the io scheduler, deliver on the main thread, and track them
+		// in the group.
+		Scheduler scheduler = Schedulers.io();
+		Handler mainHandler = new Handler(Looper.getMainLooper());
+		Scheduler mainScheduler = Schedulers.from(mainHandler::post);
 		
 		DockSettingResultCallback onSuccess = new DockSettingResultCallback(this, 3);
 		DockSettingResultCallback onError = new DockSettingResultCallback(this, 0);
-		
-		u4.c observer = new u4.c(onSuccess, onError);
-		
-		observable.q(observer);
-		
-		single = new v4.b(new DockPreviewLoader(this, bean, 0));
-		Objects.requireNonNull(scheduler, "scheduler is null");
-		observable = new f(single, scheduler);
-		if (mainScheduler == null) {
-			throw new NullPointerException("scheduler == null");
-		}
-		observable = observable.o(mainScheduler);
+		Disposable observer = Single.fromCallable(new DockPreviewLoader(this, bean, 1))
+				.subscribeOn(scheduler)
+				.observeOn(mainScheduler)
+				.subscribe(onSuccess, onError);
 		
 		DockSettingResultCallback onSuccess2 = new DockSettingResultCallback(this, 1);
 		DockSettingResultCallback onError2 = new DockSettingResultCallback(this, 2);
-		
-		u4.c observer2 = new u4.c(onSuccess2, onError2);
-		observable.q(observer2);
+		Disposable observer2 = Single.fromCallable(new DockPreviewLoader(this, bean, 0))
+				.subscribeOn(scheduler)
+				.observeOn(mainScheduler)
+				.subscribe(onSuccess2, onError2);
 		
 		// Both observers go into the group so that onDestroyView can clear them.
-		group.b(observer);
-		group.b(observer2);
+		group.add(observer);
+		group.add(observer2);
 	}
 	
 	/**
@@ -109,7 +91,7 @@ public class DockSettingFragment extends Fragment {
 		i = binding.widthProgress.getProgress() + i;
 		i = Math.max(0, Math.min(1000, i));
 		binding.widthProgress.setProgress(i);
-		float f = androidx.room.util.a_2.h(i, 1000.0f, 0.5f, 0.5f);
+		float f = i / 1000.0f * 0.5f + 0.5f;
 		bean.width = f;
 		DockPosBean.set(bean, position);
 		notifyWallpaper();
@@ -301,7 +283,7 @@ public class DockSettingFragment extends Fragment {
 	public final void onDestroyView() {
 		// Loads and the render thread stop before the view goes away. binding is cleared last,
 		// after super.
-		disposables.d();  // Clear all!
+		disposables.clear();  // Clear all!
 		if (disposable != null) {
 			disposable.stopAndJoin();
 			disposable = null;

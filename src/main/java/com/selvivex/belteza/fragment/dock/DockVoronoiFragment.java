@@ -47,8 +47,8 @@ public class DockVoronoiFragment extends EffectBaseFragment {
 		
 		// Computed in double because 0.1 is a double literal. For example, cellSize 0.06 gives 100
 		// and 0.11 gives 200. Values below 0.01 give a negative progress.
-		binding.voronoiCellSize.setProgress((int) ((bean.cellSize - 0.01f) / 0.1 * 200));
-		binding.voronoiCellSize.setOnSeekBarChangeListener(new EffectSeekListener(this, 2));
+		binding.seekBar.setProgress((int) ((bean.cellSize - 0.01f) / 0.1 * 200));
+		binding.seekBar.setOnSeekBarChangeListener(new EffectSeekListener(this, 2));
 		
 		return binding.rootView;
 	}

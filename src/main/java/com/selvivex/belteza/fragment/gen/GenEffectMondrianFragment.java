@@ -72,8 +72,8 @@ public class GenEffectMondrianFragment extends GenEffectBaseFragment {
                             // reset and 2 is outline color.
                             binding.layoutButton.setOnClickListener(new MondrianClickListener(this, 0));
                             binding.resetButton.setOnClickListener(new MondrianClickListener(this, 1));
-                            binding.outlineColorButton.setColor(bean.outlineColor);
-                            binding.outlineColorButton.setOnClickListener(new MondrianClickListener(this, 2));
+                            binding.outlineColorView.setColor(bean.outlineColor);
+                            binding.outlineColorView.setOnClickListener(new MondrianClickListener(this, 2));
 
                             // The root is passed through attachToCategory with the feature ID
                             // built from "GEN_" and "mondrian", rather than returned directly.

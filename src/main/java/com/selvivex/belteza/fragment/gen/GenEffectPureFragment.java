@@ -139,11 +139,11 @@ public class GenEffectPureFragment extends GenEffectBaseFragment {
                                                     (1.0F - this.bean.red) * brightness,
                                                     (1.0F - this.bean.yellow) * brightness
                                             );
-                                            this.binding.themeColorButton.setColor(color);
+                                            this.binding.colorView.setColor(color);
                                             // The mask drops the alpha byte, so an opaque
                                             // 0xFF336699 prints as #336699 instead of eight hex
                                             // digits.
-                                            this.binding.themeColorButton.setText(getString(2131951756) +
+                                            this.binding.colorView.setText(getString(2131951756) +
                                                     " (" + String.format("#%06X", 0xFFFFFF & color) + ")");
 
                                             this.binding.color1Button.setColor(ColorUtils.rgbToColor(
@@ -162,7 +162,7 @@ public class GenEffectPureFragment extends GenEffectBaseFragment {
                                             // 1, color 2 or the theme color was clicked.
                                             this.binding.color1Button.setOnClickListener(new PureClickListener(this, 0));
                                             this.binding.color2Button.setOnClickListener(new PureClickListener(this, 1));
-                                            this.binding.themeColorButton.setOnClickListener(new PureClickListener(this, 2));
+                                            this.binding.colorView.setOnClickListener(new PureClickListener(this, 2));
 
                                             return binding.rootView;
                                         }

@@ -41,15 +41,15 @@ public class HomeBlurFragment extends EffectBaseFragment {
 
                 blurBean = HomeBlurBean.get();
 
-                binding.seekUseType.setProgress((int)((blurBean.blur - 0.3f)*300));
+                binding.seekBar.setProgress((int)((blurBean.blur - 0.3f)*300));
                 // Progress is set before the listener is attached. A blur of 0.8 gives progress
                 // 150, and values below 0.3 give negative progress, which the bar clamps to its
                 // minimum.
-                binding.seekUseType.setOnSeekBarChangeListener(new EffectSeekListener(this, 5));
+                binding.seekBar.setOnSeekBarChangeListener(new EffectSeekListener(this, 5));
 
                 // Returns the wrapped root rather than binding.getRoot(), keyed by a feature id
                 // built from "HOME_" and "blur".
-                return wrapEffectView(binding.getRoot(), EffectFactory.featureId("HOME_", "blur"));
+                return attachToCategory(binding.getRoot(), EffectFactory.featureId("HOME_", "blur"));
             }
         }
         String resourceName = view.getResources().getResourceName(missingId);

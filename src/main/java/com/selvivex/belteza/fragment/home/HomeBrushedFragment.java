@@ -30,16 +30,16 @@ public class HomeBrushedFragment extends EffectBaseFragment {
 
         // Orientation 0 means horizontal. Any other value selects vertical.
         if(brushedBean.orientation == 0){
-            binding.orientationSwitch.check(R.id.orientationHorizontal);
+            binding.orientationGroup.check(R.id.orientationGroupOption2);
         }else{
-            binding.orientationSwitch.check(R.id.orientationVertical);
+            binding.orientationGroup.check(R.id.orientationGroupOption1);
         }
 
         // The listener is attached after check(), so restoring the saved orientation does not fire
         // it.
-        binding.orientationSwitch.setOnCheckedChangeListener(new CallbackDispatcher(this, 6));
+        binding.orientationGroup.setOnCheckedChangeListener(new CallbackDispatcher(this, 6));
 
-        return wrapEffectView(binding.getRoot(), EffectFactory.featureId("HOME_", "brushed"));
+        return attachToCategory(binding.getRoot(), EffectFactory.featureId("HOME_", "brushed"));
     }
 
     @Override
@@ -48,17 +48,17 @@ public class HomeBrushedFragment extends EffectBaseFragment {
 
         // setMax must precede setProgress, which clamps to the current max. Intensity 1 to 50 maps
         // to progress 0 to 49.
-        binding.intensitySeek.setMax(49);
-        binding.intensitySeek.setProgress((int)(brushedBean.intensity - 1));
-        binding.intensitySeek.setOnSeekBarChangeListener(new BrushedSettingSeekListener(this, 0));
+        binding.intensitySeekBar.setMax(49);
+        binding.intensitySeekBar.setProgress((int)(brushedBean.intensity - 1));
+        binding.intensitySeekBar.setOnSeekBarChangeListener(new BrushedSettingSeekListener(this, 0));
 
-        binding.scaleSeek.setMax(100);
+        binding.scaleSeekBar.setMax(100);
         // A scale of 2.6 gives progress 50, and 5.1 gives 100.
-        binding.scaleSeek.setProgress((int)((brushedBean.scale - 0.1f) * 20));
-        binding.scaleSeek.setOnSeekBarChangeListener(new BrushedSettingSeekListener(this, 1));
+        binding.scaleSeekBar.setProgress((int)((brushedBean.scale - 0.1f) * 20));
+        binding.scaleSeekBar.setOnSeekBarChangeListener(new BrushedSettingSeekListener(this, 1));
 
-        binding.brightSeek.setProgress((int)((brushedBean.brightness - 0.7f) * 300));
+        binding.brightnessSeekBar.setProgress((int)((brushedBean.brightness - 0.7f) * 300));
         // A brightness of 1.0 gives progress 90.
-        binding.brightSeek.setOnSeekBarChangeListener(new BrushedSettingSeekListener(this, 2));
+        binding.brightnessSeekBar.setOnSeekBarChangeListener(new BrushedSettingSeekListener(this, 2));
     }
 }

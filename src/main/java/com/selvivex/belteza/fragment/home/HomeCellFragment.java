@@ -43,8 +43,8 @@ import com.selvivex.belteza.bean.home.HomeEffectCellBean;
 import com.selvivex.belteza.databinding.FragmentHomeCellBinding;
 import com.selvivex.belteza.fragment.EffectBaseFragment;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import d2.l_2;
 
 import java.io.File;
 
@@ -79,7 +79,7 @@ public class HomeCellFragment extends EffectBaseFragment {
      */
     public static void applyCell(HomeCellFragment fragment) {
         // 通知渲染器参数已更新
-        WallpaperRenderer renderer = fragment.getHostActivity().renderer;
+        WallpaperRenderer renderer = fragment.getHostActivity().wallpaperRenderer;
         if (renderer != null && renderer.engine != null) {
             boolean isVideoSource = AppStorage.getIdCache().getBoolean("source_is_video", false);
 
@@ -94,7 +94,7 @@ public class HomeCellFragment extends EffectBaseFragment {
                 // The home path requests a frame itself, and only when homeEffect exists;
                 // otherwise the update is dropped.
                 if (effect.homeEffect != null) {
-                    effect.homeEffect.updateCellConfig(b);
+                    effect.homeEffect.refreshCell(b);
                     effect.renderer.requestRender();
                 }
             }
@@ -222,12 +222,12 @@ public class HomeCellFragment extends EffectBaseFragment {
         // a missing or null path clears that preview with resource 0.
         if (selectedStyle.imagePaths != null) {
             if (selectedStyle.imagePaths.size() > 0 && selectedStyle.imagePaths.get(0) != null) {
-                Glide.with(this).load(selectedStyle.imagePaths.get(0)).d(l_2.b).u().into(binding.firstImage);
+                Glide.with(this).load(selectedStyle.imagePaths.get(0)).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(binding.firstImage);
             } else {
                 binding.firstImage.setImageResource(0);
             }
             if (selectedStyle.imagePaths.size() > 1 && selectedStyle.imagePaths.get(1) != null) {
-                Glide.with(this).load(selectedStyle.imagePaths.get(1)).d(l_2.b).u().into(binding.secondImage);
+                Glide.with(this).load(selectedStyle.imagePaths.get(1)).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(binding.secondImage);
             } else {
                 binding.secondImage.setImageResource(0);
             }
@@ -243,7 +243,7 @@ public class HomeCellFragment extends EffectBaseFragment {
     public final void applyCellToEffect() {
         // Routes the selected style by the same video flag as applyCell. Does nothing without a
         // renderer and engine.
-        WallpaperRenderer renderer = getHostActivity().renderer;
+        WallpaperRenderer renderer = getHostActivity().wallpaperRenderer;
         if (renderer == null || renderer.engine == null) return;
 
         boolean isVideoSource = AppStorage.getIdCache().getBoolean("source_is_video", false);
@@ -253,7 +253,7 @@ public class HomeCellFragment extends EffectBaseFragment {
             renderer.engine.videoEffect.setCellStyle(selectedStyle);
         } else {
             // 桌面效果切换样式
-            renderer.engine.homeEffect.selectCellStyle(selectedStyle);
+            renderer.engine.homeEffect.applyCellStyle(selectedStyle);
         }
     }
 

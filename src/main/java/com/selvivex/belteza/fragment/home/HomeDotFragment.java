@@ -41,8 +41,8 @@ public class HomeDotFragment extends EffectBaseFragment {
         // 绑定视图，缺少必需视图时抛出异常
         View view = inflater.inflate(2131558524, container, false);
         SingleSelectToggleGroup bgModeGroup = ViewBindings.findChildViewById(view, 2131361926);
-        View noBgToggle = ViewBindings.findChildViewById(view, R.id.homeDot_noBg);
-        View bgWithDomainToggle = ViewBindings.findChildViewById(view, R.id.homeDot_bgWithDomain);
+        View noBgToggle = ViewBindings.findChildViewById(view, R.id.plainBgToggle);
+        View bgWithDomainToggle = ViewBindings.findChildViewById(view, R.id.domainBgToggle);
         RectButton bgColorButton = ViewBindings.findChildViewById(view, 2131362174);
         SeekBar shadowBar = ViewBindings.findChildViewById(view, 2131362175);
         SeekBar spaceBar = ViewBindings.findChildViewById(view, 2131362176);
@@ -53,9 +53,9 @@ public class HomeDotFragment extends EffectBaseFragment {
         if (bgModeGroup == null) {
             missingId = 2131361926;
         } else if (noBgToggle == null) {
-            missingId = R.id.homeDot_noBg;
+            missingId = R.id.plainBgToggle;
         } else if (bgWithDomainToggle == null) {
-            missingId = R.id.homeDot_bgWithDomain;
+            missingId = R.id.domainBgToggle;
         } else if (bgColorButton == null) {
             missingId = 2131362174;
         } else if (shadowBar == null) {
@@ -98,7 +98,7 @@ public class HomeDotFragment extends EffectBaseFragment {
         // Unlike the sliders, the listener is attached before check(). Any callback the group
         // raises for this programmatic check therefore reaches HomeDotOptionListener.
         binding.bgModeGroup.setOnCheckedChangeListener(new HomeDotOptionListener(this));
-        binding.bgModeGroup.check(bean.bgWithDomain ? R.id.homeDot_bgWithDomain: R.id.homeDot_noBg);
+        binding.bgModeGroup.check(bean.bgWithDomain ? R.id.domainBgToggle: R.id.plainBgToggle);
         return attachToCategory(binding.rootView, EffectFactory.featureId("HOME_", "dot"));
     }
 
@@ -109,15 +109,15 @@ public class HomeDotFragment extends EffectBaseFragment {
         // 保存修改后的配置
         HomeDotBean.set(bean);
         // 通知渲染线程参数已变更
-        if (getHostActivity().renderer != null && getHostActivity().renderer.mSurface != null
-                && getHostActivity().renderer.engine != null) {
+        if (getHostActivity().wallpaperRenderer != null && getHostActivity().wallpaperRenderer.mSurface != null
+                && getHostActivity().wallpaperRenderer.engine != null) {
             // The update runs through the surface's event queue rather than directly here, then a
             // frame is requested. It is skipped if the surface, renderer or engine is missing; the
             // bean is saved either way.
-            getHostActivity().renderer.mSurface.queueEvent(new SwitchTask(this, 4));
-            getHostActivity().renderer.requestRender();
+            getHostActivity().wallpaperRenderer.mSurface.queueEvent(new SwitchTask(this, 4));
+            getHostActivity().wallpaperRenderer.requestRender();
         }
         // The wallpaper service is notified even when no preview renderer exists.
-        TWPWallpaperServicesR.notifyConfigChanged(getHostActivity());
+        TWPWallpaperServicesR.notifySettingsChanged(getHostActivity());
     }
 }

@@ -35,17 +35,17 @@ public class HomeGlass3Fragment extends EffectBaseFragment {
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // 绑定视图，缺少必需视图时抛出异常
         View view = inflater.inflate(2131558527, container, false);
-        View hasTextureToggle = ViewBindings.findChildViewById(view, R.id.glass3_hastexture);
-        View noTextureToggle = ViewBindings.findChildViewById(view, R.id.glass3_hasnotexture);
+        View hasTextureToggle = ViewBindings.findChildViewById(view, R.id.firstDistortToggle);
+        View noTextureToggle = ViewBindings.findChildViewById(view, R.id.secondDistortToggle);
         SingleSelectToggleGroup textureGroup = ViewBindings.findChildViewById(view, 2131362252);
         SeekBar intensityBar = ViewBindings.findChildViewById(view, 2131362309);
         View intensityLabel = ViewBindings.findChildViewById(view, 2131362310);
         View textureLabel = ViewBindings.findChildViewById(view, 2131362882);
         int missingId = 0;
         if (hasTextureToggle == null) {
-            missingId = R.id.glass3_hastexture;
+            missingId = R.id.firstDistortToggle;
         } else if (noTextureToggle == null) {
-            missingId = R.id.glass3_hasnotexture;
+            missingId = R.id.secondDistortToggle;
         } else if (textureGroup == null) {
             missingId = 2131362252;
         } else if (intensityBar == null) {
@@ -63,12 +63,12 @@ public class HomeGlass3Fragment extends EffectBaseFragment {
         // Only this exact texture path counts as textured. Any other value, null included, selects
         // the no-texture toggle.
         if (TextUtils.equals(bean.typePath, "image/glass_distort1.jpg")) {
-            binding.textureGroup.check(R.id.glass3_hastexture);
+            binding.typeGroup.check(R.id.firstDistortToggle);
         } else {
-            binding.textureGroup.check(R.id.glass3_hasnotexture);
+            binding.typeGroup.check(R.id.secondDistortToggle);
         }
         // Attached after the initial check, so that check is not taken as a user choice.
-        binding.textureGroup.setOnCheckedChangeListener(new CallbackDispatcher(this, 8));
+        binding.typeGroup.setOnCheckedChangeListener(new CallbackDispatcher(this, 8));
         return attachToCategory(binding.rootView, EffectFactory.featureId("HOME_", "glass3"));
     }
 

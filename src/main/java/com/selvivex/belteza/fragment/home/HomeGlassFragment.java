@@ -66,16 +66,16 @@ public class HomeGlassFragment extends EffectBaseFragment {
             id = 2131362136;
             SingleSelectToggleGroup colorToggleGroup = ViewBindings.findChildViewById(view, id);
             if (colorToggleGroup == null) break missing;
-            id = R.id.toggle_color_disable;
+            id = R.id.dockLiquidGlassFragmentOption1;
             if ((LabelToggle) ViewBindings.findChildViewById(view, id) == null) break missing;
-            id = R.id.toggle_color_enable;
+            id = R.id.colorEnableOn;
             if ((LabelToggle) ViewBindings.findChildViewById(view, id) == null) break missing;
             id = 2131362253;
             SingleSelectToggleGroup blurModeToggleGroup = ViewBindings.findChildViewById(view, id);
             if (blurModeToggleGroup == null) break missing;
-            id = R.id.toggle_blur_heavy;
+            id = R.id.dockBlurFragmentOption3;
             if ((LabelToggle) ViewBindings.findChildViewById(view, id) == null) break missing;
-            id = R.id.toggle_blur_light;
+            id = R.id.dockBlurFragmentOption4;
             if ((LabelToggle) ViewBindings.findChildViewById(view, id) == null) break missing;
             id = 2131362256;
             SeekBar brightnessSeekBar = ViewBindings.findChildViewById(view, id);
@@ -85,9 +85,9 @@ public class HomeGlassFragment extends EffectBaseFragment {
             id = 2131362258;
             SingleSelectToggleGroup layoutToggleGroup = ViewBindings.findChildViewById(view, id);
             if (layoutToggleGroup == null) break missing;
-            id = R.id.toggle_layout_horizontal;
+            id = R.id.homeGlassOptionListenerOption1;
             if ((LabelToggle) ViewBindings.findChildViewById(view, id) == null) break missing;
-            id = R.id.toggle_layout_vertical;
+            id = R.id.homeGlassOptionListenerOption2;
             if ((LabelToggle) ViewBindings.findChildViewById(view, id) == null) break missing;
             id = 2131362261;
             SeekBar saturationSeekBar = ViewBindings.findChildViewById(view, id);
@@ -100,23 +100,23 @@ public class HomeGlassFragment extends EffectBaseFragment {
             id = 2131362284;
             SingleSelectToggleGroup homeBlurToggleGroup = ViewBindings.findChildViewById(view, id);
             if (homeBlurToggleGroup == null) break missing;
-            id = R.id.toggle_home_blur_disable;
+            id = R.id.homeGlassOptionListenerOption3;
             if ((LabelToggle) ViewBindings.findChildViewById(view, id) == null) break missing;
-            id = R.id.toggle_home_blur_enable;
+            id = R.id.homeGlassOptionListenerOption4;
             if ((LabelToggle) ViewBindings.findChildViewById(view, id) == null) break missing;
-            id = R.id.toggle_lock_bg_home;
+            id = R.id.homeGlassOptionListenerOption5;
             if ((LabelToggle) ViewBindings.findChildViewById(view, id) == null) break missing;
             id = 2131362361;
             SingleSelectToggleGroup lockBgToggleGroup = ViewBindings.findChildViewById(view, id);
             if (lockBgToggleGroup == null) break missing;
-            id = R.id.toggle_lock_bg_current;
+            id = R.id.homeGlassOptionListenerOption6;
             if ((LabelToggle) ViewBindings.findChildViewById(view, id) == null) break missing;
             id = 2131362365;
             SingleSelectToggleGroup lockBlurToggleGroup = ViewBindings.findChildViewById(view, id);
             if (lockBlurToggleGroup == null) break missing;
-            id = R.id.toggle_lock_blur_disable;
+            id = R.id.homeGlassOptionListenerOption7;
             if ((LabelToggle) ViewBindings.findChildViewById(view, id) == null) break missing;
-            id = R.id.toggle_lock_blur_enable;
+            id = R.id.homeGlassOptionListenerOption8;
             if ((LabelToggle) ViewBindings.findChildViewById(view, id) == null) break missing;
             id = 2131362368;
             SeekBar distortSeekBar = ViewBindings.findChildViewById(view, id);
@@ -197,27 +197,27 @@ public class HomeGlassFragment extends EffectBaseFragment {
             // Set before check() and before the listener is attached, so the initial check() does
             // not go through this group's listener.
             layoutTypeReady = true;
-            binding.layoutToggleGroup.check(bean.layoutType == 0 ? R.id.toggle_layout_horizontal : R.id.toggle_layout_vertical);
+            binding.layoutToggleGroup.check(bean.layoutType == 0 ? R.id.homeGlassOptionListenerOption1 : R.id.homeGlassOptionListenerOption2);
             binding.layoutToggleGroup.setOnCheckedChangeListener(new HomeGlassOptionListener(this, 4));
 
             lockGlassBlurReady = true;
-            binding.lockBlurToggleGroup.check(bean.isLockGlassBlurEnabled ? R.id.toggle_lock_blur_enable : R.id.toggle_lock_blur_disable);
+            binding.lockBlurToggleGroup.check(bean.isLockGlassBlurEnabled ? R.id.homeGlassOptionListenerOption8 : R.id.homeGlassOptionListenerOption7);
             binding.lockBlurToggleGroup.setOnCheckedChangeListener(new HomeGlassOptionListener(this, 3));
 
             homeGlassBlurReady = true;
-            binding.homeBlurToggleGroup.check(bean.isHomeGlassBlurEnabled ? R.id.toggle_home_blur_enable : R.id.toggle_home_blur_disable);
+            binding.homeBlurToggleGroup.check(bean.isHomeGlassBlurEnabled ? R.id.homeGlassOptionListenerOption4 : R.id.homeGlassOptionListenerOption3);
             binding.homeBlurToggleGroup.setOnCheckedChangeListener(new HomeGlassOptionListener(this, 2));
 
             lockBgTypeReady = true;
             if (bean.lockBgType == 0) {
-                binding.lockBgToggleGroup.check(R.id.toggle_lock_bg_home);
+                binding.lockBgToggleGroup.check(R.id.homeGlassOptionListenerOption5);
             } else {
-                binding.lockBgToggleGroup.check(R.id.toggle_lock_bg_current);
+                binding.lockBgToggleGroup.check(R.id.homeGlassOptionListenerOption6);
             }
             binding.lockBgToggleGroup.setOnCheckedChangeListener(new HomeGlassOptionListener(this, 0));
 
             blurModeReady = true;
-            binding.blurModeToggleGroup.check(bean.blurMode == 0 ? R.id.toggle_blur_light : R.id.toggle_blur_heavy);
+            binding.blurModeToggleGroup.check(bean.blurMode == 0 ? R.id.dockBlurFragmentOption4 : R.id.dockBlurFragmentOption3);
             binding.blurModeToggleGroup.setOnCheckedChangeListener(new HomeGlassOptionListener(this, 1));
 
             binding.colorButton.setColor(bean.glassColor);
@@ -233,10 +233,10 @@ public class HomeGlassFragment extends EffectBaseFragment {
             // notification from that check reaches listener 5. Swapping these two lines changes
             // that.
             binding.colorToggleGroup.setOnCheckedChangeListener(new HomeGlassOptionListener(this, 5));
-            binding.colorToggleGroup.check(bean.colorEnable ? R.id.toggle_color_enable : R.id.toggle_color_disable);
+            binding.colorToggleGroup.check(bean.colorEnable ? R.id.colorEnableOn : R.id.dockLiquidGlassFragmentOption1);
 
-            // Returns the result of attachToCategory, not binding.rootLayout itself.
-            return attachToCategory(binding.rootLayout, EffectFactory.featureId("HOME_", "glass"));
+            // Returns the result of attachToCategory, not binding.rootView itself.
+            return attachToCategory(binding.rootView, EffectFactory.featureId("HOME_", "glass"));
         }
         // Reached only through a break above, so id still holds the first lookup that returned
         // null.
@@ -249,23 +249,23 @@ public class HomeGlassFragment extends EffectBaseFragment {
      * when there is no category key or controller, or when that source's renderer is null.
      */
     public final void applyEffect() {
-        if (getHostActivity().categoryKey == null
-                || getHostActivity().categoryKey.effectController == null) {
+        if (getHostActivity().wallpaperRenderer == null
+                || getHostActivity().wallpaperRenderer.engine == null) {
             return;
         }
         // If "source_is_video" is absent it reads as false, so the image path is taken.
-        if (AppStorage.getSourceCache().getBoolean("source_is_video", false)) {
-            EffectController2 controller = getHostActivity().categoryKey.effectController;
-            if (controller.videoRenderer != null) {
-                controller.videoRenderer.updateVideoEffect(bean);
+        if (AppStorage.getIdCache().getBoolean("source_is_video", false)) {
+            EffectController2 controller = getHostActivity().wallpaperRenderer.engine;
+            if (controller.videoEffect != null) {
+                controller.videoEffect.updateVideoEffect(bean);
                 // Refresh runs only after an update, so a null renderer causes no redraw.
-                controller.renderView.refresh();
+                controller.renderer.requestRender();
             }
         } else {
-            EffectController2 controller = getHostActivity().categoryKey.effectController;
-            if (controller.imageRenderer != null) {
-                controller.imageRenderer.updateHomeEffect(bean);
-                controller.renderView.refresh();
+            EffectController2 controller = getHostActivity().wallpaperRenderer.engine;
+            if (controller.homeEffect != null) {
+                controller.homeEffect.setGlass(bean);
+                controller.renderer.requestRender();
             }
         }
     }

@@ -40,6 +40,6 @@ public class HomeVoronoiFragment extends EffectBaseFragment {
         binding.seekBar.setProgress((int) ((bean.cellSize - 0.01f) / 0.1 * 200));
         binding.seekBar.setOnSeekBarChangeListener(new EffectSeekListener(this, 7));
 
-        return binding.rootLayout;
+        return binding.rootView;
     }
 }

@@ -1,8 +1,8 @@
 package com.selvivex.belteza.fragment.lock;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
-import screen.ScreenUtils;
+import app.constants.ImageUtils;
 
 import app.helper.AppHelper;
 
@@ -66,7 +66,7 @@ public class LockApartFragment extends EffectBaseFragment {
                     // Sizes the preview to the current screen's aspect ratio, plus a fixed extra
                     // height. Example: width 300 with ratio 0.5 gives 600 px plus that dimension.
                     // The preview is left as laid out when it has no layout params.
-                    float aspectRatio = ScreenUtils.getAspectRatio(App.instance);
+                    float aspectRatio = ImageUtils.getAspectRatio(App.instance);
                     ViewGroup.LayoutParams layoutParams3 = binding.imageView.getLayoutParams();
                     if (layoutParams3 != null) {
                         int height = (int) (layoutParams3.width / aspectRatio) + AppHelper.getDimenPixels(2131165335);
@@ -80,8 +80,8 @@ public class LockApartFragment extends EffectBaseFragment {
                     if (!CollectionUtils.isEmpty(g0)) {
                         Glide.with(App.instance)
                                 .load(g0.get(0).cropPath)
-                                .d(CacheStrategy.Data_)
-                                .u()
+                                .diskCacheStrategy(CacheStrategy.Data_)
+                                .centerCrop()
                                 .into(binding.imageView);
 
                         // The fallback is saved to the bean, so later visits take the else branch
@@ -93,17 +93,17 @@ public class LockApartFragment extends EffectBaseFragment {
                         // The live preview is refreshed only when both the preview and its engine
                         // exist. The refresh is queued on the renderer's surface instead of
                         // running on this thread.
-                        if (getHostActivity().wallpaperPreview != null && getHostActivity().wallpaperPreview.engine != null) {
-                            TWPBaseRender wallpaperRenderer = getHostActivity().wallpaperPreview.engine.renderer;
-                            getHostActivity().wallpaperPreview.engine.renderer.mSurface.queueEvent(new ApartRefreshRunnable(this, 1));
-                            getHostActivity().wallpaperPreview.requestRefresh();
+                        if (getHostActivity().wallpaperRenderer != null && getHostActivity().wallpaperRenderer.engine != null) {
+                            TWPBaseRender wallpaperRenderer = getHostActivity().wallpaperRenderer.engine.renderer;
+                            getHostActivity().wallpaperRenderer.engine.renderer.mSurface.queueEvent(new ApartRefreshRunnable(this, 1));
+                            getHostActivity().wallpaperRenderer.requestRender();
                         }
                     }
                 } else {
                     Glide.with(App.instance)
                             .load(bean.cropPath)
-                            .d(CacheStrategy.Data_)
-                            .u()
+                            .diskCacheStrategy(CacheStrategy.Data_)
+                            .centerCrop()
                             .into(binding.imageView);
                 }
 
@@ -116,7 +116,7 @@ public class LockApartFragment extends EffectBaseFragment {
 
                 binding.imageView.setOnClickListener(new ApartClickListener(this, 0));
 
-                return binding.rootLayout;
+                return binding.rootView;
             }
         }
         // Reached only when a required child view is absent. The message carries the resource name

@@ -46,7 +46,7 @@ public class LockBlurFragment extends EffectBaseFragment {
                 binding.seekBar.setProgress((int) ((bean.blur - 0.3f) * 300.0f));
                 binding.seekBar.setOnSeekBarChangeListener(new EffectSeekListener(this, 8));
 
-                return attachToCategory(binding.rootLayout, EffectFactory.featureId("LOCK_", "blur"));
+                return attachToCategory(binding.rootView, EffectFactory.featureId("LOCK_", "blur"));
             }
         }
         String resourceName = view.getResources().getResourceName(id);

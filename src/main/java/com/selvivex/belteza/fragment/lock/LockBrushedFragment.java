@@ -38,14 +38,14 @@ public class LockBrushedFragment extends EffectBaseFragment {
         // Only an orientation of exactly 0.0 selects vertical; any other value selects horizontal.
         // The listener is attached afterwards, so this initial check is not dispatched.
         if (bean.orientation == 0.0f) {
-            binding.orientationGroup.check(R.id.brushed_vertical);
+            binding.orientationGroup.check(R.id.orientationGroupOption2);
         } else {
-            binding.orientationGroup.check(R.id.brushed_horizontal);
+            binding.orientationGroup.check(R.id.orientationGroupOption1);
         }
 
         binding.orientationGroup.setOnCheckedChangeListener(new CallbackDispatcher(this, 9));
 
-        return attachToCategory(binding.rootLayout, EffectFactory.featureId("LOCK_", "brushed"));
+        return attachToCategory(binding.rootView, EffectFactory.featureId("LOCK_", "brushed"));
     }
 
     @Override

@@ -4,9 +4,8 @@ import app.lock.listeners.Card2ResultCallback;
 import app.lock.listeners.Card2ClickListener;
 import app.lock.listeners.LockCard2SeekListener;
 
-import image.ImageUtils;
+import app.image.ImageUtils;
 
-import screen.ScreenUtils;
 
 import app.helper.AppHelper;
 
@@ -97,40 +96,40 @@ public class LockCard2Fragment extends EffectBaseFragment {
                                                 // the six slots gets the same height rule: width /
                                                 // ratio plus a fixed extra height, and slots without
                                                 // layout params are skipped.
-                                                float scale = ScreenUtils.getDefaultAspectRatio();
+                                                float scale = app.constants.ImageUtils.getDefaultAspectRatio();
                                                 int height;
 
-                                                ViewGroup.LayoutParams layoutParams1 = binding.image1.getLayoutParams();
+                                                ViewGroup.LayoutParams layoutParams1 = binding.p1Image.getLayoutParams();
                                                 if (layoutParams1 != null) {
                                                     height = (int) (layoutParams1.width / scale) + AppHelper.getDimenPixels(2131165335);
                                                     layoutParams1.height = height;
                                                 }
 
-                                                ViewGroup.LayoutParams layoutParams2 = binding.image2.getLayoutParams();
+                                                ViewGroup.LayoutParams layoutParams2 = binding.p2Image.getLayoutParams();
                                                 if (layoutParams2 != null) {
                                                     height = (int) (layoutParams2.width / scale) + AppHelper.getDimenPixels(2131165335);
                                                     layoutParams2.height = height;
                                                 }
 
-                                                ViewGroup.LayoutParams layoutParams3 = binding.image3.getLayoutParams();
+                                                ViewGroup.LayoutParams layoutParams3 = binding.p3Image.getLayoutParams();
                                                 if (layoutParams3 != null) {
                                                     height = (int) (layoutParams3.width / scale) + AppHelper.getDimenPixels(2131165335);
                                                     layoutParams3.height = height;
                                                 }
 
-                                                ViewGroup.LayoutParams layoutParams4 = binding.image4.getLayoutParams();
+                                                ViewGroup.LayoutParams layoutParams4 = binding.p4Image.getLayoutParams();
                                                 if (layoutParams4 != null) {
                                                     height = (int) (layoutParams4.width / scale) + AppHelper.getDimenPixels(2131165335);
                                                     layoutParams4.height = height;
                                                 }
 
-                                                ViewGroup.LayoutParams layoutParams5 = binding.image5.getLayoutParams();
+                                                ViewGroup.LayoutParams layoutParams5 = binding.p5Image.getLayoutParams();
                                                 if (layoutParams5 != null) {
                                                     height = (int) (layoutParams5.width / scale) + AppHelper.getDimenPixels(2131165335);
                                                     layoutParams5.height = height;
                                                 }
 
-                                                ViewGroup.LayoutParams layoutParams6 = binding.image6.getLayoutParams();
+                                                ViewGroup.LayoutParams layoutParams6 = binding.p6Image.getLayoutParams();
                                                 if (layoutParams6 != null) {
                                                     height = (int) (layoutParams6.width / scale) + AppHelper.getDimenPixels(2131165335);
                                                     layoutParams6.height = height;
@@ -159,49 +158,49 @@ public class LockCard2Fragment extends EffectBaseFragment {
                                             // p1CropPath..p6CropPath.
                                             Glide.with(App.instance)
                                                     .load(bean.p1CropPath)
-                                                    .d(CacheStrategy.Data_)
-                                                    .u()
-                                                    .into(binding.image1);
+                                                    .diskCacheStrategy(CacheStrategy.Data_)
+                                                    .centerCrop()
+                                                    .into(binding.p1Image);
 
                                             Glide.with(App.instance)
                                                     .load(bean.p2CropPath)
-                                                    .d(CacheStrategy.Data_)
-                                                    .u()
-                                                    .into(binding.image2);
+                                                    .diskCacheStrategy(CacheStrategy.Data_)
+                                                    .centerCrop()
+                                                    .into(binding.p2Image);
 
                                             Glide.with(App.instance)
                                                     .load(bean.p3CropPath)
-                                                    .d(CacheStrategy.Data_)
-                                                    .u()
-                                                    .into(binding.image3);
+                                                    .diskCacheStrategy(CacheStrategy.Data_)
+                                                    .centerCrop()
+                                                    .into(binding.p3Image);
 
                                             Glide.with(App.instance)
                                                     .load(bean.p4CropPath)
-                                                    .d(CacheStrategy.Data_)
-                                                    .u()
-                                                    .into(binding.image4);
+                                                    .diskCacheStrategy(CacheStrategy.Data_)
+                                                    .centerCrop()
+                                                    .into(binding.p4Image);
 
                                             Glide.with(App.instance)
                                                     .load(bean.p5CropPath)
-                                                    .d(CacheStrategy.Data_)
-                                                    .u()
-                                                    .into(binding.image5);
+                                                    .diskCacheStrategy(CacheStrategy.Data_)
+                                                    .centerCrop()
+                                                    .into(binding.p5Image);
 
                                             Glide.with(App.instance)
                                                     .load(bean.p6CropPath)
-                                                    .d(CacheStrategy.Data_)
-                                                    .u()
-                                                    .into(binding.image6);
+                                                    .diskCacheStrategy(CacheStrategy.Data_)
+                                                    .centerCrop()
+                                                    .into(binding.p6Image);
 
                                             // Click indices 0..5 correspond to image1..image6.
-                                            binding.image1.setOnClickListener(new Card2ClickListener(this, 0));
-                                            binding.image2.setOnClickListener(new Card2ClickListener(this, 1));
-                                            binding.image3.setOnClickListener(new Card2ClickListener(this, 2));
-                                            binding.image4.setOnClickListener(new Card2ClickListener(this, 3));
-                                            binding.image5.setOnClickListener(new Card2ClickListener(this, 4));
-                                            binding.image6.setOnClickListener(new Card2ClickListener(this, 5));
+                                            binding.p1Image.setOnClickListener(new Card2ClickListener(this, 0));
+                                            binding.p2Image.setOnClickListener(new Card2ClickListener(this, 1));
+                                            binding.p3Image.setOnClickListener(new Card2ClickListener(this, 2));
+                                            binding.p4Image.setOnClickListener(new Card2ClickListener(this, 3));
+                                            binding.p5Image.setOnClickListener(new Card2ClickListener(this, 4));
+                                            binding.p6Image.setOnClickListener(new Card2ClickListener(this, 5));
 
-                                            return attachToCategory(binding.rootLayout, EffectFactory.featureId("LOCK_", "card2"));
+                                            return attachToCategory(binding.rootView, EffectFactory.featureId("LOCK_", "card2"));
                                         }
                                     }
                                 }
@@ -265,13 +264,13 @@ public class LockCard2Fragment extends EffectBaseFragment {
         if (fileSize > 50.0f) {
             throw new Exception(App.instance.getString(2131951892));
         }
-        float aspectRatio = ScreenUtils.getDefaultAspectRatio();
+        float aspectRatio = app.constants.ImageUtils.getDefaultAspectRatio();
         // Half the smaller screen side. Example: a 1080 x 2400 screen gives 540.
-        int standardWidth = ScreenUtils.getMinScreenDimension(App.instance) / 2;
+        int standardWidth = app.constants.ImageUtils.getMinScreenDimension(App.instance) / 2;
 
         // The palette is read from the source URI before the copy, and both steps use the same
         // URI.
         ImageUtils.extractPaletteFromUri(App.instance, media.getUri(), targetKey, aspectRatio, standardWidth);
-        ImageUtils.copyUriToFile(App.instance, media.getUri(), targetPath);
+        ImageUtils.copyUriToJpeg(App.instance, media.getUri(), targetPath);
     }
 }

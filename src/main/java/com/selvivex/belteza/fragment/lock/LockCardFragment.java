@@ -72,7 +72,7 @@ public class LockCardFragment extends EffectBaseFragment {
                             binding.picYSeekBar.setOnSeekBarChangeListener(new LockCardSeekListener(this, 4));
 
 
-                            return attachToCategory(binding.rootLayout, EffectFactory.featureId("LOCK_", "card"));
+                            return attachToCategory(binding.rootView, EffectFactory.featureId("LOCK_", "card"));
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import app.lock.listeners.LockClockClickListener;
 import app.lock.listeners.LockClockCropTask;
 import app.lock.listeners.LockClockSeekListener;
 import app.model.WallpaperItem;
-import app.utils.CollectionUtils;
+import app.util.CollectionUtils;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -40,9 +40,9 @@ import java.util.List;
 public class LockClockFragment extends EffectBaseFragment {
     public FragmentLockClockBinding binding;
     public LockClockBean bean;
-    public boolean enabled = true;
-    public boolean syncEnabled = true;
-    public boolean renderEnabled = true;
+    public boolean skipSound = true;
+    public boolean skipIndices = true;
+    public boolean skipSecond = true;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -115,7 +115,7 @@ public class LockClockFragment extends EffectBaseFragment {
             // Height follows the wallpaper ratio plus a fixed extra dimension. For example, width
             // 360 with ratio 0.5 gives 720 plus that dimension. Nothing changes when the view has
             // no layout params yet.
-            params.height = (int) (params.width / wallpaperScale) + AppHelper.getDimen(2131165335);
+            params.height = (int) (params.width / wallpaperScale) + AppHelper.getDimenPixels(2131165335);
         }
     }
     
@@ -164,13 +164,13 @@ public class LockClockFragment extends EffectBaseFragment {
     }
     
     private void setupCheckboxes() {
-        binding.soundGroup.f(LockClockBean.getSoundCheckId(bean.clockSound));
+        binding.soundGroup.check(LockClockBean.getSoundCheckId(bean.clockSound));
         binding.soundGroup.setOnCheckedChangeListener(new LockClockCallback(this, 0));
         
-        binding.secondGroup.f(LockClockBean.getSecondCheckId(bean.clockSecond));
+        binding.secondGroup.check(LockClockBean.getSecondCheckId(bean.clockSecond));
         binding.secondGroup.setOnCheckedChangeListener(new LockClockCallback(this, 2));
         
-        binding.indicesGroup.f(LockClockBean.getIndicesCheckId(bean.clockIndices));
+        binding.indicesGroup.check(LockClockBean.getIndicesCheckId(bean.clockIndices));
         binding.indicesGroup.setOnCheckedChangeListener(new LockClockCallback(this, 1));
     }
     
@@ -183,8 +183,8 @@ public class LockClockFragment extends EffectBaseFragment {
             if (!CollectionUtils.isEmpty(wallpaperItems)) {
                 Glide.with(App.instance)
                         .load(wallpaperItems.get(0).cropPath)
-                        .d(CacheStrategy.PREVIEW)
-                        .u()
+                        .diskCacheStrategy(CacheStrategy.PREVIEW)
+                        .centerCrop()
                         .into(binding.previewImage);
                 
                 LockClockBean.originPath = wallpaperItems.get(0).originPath;
@@ -194,17 +194,17 @@ public class LockClockFragment extends EffectBaseFragment {
                 // The crop task is queued on the render surface and a render is requested only
                 // when an engine and renderer exist. Otherwise the paths are saved but nothing is
                 // redrawn here.
-                if (getHostActivity().engine != null && getHostActivity().engine.renderer != null) {
-                    TWPBaseRender render = getHostActivity().engine.renderer.baseRender;
-                    getHostActivity().engine.renderer.baseRender.mSurface.queueEvent(new LockClockCropTask(this, 1));
-                    getHostActivity().engine.requestRender();
+                if (getHostActivity().wallpaperRenderer != null && getHostActivity().wallpaperRenderer.engine != null) {
+                    TWPBaseRender render = getHostActivity().wallpaperRenderer.engine.renderer;
+                    getHostActivity().wallpaperRenderer.engine.renderer.mSurface.queueEvent(new LockClockCropTask(this, 1));
+                    getHostActivity().wallpaperRenderer.requestRender();
                 }
             }
         } else {
             Glide.with(App.instance)
                     .load(LockClockBean.cropPath)
-                    .d(CacheStrategy.PREVIEW)
-                    .u()
+                    .diskCacheStrategy(CacheStrategy.PREVIEW)
+                    .centerCrop()
                     .into(binding.previewImage);
         }
     }

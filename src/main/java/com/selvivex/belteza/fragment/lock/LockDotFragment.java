@@ -70,9 +70,9 @@ public class LockDotFragment extends EffectBaseFragment {
         }
         
         binding.bgGroup.setOnCheckedChangeListener(new LockDotCallback(this));
-        binding.bgGroup.f(bean.bgWithDomain ? 2131361928 : 2131361927);
+        binding.bgGroup.check(bean.bgWithDomain ? 2131361928 : 2131361927);
         
-        return attachToCategory(binding.root, EffectFactory.featureId("LOCK_", "dot"));
+        return attachToCategory(binding.rootView, EffectFactory.featureId("LOCK_", "dot"));
     }
 
     // Finds a required child view and fails with its resource name when it is missing.
@@ -92,11 +92,11 @@ public class LockDotFragment extends EffectBaseFragment {
      */
     public final void applySettings() {
         LockDotBean.set(bean);
-        if (getHostActivity().engine != null && getHostActivity().engine.mSurface != null && getHostActivity().engine.renderer != null) {
-            getHostActivity().engine.mSurface.queueEvent(new SwitchTask(this, 6));
-            getHostActivity().engine.requestRender();
+        if (getHostActivity().wallpaperRenderer != null && getHostActivity().wallpaperRenderer.mSurface != null && getHostActivity().wallpaperRenderer.engine != null) {
+            getHostActivity().wallpaperRenderer.mSurface.queueEvent(new SwitchTask(this, 6));
+            getHostActivity().wallpaperRenderer.requestRender();
         }
-        TWPWallpaperServicesR.refreshWallpaper(getHostActivity());
+        TWPWallpaperServicesR.notifySettingsChanged(getHostActivity());
     }
 
 }

@@ -41,10 +41,9 @@ import app.helper.AppHelper;
 import app.constants.ImageUtils;
 import app.model.WallpaperItem;
 
-import app.download.ModelPaths;
-import app.download.ModelManager;
-import app.download.ModelManagerBase;
-import app.download.ModelManagerFactory;
+import app.modelpack.ModelPaths;
+import app.modelpack.ModelManager;
+import app.modelpack.ModelManagerFactory;
 
 import app.util.CollectionUtils;
 
@@ -66,7 +65,7 @@ public class LockGen3DFragment extends EffectBaseFragment {
     public AnalyticsTask progressTimer;
     public boolean loading;
 
-    public ModelManagerBase modelManager;
+    public ModelManager modelManager;
 
     public ModelDownloadListener modelCallback;
     public boolean initialized = true;
@@ -220,10 +219,10 @@ public class LockGen3DFragment extends EffectBaseFragment {
                     // The crop task is queued only when a renderer and host exist. It goes through
                     // the surface's queueEvent, so it runs on the render thread, and refresh
                     // follows so the new crop is drawn.
-                    if (getHostActivity().renderer != null && getHostActivity().renderer.host != null) {
-                     TWPBaseRender r = getHostActivity().renderer.host.render;
-                     getHostActivity().renderer.host.render.mSurface.queueEvent(new LockGen3DCropTask(this, 0));
-                     getHostActivity().renderer.refresh();
+                    if (getHostActivity().wallpaperRenderer != null && getHostActivity().wallpaperRenderer.engine != null) {
+                     TWPBaseRender r = getHostActivity().wallpaperRenderer.engine.renderer;
+                     getHostActivity().wallpaperRenderer.engine.renderer.mSurface.queueEvent(new LockGen3DCropTask(this, 0));
+                     getHostActivity().wallpaperRenderer.requestRender();
                     }
                 }
             } else {
@@ -245,7 +244,7 @@ public class LockGen3DFragment extends EffectBaseFragment {
     public final void ensureModels() {
         // Created lazily on first use. The factory result must be a ModelManager, or the cast
         // below throws ClassCastException.
-        if (modelManager == null) modelManager = ModelManagerFactory.create(App.instance);
+        if (modelManager == null) modelManager = ModelManagerFactory.getInstance(App.instance);
 
         ModelPaths paths = ((ModelManager) modelManager).getPaths();
 
@@ -292,7 +291,7 @@ public class LockGen3DFragment extends EffectBaseFragment {
         // When both models are ready, the status text, progress bar and overlay are hidden;
         // otherwise they are shown.
         binding.statusText.setVisibility(ready ? View.GONE : View.VISIBLE);
-        binding.loadingBar.setVisibility(ready ? View.GONE : View.VISIBLE);
+        binding.progressBar.setVisibility(ready ? View.GONE : View.VISIBLE);
         View overlay = binding.overlay;
         if (overlay != null) overlay.setVisibility(ready ? View.GONE : View.VISIBLE);
     }
@@ -310,7 +309,7 @@ public class LockGen3DFragment extends EffectBaseFragment {
             // binding's views are destroyed.
             ModelManager base = (ModelManager) modelManager;
             if (modelCallback != null)
-                base.removeListener(modelCallback);
+                base.unregisterListener(modelCallback);
         }
     }
 }

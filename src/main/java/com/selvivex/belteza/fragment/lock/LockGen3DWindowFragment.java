@@ -36,20 +36,19 @@ import com.selvivex.belteza.bean.lock.Lock3DWindowBean;
 import com.selvivex.belteza.databinding.FragmentLock3dWindowBinding;
 import com.selvivex.belteza.fragment.EffectBaseFragment;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.constants.ImageUtils;
 import app.helper.AppHelper;
-import holder.ListHolder;
+import app.config4.TimestampStore;
 import app.model.WallpaperItem;
 
-import d2.l_2;
 
-import models.ModelManager;
-import models.ModelManagerBase;
-import models.ModelManagerFactory;
-import models.ModelPaths;
+import app.modelpack.ModelManager;
+import app.modelpack.ModelManagerFactory;
+import app.modelpack.ModelPaths;
 
-import collection.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +66,7 @@ public class LockGen3DWindowFragment extends EffectBaseFragment {
     public AnalyticsTask analyticsTask;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public boolean ready = true;
-    public ModelManagerBase modelManager;
+    public ModelManager modelManager;
     public ModelDownloadListener downloadListener;
 
     @Override
@@ -251,7 +250,7 @@ public class LockGen3DWindowFragment extends EffectBaseFragment {
 
             binding.actionButton.setOnClickListener(new LockDialogClickListener(this, 0));
 
-            return wrapRoot(binding.rootView, EffectFactory.featureId("LOCK_", "3dwindow"));
+            return attachToCategory(binding.rootView, EffectFactory.featureId("LOCK_", "3dwindow"));
         }
         // Reached only through a break above; id is the first required view that was not found.
         String resourceName = view.getResources().getResourceName(id);
@@ -272,7 +271,7 @@ public class LockGen3DWindowFragment extends EffectBaseFragment {
         
         int visibility = filesExist ? View.GONE : View.VISIBLE;
         binding.downloadButton.setVisibility(visibility);
-        binding.downloadProgress.setVisibility(visibility);
+        binding.progressBar.setVisibility(visibility);
         if (binding.downloadHint != null) {
             binding.downloadHint.setVisibility(visibility);
         }
@@ -289,8 +288,8 @@ public class LockGen3DWindowFragment extends EffectBaseFragment {
                 WallpaperItem item = items.get(0);
                 Glide.with(App.instance)
                         .load(item.cropPath)
-                        .d(l_2.b)
-                        .u()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .centerCrop()
                         .into(binding.previewImage);
                 // originPath and cropPath are static on Lock3DWindowBean; set(bean) then saves the
                 // bean.
@@ -298,17 +297,17 @@ public class LockGen3DWindowFragment extends EffectBaseFragment {
                 Lock3DWindowBean.cropPath = items.get(0).cropPath;
                 Lock3DWindowBean.set(bean);
                 // The live preview is refreshed only when a preview with an engine exists.
-                if (getHostActivity().preview != null && getHostActivity().preview.engine != null) {
-                    TWPBaseRender render = getHostActivity().preview.engine.render;
-                    getHostActivity().preview.engine.render.mSurface.queueEvent(new LockErrorTask(this, 1));
-                    getHostActivity().preview.refresh();
+                if (getHostActivity().wallpaperRenderer != null && getHostActivity().wallpaperRenderer.engine != null) {
+                    TWPBaseRender render = getHostActivity().wallpaperRenderer.engine.renderer;
+                    getHostActivity().wallpaperRenderer.engine.renderer.mSurface.queueEvent(new LockErrorTask(this, 1));
+                    getHostActivity().wallpaperRenderer.requestRender();
                 }
             }
         } else {
             Glide.with(App.instance)
                     .load(Lock3DWindowBean.cropPath)
-                    .d(l_2.b)
-                    .u()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .centerCrop()
                     .into(binding.previewImage);
         }
     }
@@ -321,16 +320,16 @@ public class LockGen3DWindowFragment extends EffectBaseFragment {
         if (modelManager == null) {
             modelManager = ModelManagerFactory.getInstance(App.instance);
         }
-        // The factory result is cast to ModelManager; any other ModelManagerBase would throw
+        // The factory result is cast to ModelManager; any other ModelManager would throw
         // ClassCastException here.
-        ModelPaths paths = ((ModelManager) modelManager).getModelPaths();
+        ModelPaths paths = ((ModelManager) modelManager).getPaths();
         if (paths == null) {
-            ArrayList ignored = ListHolder.items;
+            ArrayList ignored = TimestampStore.entries;
             return;
         }
-        java.io.File zipFile = new java.io.File(paths.directory, "m1.enc");
-        java.io.File file_m2 = new java.io.File(paths.directory, "m2.enc");
-        java.io.File models_zip = new java.io.File(paths.directory, "models.zip");
+        java.io.File zipFile = new java.io.File(paths.dir, "m1.enc");
+        java.io.File file_m2 = new java.io.File(paths.dir, "m2.enc");
+        java.io.File models_zip = new java.io.File(paths.dir, "models.zip");
 
         java.io.File modelDir = new java.io.File(App.instance.getFilesDir(), "models");
         // Creates the target directory so the two model paths have an existing parent.
@@ -345,7 +344,7 @@ public class LockGen3DWindowFragment extends EffectBaseFragment {
 
         if (extracted) {
             modelDir.getAbsolutePath();
-            ArrayList ignored = ListHolder.items;
+            ArrayList ignored = TimestampStore.entries;
             return;
         }
 
@@ -373,7 +372,7 @@ public class LockGen3DWindowFragment extends EffectBaseFragment {
             mainHandler.removeCallbacks(analyticsTask);
         }
         if (modelManager != null && downloadListener != null) {
-            ((ModelManager) modelManager).removeListener(downloadListener);
+            ((ModelManager) modelManager).unregisterListener(downloadListener);
         }
     }
 }

@@ -54,7 +54,7 @@ public class LockGlass2Fragment extends EffectBaseFragment {
             // The label TextViews are only checked for presence and are not kept.
             binding = new FragmentLockGlass2Binding((LinearLayoutCompat) view, angleBar, squaresBar);
             bean = LockGlass2Bean.get();
-            return wrapRoot(binding.rootView, EffectFactory.featureId("LOCK_", "glass2"));
+            return attachToCategory(binding.rootView, EffectFactory.featureId("LOCK_", "glass2"));
         }
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

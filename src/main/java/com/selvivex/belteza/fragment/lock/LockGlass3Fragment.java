@@ -30,7 +30,7 @@ public class LockGlass3Fragment extends EffectBaseFragment {
 
     public FragmentLockGlass3Binding binding;
     public LockGlass3Bean bean;
-    public boolean firstLoad = true;
+    public boolean enabled = true;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class LockGlass3Fragment extends EffectBaseFragment {
             // Set after check() so the initial selection is not dispatched as a change.
             binding.typeGroup.setOnCheckedChangeListener(new CallbackDispatcher(this, 10));
 
-            return wrapRoot(binding.rootView, EffectFactory.featureId("LOCK_", "glass3"));
+            return attachToCategory(binding.rootView, EffectFactory.featureId("LOCK_", "glass3"));
         }
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -30,7 +30,7 @@ public class LockGlassFragment extends EffectBaseFragment {
 
     public FragmentLockGlassBinding binding;
     public LockGlassBean bean;
-    public boolean firstLoad = true;
+    public boolean enabled = true;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -88,7 +88,7 @@ public class LockGlassFragment extends EffectBaseFragment {
                 binding.shapeGroup.check(2131362010);
             }
             binding.shapeGroup.setOnCheckedChangeListener(new CallbackDispatcher(this, 11));
-            return wrapRoot(binding.rootView, EffectFactory.featureId("LOCK_", "glass"));
+            return attachToCategory(binding.rootView, EffectFactory.featureId("LOCK_", "glass"));
         }
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

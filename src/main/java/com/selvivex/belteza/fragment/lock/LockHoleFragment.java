@@ -49,7 +49,7 @@ public class LockHoleFragment extends EffectBaseFragment {
             binding.extendBar.setOnSeekBarChangeListener(new HoleSeekListener(this, 0));
             binding.intensityBar.setOnSeekBarChangeListener(new HoleSeekListener(this, 1));
             // Returns the root itself; unlike the sibling fragments, it is not passed through
-            // wrapRoot.
+            // attachToCategory.
             return binding.rootView;
         }
         String resourceName = view.getResources().getResourceName(id);

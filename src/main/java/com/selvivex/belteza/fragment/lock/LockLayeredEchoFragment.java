@@ -2,13 +2,11 @@ package com.selvivex.belteza.fragment.lock;
 
 import callback.MediaPickCallback;
 
-import display.DisplayUtils;
+import app.constants.ImageUtils;
 
-import media.MediaUtils;
+import app.helper.AppHelper;
 
-import strings.StringUtils;
 
-import utils.CommonUtils;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -33,6 +31,7 @@ import com.selvivex.belteza.fragment.EffectBaseFragment;
 import com.selvivex.belteza.ntv.ASTCEncoder;
 import com.selvivex.belteza.utils.bean.MediaBean;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -159,7 +158,7 @@ public class LockLayeredEchoFragment extends EffectBaseFragment {
         }else {
             // With no chosen video, the bundled asset is shown as the preview and bean.videoPath
             // stays empty.
-            Glide.with(App.instance).load(Uri.parse("file:///android_asset/video/xi.mp4")).d(g2.l_2.b).u().into(binding.videoImage);
+            Glide.with(App.instance).load(Uri.parse("file:///android_asset/video/xi.mp4")).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(binding.videoImage);
         }
 
         // Only 0, 1 and 2 select a button; any other value leaves the group unchecked.
@@ -279,11 +278,11 @@ public class LockLayeredEchoFragment extends EffectBaseFragment {
             });
         });
 
-        float screenRatio = DisplayUtils.getScreenRatio();
-        int screenWidth = DisplayUtils.getScreenWidth(App.instance);
+        float screenRatio = ImageUtils.getDefaultAspectRatio();
+        int screenWidth = ImageUtils.getScreenWidth(App.instance);
 
-        int paddingPx = CommonUtils.dimenPx(2131165335) * 2;
-        int decorationPx = CommonUtils.dimenPx(2131165561) * 4;
+        int paddingPx = AppHelper.getDimenPixels(2131165335) * 2;
+        int decorationPx = AppHelper.getDimenPixels(2131165561) * 4;
         int totalWidth = screenWidth - paddingPx;
         // Five cards with four gaps between them. With a width of 1080, paddings of 2*24 and gaps
         // of 4*8: (1032 - 32) / 5 = 200.
@@ -304,11 +303,11 @@ public class LockLayeredEchoFragment extends EffectBaseFragment {
             videoParams.width = videoWidth;
             // Same height rule as resizeThumbnailParent: a fixed dimen plus the width divided by
             // the screen ratio.
-            videoParams.height = CommonUtils.dimenPx(2131165335) + (int) (videoWidth / screenRatio);
+            videoParams.height = AppHelper.getDimenPixels(2131165335) + (int) (videoWidth / screenRatio);
             videoCard.setLayoutParams(videoParams);
         }
 
-        return wrapContent(binding.root, StringUtils.concat("LOCK_", "layered_echo"));
+        return attachToCategory(binding.rootView, "LOCK_" + "layered_echo");
     }
 
     public final void updatePicViews(){
@@ -470,16 +469,16 @@ public class LockLayeredEchoFragment extends EffectBaseFragment {
             throw new Exception(App.instance.getString(2131952079));
         }
 
-        float sizeMB = MediaUtils.getSizeMb(mediaBean);
+        float sizeMB = com.bumptech.glide.d.c(mediaBean);
         // The limit is strict: exactly 50 MB is accepted.
         if (sizeMB > 50) {
             throw new Exception(App.instance.getString(2131951894));
         }
 
         // The crop is half the screen width at the screen ratio, e.g. 540 wide on a 1080 screen.
-        CommonUtils.saveCroppedImage(App.instance, mediaBean.getUri(), cropPath,
-                DisplayUtils.getScreenRatio(), DisplayUtils.getScreenWidth(App.instance) / 2);
-        CommonUtils.saveOriginImage(App.instance, mediaBean.getUri(), originPath);
+        app.image.ImageUtils.extractPaletteFromUri(App.instance, mediaBean.getUri(), cropPath,
+                ImageUtils.getDefaultAspectRatio(), ImageUtils.getScreenWidth(App.instance) / 2);
+        app.image.ImageUtils.copyUriToJpeg(App.instance, mediaBean.getUri(), originPath);
     }
 
     /**
@@ -497,8 +496,8 @@ public class LockLayeredEchoFragment extends EffectBaseFragment {
     public static void loadImageInto(ImageView iv, String path) {
         Glide.with(App.instance)
                 .load(path)
-                .d(g2.l_2.b)
-                .u()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .centerCrop()
                 .into(iv);
     }
 
@@ -510,7 +509,7 @@ public class LockLayeredEchoFragment extends EffectBaseFragment {
         if (params != null) {
             params.width = widthPx;
 
-            int p = CommonUtils.dimenPx(2131165335);
+            int p = AppHelper.getDimenPixels(2131165335);
             params.height = p + (int) (widthPx / screenRatio);
 
             cardParent.setLayoutParams(params);
@@ -520,14 +519,14 @@ public class LockLayeredEchoFragment extends EffectBaseFragment {
     public final void postRenderEvent(int index, String path) {
 
         // Without an engine or preview, nothing is queued and no render is requested.
-        if (getEffectActivity().mWallpaperEngine == null || getEffectActivity().mWallpaperEngine.preview == null) return;
+        if (getHostActivity().wallpaperRenderer == null || getHostActivity().wallpaperRenderer.engine == null) return;
 
-        TWPBaseRender render = getEffectActivity().mWallpaperEngine.preview.render;
+        TWPBaseRender render = getHostActivity().wallpaperRenderer.engine.renderer;
         // The texture swap is queued on the render surface rather than run on this thread, and a
         // frame is requested afterwards.
-        getEffectActivity().mWallpaperEngine.preview.render.mSurface.queueEvent(() -> render.updateTexture(index, path));
+        getHostActivity().wallpaperRenderer.engine.renderer.mSurface.queueEvent(() -> render.updateTexture(index, path));
 
-        getEffectActivity().mWallpaperEngine.requestRender();
+        getHostActivity().wallpaperRenderer.requestRender();
     }
 
     @Override

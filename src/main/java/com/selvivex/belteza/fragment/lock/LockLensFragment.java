@@ -51,8 +51,8 @@ public class LockLensFragment extends EffectBaseFragment {
             if ((toggleColorMode = (SingleSelectToggleGroup) ViewBindings.findChildViewById(root, R.id.toggleColorMode)) != null) {
                 i = R.id.labelColorMode0;
                 if (((LabelToggle) ViewBindings.findChildViewById(root, R.id.labelColorMode0)) != null) {
-                    i = R.id.labelColorMode1;
-                    if (((LabelToggle) ViewBindings.findChildViewById(root, R.id.labelColorMode1)) != null) {
+                    i = R.id.bgColorWithBlurOn;
+                    if (((LabelToggle) ViewBindings.findChildViewById(root, R.id.bgColorWithBlurOn)) != null) {
                         i = R.id.btnColorBg;
                         if ((btnColorBg = (RectButton) ViewBindings.findChildViewById(root, R.id.btnColorBg)) != null) {
                             i = R.id.btnColorStroke;
@@ -97,7 +97,7 @@ public class LockLensFragment extends EffectBaseFragment {
                                                 // for the restored mode reaches
                                                 // LensColorPickListener.
                                                 binding.toggleColorMode.setOnCheckedChangeListener(new LensColorPickListener(this, 0));
-                                                binding.toggleColorMode.check(bean.bgColorWithBlur ? R.id.labelColorMode1 : R.id.labelColorMode0);
+                                                binding.toggleColorMode.check(bean.bgColorWithBlur ? R.id.bgColorWithBlurOn : R.id.labelColorMode0);
                                                 return attachToCategory(binding.rootView, EffectFactory.featureId("LOCK_", "lens"));
                                             }
                                         }

@@ -44,10 +44,10 @@ public class PicModeSlideFragment extends EffectBaseFragment {
 
                     // The selection is restored before the listener is attached, so restoring it
                     // never reaches CallbackDispatcher.
-                    binding.gpChangeMode.check(SlideModeBean.getChangeModeCheckId(bean.changeMode));
+                    binding.toggleGroup.check(SlideModeBean.getChangeModeCheckId(bean.changeMode));
                     // The value 12 selects which handling CallbackDispatcher applies for this
                     // fragment.
-                    binding.gpChangeMode.setOnCheckedChangeListener(new CallbackDispatcher(this, 12));
+                    binding.toggleGroup.setOnCheckedChangeListener(new CallbackDispatcher(this, 12));
 
                     return binding.rootView;
                 }

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBindings;
 
 import app.belteza.listeners.CallbackDispatcher;
 import app.belteza.listeners.EffectSeekListener;
-import util.TextUtil;
 
 import com.selvivex.base.ui.widget.togglebuttongroup.SingleSelectToggleGroup;
 import com.selvivex.belteza.R;
@@ -32,7 +31,7 @@ public class SolviNorBlurFragment extends SolviNorBaseFragment {
             bean.reset();
         }
         binding.seekBar.setProgress(0);
-        binding.toggleGroup.check(R.id.fraBlur_boxToggle);
+        binding.directionGroup.check(R.id.directionGroupOption1);
     }
 
     @Override
@@ -60,7 +59,7 @@ public class SolviNorBlurFragment extends SolviNorBaseFragment {
                             // leaves bean null, which the null checks in the reset, pause and
                             // destroy paths handle.
                             bean = SolviNorBlurBean.get();
-                            return attachToCategory(binding.rootView, TextUtil.join("PP_", "blur"));
+                            return attachToCategory(binding.rootView, "PP_" + "blur");
                         }
                     }
                 }
@@ -97,7 +96,7 @@ public class SolviNorBlurFragment extends SolviNorBaseFragment {
         // The same listener classes serve several panels with a different int argument; this one
         // passes 11 and 13.
         binding.seekBar.setOnSeekBarChangeListener(new EffectSeekListener(this, 11));
-        binding.toggleGroup.check(R.id.fraBlur_boxToggle);
-        binding.toggleGroup.setOnCheckedChangeListener(new CallbackDispatcher(this, 13));
+        binding.directionGroup.check(R.id.directionGroupOption1);
+        binding.directionGroup.setOnCheckedChangeListener(new CallbackDispatcher(this, 13));
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import app.belteza.listeners.CallbackDispatcher;
 import app.solvinor.BrushedSeekListener;
-import util.TextUtil;
 
 import com.selvivex.belteza.R;
 import com.selvivex.belteza.bean.picture.SolviNorBrushedBean;
@@ -53,9 +52,9 @@ public class SolviNorBrushedFragment extends SolviNorBaseFragment {
         // Only an orientation of exactly 0.0f selects vertical. Any other value selects
         // horizontal.
         if(bean.orientation==0.0f){
-            binding.orientationGroup.check(R.id.fraHomeBrushedVertical);
+            binding.orientationGroup.check(R.id.orientationGroupOption2);
         }else{
-            binding.orientationGroup.check(R.id.fraHomeBrushedHorizontal);
+            binding.orientationGroup.check(R.id.orientationGroupOption1);
         }
         // On the first call the listener is attached after the check, so the initial selection is
         // not dispatched.
@@ -70,7 +69,7 @@ public class SolviNorBrushedFragment extends SolviNorBaseFragment {
         bean = SolviNorBrushedBean.get();
         bindOrientation();
         bindSeekBars();
-        return attachToCategory(binding.rootView, TextUtil.join("PP_", "brushed"));
+        return attachToCategory(binding.rootView, "PP_" + "brushed");
     }
     @Override
     public final void onDestroy() {

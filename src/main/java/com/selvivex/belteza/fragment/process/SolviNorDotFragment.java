@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBindings;
 
 import app.belteza.listeners.DockClickListener2;
 import app.solvinor.DotSeekListener;
-import util.TextUtil;
 
 import com.selvivex.base.ui.widget.RectButton;
 import com.selvivex.belteza.bean.picture.SolviNorDotBean;
@@ -67,9 +66,9 @@ public class SolviNorDotFragment extends SolviNorBaseFragment {
                                 bean = SolviNorDotBean.get();
                                 // The button shows the stored bgColor only at creation. onResume
                                 // does not refresh it.
-                                binding.colorButton.setColor(bean.bgColor);
-                                binding.colorButton.setOnClickListener(new DockClickListener2(this,5));
-                                return attachToCategory(binding.rootView, TextUtil.join("PP_", "dot"));
+                                binding.bgColorView.setColor(bean.bgColor);
+                                binding.bgColorView.setOnClickListener(new DockClickListener2(this,5));
+                                return attachToCategory(binding.rootView, "PP_" + "dot");
                             }
                         }
                     }

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBindings;
 
 import app.solvinor.Glass2SeekListener;
-import util.TextUtil;
 
 import com.selvivex.belteza.bean.picture.SolviNorGlass2Bean;
 import com.selvivex.belteza.databinding.FragmentSolviNorGlass2Binding;
@@ -53,7 +52,7 @@ public class SolviNorGlass2Fragment extends SolviNorBaseFragment {
                             binding = new FragmentSolviNorGlass2Binding((LinearLayoutCompat) view, firstBar, secondBar, thirdBar);
                             // The bean is fetched last, so a missing view leaves it null.
                             bean = SolviNorGlass2Bean.get();
-                            return attachToCategory(binding.rootView, TextUtil.join("PP_", "glass2"));
+                            return attachToCategory(binding.rootView, "PP_" + "glass2");
                         }
                     }
                 }

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import app.belteza.listeners.CallbackDispatcher;
 import app.solvinor.Glass3SeekListener;
-import util.TextUtil;
 
 import com.selvivex.base.ui.widget.togglebuttongroup.SingleSelectToggleGroup;
 import com.selvivex.belteza.R;
@@ -74,14 +73,14 @@ public class SolviNorGlass3Fragment extends SolviNorBaseFragment {
                                         // toggle1 is selected only when typePath equals this exact
                                         // path. Any other value, including null, selects toggle2.
                                         if(TextUtils.equals(bean.typePath, "image/glass_distort1.jpg")){
-                                            binding.toggleGroup.check(R.id.fraGlass3_toggle1);
+                                            binding.typeGroup.check(R.id.firstDistortToggle);
                                         }else{
-                                            binding.toggleGroup.check(R.id.fraGlass3_toggle2);
+                                            binding.typeGroup.check(R.id.secondDistortToggle);
                                         }
                                         // The toggle listener is attached after the check, so the
                                         // initial selection is not dispatched.
-                                        binding.toggleGroup.setOnCheckedChangeListener(new CallbackDispatcher(this, 16));
-                                        return attachToCategory(binding.rootView, TextUtil.join("PP_", "glass3"));
+                                        binding.typeGroup.setOnCheckedChangeListener(new CallbackDispatcher(this, 16));
+                                        return attachToCategory(binding.rootView, "PP_" + "glass3");
                                     }
                                 }
                             }

@@ -1,6 +1,6 @@
 package com.selvivex.belteza.fragment.process;
 
-import listener.HoleSeekBarListener;
+import app.solvinor.HoleSeekListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import com.selvivex.belteza.databinding.FragmentSolviNorHoleBinding;
 import com.selvivex.belteza.fragment.SolviNorBaseFragment;
 
 /**
- * Fragment for the hole effect. Its two bars report through HoleSeekBarListener, with index 0 for
+ * Fragment for the hole effect. Its two bars report through HoleSeekListener, with index 0 for
  * the primary bar and 1 for the secondary.
  */
 public class SolviNorHoleFragment extends SolviNorBaseFragment {
@@ -25,7 +25,7 @@ public class SolviNorHoleFragment extends SolviNorBaseFragment {
     public SolviNorHoleBean bean;
 
     @Override
-    public final void resetValues() {
+    public final void onResetEffect() {
         // Uses the same start values as onResume (0 and 200), so a reset and a fresh resume look
         // the same.
         binding.primaryBar.setProgress(0);
@@ -81,7 +81,7 @@ public class SolviNorHoleFragment extends SolviNorBaseFragment {
         binding.secondaryBar.setProgress(200);
         // New listeners are built on every resume. The index tells the shared listener class which
         // bar moved.
-        binding.primaryBar.setOnSeekBarChangeListener(new HoleSeekBarListener(this, 0));
-        binding.secondaryBar.setOnSeekBarChangeListener(new HoleSeekBarListener(this, 1));
+        binding.primaryBar.setOnSeekBarChangeListener(new HoleSeekListener(this, 0));
+        binding.secondaryBar.setOnSeekBarChangeListener(new HoleSeekListener(this, 1));
     }
 }

@@ -1,6 +1,6 @@
 package com.selvivex.belteza.fragment.process;
 
-import callback.EffectSeekBarListener;
+import app.belteza.listeners.EffectSeekListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import com.selvivex.belteza.databinding.FragmentSolviNorOilBinding;
 import com.selvivex.belteza.fragment.SolviNorBaseFragment;
 
 /**
- * Single-bar fragment for the oil effect. Its bar reports through EffectSeekBarListener with
+ * Single-bar fragment for the oil effect. Its bar reports through EffectSeekListener with
  * argument 13.
  */
 public class SolviNorOilFragment extends SolviNorBaseFragment {
@@ -25,7 +25,7 @@ public class SolviNorOilFragment extends SolviNorBaseFragment {
     public SolviNorOilBean bean;
 
     @Override
-    public final void resetValues() {
+    public final void onResetEffect() {
         // Matches the start value set in onResume.
         binding.seekBar.setProgress(0);
         if (bean != null) {
@@ -45,9 +45,9 @@ public class SolviNorOilFragment extends SolviNorBaseFragment {
         }
         binding = new FragmentSolviNorOilBinding((LinearLayoutCompat) view, seekBar);
         bean = SolviNorOilBean.get();
-        // Unlike the other effect fragments here, the root is passed through wrapEffectView with
+        // Unlike the other effect fragments here, the root is passed through attachToCategory with
         // the key "PP_oil".
-        return wrapEffectView(binding.rootView, "PP_" + "oil");
+        return attachToCategory(binding.rootView, "PP_" + "oil");
     }
 
     @Override
@@ -71,8 +71,8 @@ public class SolviNorOilFragment extends SolviNorBaseFragment {
     public final void onResume() {
         super.onResume();
         binding.seekBar.setProgress(0);
-        // The argument separates this bar from other users of EffectSeekBarListener; Voronoi
+        // The argument separates this bar from other users of EffectSeekListener; Voronoi
         // passes 14.
-        binding.seekBar.setOnSeekBarChangeListener(new EffectSeekBarListener(this, 13));
+        binding.seekBar.setOnSeekBarChangeListener(new EffectSeekListener(this, 13));
     }
 }

@@ -18,7 +18,7 @@ public class SolviNorParticleFragment extends SolviNorBaseFragment {
     public SolviNorColorBean bean;
 
     @Override
-    public final void resetValues() {
+    public final void onResetEffect() {
         // Only the bean is reset here; the bars keep their positions.
         if (bean != null) {
             bean.reset();
@@ -31,9 +31,9 @@ public class SolviNorParticleFragment extends SolviNorBaseFragment {
         bean = SolviNorColorBean.get();
         // Hue is scaled by 200, the other two by 100, and the cast truncates. For example, hsb
         // {0.5, 0.25, 0.999} gives progress 100, 25 and 99.
-        binding.hueBar.setProgress((int) (bean.hsb[0] * 200));
-        binding.saturationBar.setProgress((int) (bean.hsb[1] * 100));
-        binding.brightnessBar.setProgress((int) (bean.hsb[2] * 100));
+        binding.firstSeekBar.setProgress((int) (bean.hsb[0] * 200));
+        binding.secondSeekBar.setProgress((int) (bean.hsb[1] * 100));
+        binding.thirdSeekBar.setProgress((int) (bean.hsb[2] * 100));
         return binding.rootView;
     }
 }

@@ -18,7 +18,7 @@ public class SolviNorPixelFragment extends SolviNorBaseFragment {
     public SolviNorColorBean bean;
 
     @Override
-    public final void resetValues() {
+    public final void onResetEffect() {
         // Resets only the bean; the bar positions are left as they are.
         if (bean != null) {
             bean.reset();
@@ -31,9 +31,9 @@ public class SolviNorPixelFragment extends SolviNorBaseFragment {
         bean = SolviNorColorBean.get();
         // Scaling is the same as in the particle fragment. For example, hue 0.3 gives progress 60
         // and brightness 0.7 gives 70.
-        binding.hueBar.setProgress((int) (bean.hsb[0] * 200));
-        binding.saturationBar.setProgress((int) (bean.hsb[1] * 100));
-        binding.brightnessBar.setProgress((int) (bean.hsb[2] * 100));
+        binding.firstSeekBar.setProgress((int) (bean.hsb[0] * 200));
+        binding.secondSeekBar.setProgress((int) (bean.hsb[1] * 100));
+        binding.thirdSeekBar.setProgress((int) (bean.hsb[2] * 100));
         return binding.rootView;
     }
 }

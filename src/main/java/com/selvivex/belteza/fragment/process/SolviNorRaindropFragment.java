@@ -1,6 +1,6 @@
 package com.selvivex.belteza.fragment.process;
 
-import listener.RaindropSeekBarListener;
+import app.solvinor.RaindropSeekListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import com.selvivex.belteza.databinding.FragmentSolviNorRaindropBinding;
 import com.selvivex.belteza.fragment.SolviNorBaseFragment;
 
 /**
- * Fragment for the raindrop effect. Its two bars report through RaindropSeekBarListener with index
+ * Fragment for the raindrop effect. Its two bars report through RaindropSeekListener with index
  * 0 and 1. The primary bar starts at 100, not 0 as in the hole effect.
  */
 public class SolviNorRaindropFragment extends SolviNorBaseFragment {
@@ -25,7 +25,7 @@ public class SolviNorRaindropFragment extends SolviNorBaseFragment {
     public SolviNorRaindropBean bean;
 
     @Override
-    public final void resetValues() {
+    public final void onResetEffect() {
         // Same start values as onResume (100 and 200), so a reset matches a fresh resume.
         binding.primaryBar.setProgress(100);
         binding.secondaryBar.setProgress(200);
@@ -81,7 +81,7 @@ public class SolviNorRaindropFragment extends SolviNorBaseFragment {
         binding.secondaryBar.setProgress(200);
         // Listeners are replaced on every resume. The index selects which raindrop value a bar
         // controls.
-        binding.primaryBar.setOnSeekBarChangeListener(new RaindropSeekBarListener(this, 0));
-        binding.secondaryBar.setOnSeekBarChangeListener(new RaindropSeekBarListener(this, 1));
+        binding.primaryBar.setOnSeekBarChangeListener(new RaindropSeekListener(this, 0));
+        binding.secondaryBar.setOnSeekBarChangeListener(new RaindropSeekListener(this, 1));
     }
 }

@@ -1,6 +1,6 @@
 package com.selvivex.belteza.fragment.process;
 
-import callback.EffectSeekBarListener;
+import app.belteza.listeners.EffectSeekListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import com.selvivex.belteza.databinding.FragmentSolviNorVoronoiBinding;
 import com.selvivex.belteza.fragment.SolviNorBaseFragment;
 
 /**
- * Single-bar fragment for the Voronoi effect. It reports through EffectSeekBarListener with
+ * Single-bar fragment for the Voronoi effect. It reports through EffectSeekListener with
  * argument 14.
  */
 public class SolviNorVoronoiFragment extends SolviNorBaseFragment {
@@ -25,7 +25,7 @@ public class SolviNorVoronoiFragment extends SolviNorBaseFragment {
     public SolviNorVoronoiBean bean;
 
     @Override
-    public final void resetValues() {
+    public final void onResetEffect() {
         // Matches the start value used in onCreateView and onResume.
         binding.seekBar.setProgress(0);
         if (bean != null) {
@@ -47,7 +47,7 @@ public class SolviNorVoronoiFragment extends SolviNorBaseFragment {
         // The listener is attached at creation as well. onResume replaces it with a fresh instance
         // carrying the same argument.
         binding.seekBar.setProgress(0);
-        binding.seekBar.setOnSeekBarChangeListener(new EffectSeekBarListener(this, 14));
+        binding.seekBar.setOnSeekBarChangeListener(new EffectSeekListener(this, 14));
         return binding.rootView;
     }
 
@@ -73,6 +73,6 @@ public class SolviNorVoronoiFragment extends SolviNorBaseFragment {
         super.onResume();
         // Setting progress here happens while the previous listener, if any, is still attached.
         binding.seekBar.setProgress(0);
-        binding.seekBar.setOnSeekBarChangeListener(new EffectSeekBarListener(this, 14));
+        binding.seekBar.setOnSeekBarChangeListener(new EffectSeekListener(this, 14));
     }
 }

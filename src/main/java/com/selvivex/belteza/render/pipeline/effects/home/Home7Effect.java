@@ -87,7 +87,7 @@ public class Home7Effect extends HomeBaseEffect {
     }
 
     @Override
-    public final void hide() {
+    public final void onEnter() {
         // 空实现
     }
 
@@ -101,8 +101,8 @@ public class Home7Effect extends HomeBaseEffect {
      * pushed to the previous renderer, such as night eye or tint, are not re-sent here.
      */
     @Override
-    public final void setSize(int width, int height) {
-        super.setSize(width, height);
+    public final void onSurfaceChanged(int width, int height) {
+        super.onSurfaceChanged(width, height);
         renderer = new Se4WallpaperRender(render, picSource);
         postIndex(width);
         addEffect(renderer);

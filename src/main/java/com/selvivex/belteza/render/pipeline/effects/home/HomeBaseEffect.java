@@ -7,7 +7,7 @@ import app.model.WallpaperItem;
 import app.wallpaper.effects.EffectController;
 import app.wallpaper.effects.FlingScroller;
 
-import utils.CollectionUtils;
+import app.util.CollectionUtils;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -225,6 +225,16 @@ public abstract class HomeBaseEffect extends MultiPassEffect implements Lifecycl
         this.wpZoomApply = AppStorage.getIdCache().getBoolean("wp_zoom_apply", false);
     }
 
+    /** Duration of the short (lock) animation in ms; effects with their own timing override it. */
+    public int getShortDuration() {
+        return 260;
+    }
+
+    /** Duration of the long (unlock / swap) animation in ms. */
+    public int getLongDuration() {
+        return getDuration();
+    }
+
     public abstract void start();
 
     public abstract void stop();
@@ -234,7 +244,7 @@ public abstract class HomeBaseEffect extends MultiPassEffect implements Lifecycl
         return lifecycleRegistry;
     }
 
-    @Override
+    /** Auto-change progress tick (0..1 of the current interval), forwarded to the GL thread. */
     public final void onTick(float currentTime) {
         // Ticks are ignored until auto mode has been loaded once.
         if (autoMode == null) return;
@@ -247,6 +257,20 @@ public abstract class HomeBaseEffect extends MultiPassEffect implements Lifecycl
     public abstract void setTint(float alpha);
 
     public abstract void resetRenderer();
+
+    /** Reloads the picture list and its textures on the GL thread, then redraws. */
+    public final void reloadPictures() {
+        if (render == null) {
+            return;
+        }
+        render.queueTask(new Runnable() {
+            @Override
+            public void run() {
+                resetRenderer();
+            }
+        });
+        render.requestRender();
+    }
 
     public float scrollProgress;
     public final HomeTask scrollTask = new HomeTask(this, 1);

@@ -115,12 +115,12 @@ public class HomeBlurEffect extends HomeBaseEffect {
     }
 
     @Override
-    public final void hide() {
+    public final void onEnter() {
         setBlurEnabled(false);
     }
 
     @Override
-    public final void show() {
+    public final void onEnd() {
         setBlurEnabled(true);
     }
 
@@ -143,15 +143,15 @@ public class HomeBlurEffect extends HomeBaseEffect {
      * stored blur is applied right away.
      */
     @Override
-    public final void setSize(int width, int height) {
-        super.setSize(width, height);
+    public final void onSurfaceChanged(int width, int height) {
+        super.onSurfaceChanged(width, height);
         renderer = new PlainWallpaperRender(render, picSource);
         postIndex(width);
         addEffect(renderer);
 
         this.blurFive = new BlurFiveLevel();
         blurFive.start(width, height, true);
-        addAllEffects(blurFive);
+        addEffect(blurFive);
         HomeBlurBean item = HomeBlurBean.get();
         applyBlur(item);
 

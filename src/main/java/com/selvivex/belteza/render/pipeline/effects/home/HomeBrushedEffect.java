@@ -108,20 +108,20 @@ public class HomeBrushedEffect extends HomeBaseEffect {
         if (gl2 != null) {
             float intensity = item.intensity;
             gl2.dirty = true;
-            NormalGenShader genShader = gl2.genShader;
+            NormalGenShader genShader = gl2.program;
             genShader.intensity = intensity;
             float scale = item.scale;
             gl2.dirty = true;
             genShader.scale = scale;
             gl2.shader.scaleLimit = Math.min(scale, 1.5f);
             gl2.dirty = true;
-            gl2.genShader.orientation = item.orientation;
+            gl2.program.orientation = item.orientation;
             gl2.shader.brightness = item.brightness;
             // The texture is reloaded only when typePath differs from the last loaded path.
             // TextUtils.equals treats two nulls as equal, so a null path is never loaded.
             if (!TextUtils.equals(brushPath, item.typePath)) {
                 gl2.dirty = true;
-                GlResourceCache.INSTANCE.loadTexture(gl2.genShader, "uMainTex", item.typePath, gl2, false);
+                GlResourceCache.INSTANCE.setTexture(gl2.program, "uMainTex", item.typePath, gl2, false);
                 brushPath = item.typePath;
             }
         }
@@ -139,12 +139,12 @@ public class HomeBrushedEffect extends HomeBaseEffect {
     }
 
     @Override
-    public final void hide() {
+    public final void onEnter() {
         setBrushEnabled(false);
     }
 
     @Override
-    public final void show() {
+    public final void onEnd() {
         setBrushEnabled(true);
     }
 
@@ -164,15 +164,15 @@ public class HomeBrushedEffect extends HomeBaseEffect {
     }
 
     @Override
-    public final void setSize(int width, int height) {
-        super.setSize(width, height);
+    public final void onSurfaceChanged(int width, int height) {
+        super.onSurfaceChanged(width, height);
         renderer = new PlainWallpaperRender(render, picSource);
         postIndex(width);
         addEffect(renderer);
 
         this.brushFour = new BlurFourLevel();
         brushFour.start(width, height, true);
-        addAllEffects(brushFour);
+        addEffect(brushFour);
 
         // The brushed pass is added last, at full opacity.
         gl2 = new BrushedRender(width, height);

@@ -40,7 +40,7 @@ public class HomeCellEffect extends HomeBaseEffect {
     @Override
     public final void applyGesture(int fromIdx, float vx, float vy) {
         if (cellRenderer == null) {
-            ArrayList records = TimestampStore.records;
+            ArrayList records = TimestampStore.entries;
             return;
         }
         // Exceptions from slideTo are discarded. applyTouch below lets them through.
@@ -48,7 +48,7 @@ public class HomeCellEffect extends HomeBaseEffect {
             cellRenderer.slideTo(fromIdx, vx, vy);
         } catch (Exception ex) {
             ex.getMessage();
-            ArrayList records = TimestampStore.records;
+            ArrayList records = TimestampStore.entries;
         }
     }
 
@@ -101,13 +101,13 @@ public class HomeCellEffect extends HomeBaseEffect {
             // Other modes fade the renderer by the in-page offset.
             default: {
                 if (cellRenderer == null) {
-                    ArrayList records = TimestampStore.records;
+                    ArrayList records = TimestampStore.entries;
                 } else {
                     try {
                         cellRenderer.setAlpha(positionOffset);
                     } catch (Exception ex) {
                         ex.getMessage();
-                        ArrayList records = TimestampStore.records;
+                        ArrayList records = TimestampStore.entries;
                     }
                 }
                 render.requestRender();
@@ -170,7 +170,7 @@ public class HomeCellEffect extends HomeBaseEffect {
      */
     public final void applyCellConfig() {
         if (cellRenderer == null || cellBean == null) {
-            ArrayList records = TimestampStore.records;
+            ArrayList records = TimestampStore.entries;
             return;
         }
         try {
@@ -185,12 +185,12 @@ public class HomeCellEffect extends HomeBaseEffect {
             }
         } catch (Exception ex) {
             ex.getMessage();
-            ArrayList records = TimestampStore.records;
+            ArrayList records = TimestampStore.entries;
         }
     }
 
     @Override
-    public final void hide() {
+    public final void onEnter() {
         // 空实现
     }
 
@@ -211,25 +211,25 @@ public class HomeCellEffect extends HomeBaseEffect {
     @Override
     public final void onProgress(float currentTime, boolean force) {
         if (cellRenderer == null) {
-            ArrayList records = TimestampStore.records;
+            ArrayList records = TimestampStore.entries;
             return;
         }
         cellRenderer.setProgress(currentTime, force);
     }
 
     @Override
-    public final int getSwapDuration() {
+    public final int getLongDuration() {
         return this.swapDuration;
     }
 
     @Override
-    public final int getAnimDuration() {
+    public final int getShortDuration() {
         return this.animDuration;
     }
 
     @Override
-    public final void setSize(int width, int height) {
-        super.setSize(width, height);
+    public final void onSurfaceChanged(int width, int height) {
+        super.onSurfaceChanged(width, height);
         gridWidth = width;
         gridHeight = height;
 
@@ -256,7 +256,7 @@ public class HomeCellEffect extends HomeBaseEffect {
             if (cellRenderer != null && cellBean != null) {
                 cellRenderer.updateCell(cellBean);
             } else {
-                ArrayList records = TimestampStore.records;
+                ArrayList records = TimestampStore.entries;
             }
             cellRenderer.setGridSize(gridWidth, gridHeight);
             postIndex(gridWidth);
@@ -264,7 +264,7 @@ public class HomeCellEffect extends HomeBaseEffect {
             applyCellConfig();
         } catch (Exception ex) {
             ex.getMessage();
-            ArrayList records = TimestampStore.records;
+            ArrayList records = TimestampStore.entries;
         }
     }
 

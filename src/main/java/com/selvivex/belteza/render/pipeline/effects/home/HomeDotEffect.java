@@ -24,7 +24,7 @@ public class HomeDotEffect extends HomeBaseEffect {
     public CoverRender dotLayer;
 
     public HomeDotEffect(TWPBaseRender baseRender, EffectController picSource) {
-        this.baseRender = baseRender;
+        this.render = baseRender;
         this.picSource = picSource;
     }
 
@@ -133,7 +133,7 @@ public class HomeDotEffect extends HomeBaseEffect {
     @Override
     public final void onSurfaceChanged(int width, int height) {
         super.onSurfaceChanged(width, height);
-        renderer = new PlainWallpaperRender(baseRender, picSource);
+        renderer = new PlainWallpaperRender(render, picSource);
         postIndex(width);
         addEffect(renderer);
         dotLayer = new CoverRender(width, height);

@@ -118,7 +118,7 @@ public class HomeExportEffect extends HomeBaseEffect {
         GlResourceCache cache = GlResourceCache.INSTANCE;
         // One shader object is stored in both aspectShader and shader, so changes made through
         // either field reach the same shader.
-        poolItem.aspectShader = poolItem.shader = (AspectRatioShader) cache.createShader(poolItem, new com.bytedance.sdk.gromore.p.b(14));
+        poolItem.aspectShader = poolItem.shader = (AspectRatioShader) cache.acquireProgram(poolItem, new com.bytedance.sdk.gromore.shader.ShaderPresetFactory(14));
         // 绑定当前选中的图片作为初始纹理
         if (!poolItem.picList.isEmpty()) {
             // The saved index is wrapped to the current list size. For example, saved index 7 with
@@ -126,7 +126,7 @@ public class HomeExportEffect extends HomeBaseEffect {
             final int index = AppStorage.getIdCache().getInt("pic_choose_index", 0) % poolItem.picList.size();
             final WallpaperItem item = (WallpaperItem) poolItem.picList.get(index);
             Bitmap bitmap = ImageUtils.decodeFileWithRetry(item.cropPath);
-            poolItem.shader.setTexture("currentTex", cache.createTexture(item.cropPath, bitmap, poolItem));
+            poolItem.shader.setTexture("currentTex", cache.getBitmapTexture(item.cropPath, bitmap, poolItem));
         }
         // The renderer is assigned only after the texture is bound. Until then the null-guarded
         // methods skip their calls.

@@ -133,14 +133,14 @@ public class HomeGlass2Effect extends HomeBaseEffect {
     @Override
     public final void onSurfaceChanged(int width, int height) {
         super.onSurfaceChanged(width, height);
-        renderer = new PlainWallpaperRender(baseRender, picSource);
+        renderer = new PlainWallpaperRender(render, picSource);
         postIndex(width);
         addEffect(renderer);
         glassTarget = new BlurFourLevel();
-        glassTarget.setup(width, height, true);
+        glassTarget.start(width, height, true);
         // Both strength arguments are reset to 1 on every rebuild.
         glassTarget.setStrength(1f, 1f);
-        addAllEffects(glassTarget);
+        addEffect(glassTarget);
         glassLayer = new RippleRender(width, height);
         glassLayer.pass.intensity = 1.0F;
         addEffect(glassLayer);

@@ -141,12 +141,12 @@ public class HomeGlass3Effect extends HomeBaseEffect {
     @Override
     public final void onSurfaceChanged(int width, int height) {
         super.onSurfaceChanged(width, height);
-        renderer = new PlainWallpaperRender(baseRender, picSource);
+        renderer = new PlainWallpaperRender(render, picSource);
         postIndex(width);
         addEffect(renderer);
         maskTarget = new BlurFourLevel();
-        maskTarget.setup(width, height, true);
-        addAllEffects(maskTarget);
+        maskTarget.start(width, height, true);
+        addEffect(maskTarget);
         textureLayer = new Glass3Render(width, height);
         textureLayer.material.intensity = 1.0F;
         addEffect(textureLayer);
@@ -181,14 +181,14 @@ public class HomeGlass3Effect extends HomeBaseEffect {
         if (textureLayer != null) {
             // The layer is marked dirty on every call, not only when the texture path changes.
             textureLayer.dirty = true;
-            textureLayer.texturePass.intensity = bean.intensity;
+            textureLayer.program.depth = bean.intensity;
             // 缩放上限为 1.5
             textureLayer.material.scale = Math.min(bean.scale, 1.5F);
             // The texture is reloaded only when the path differs from the last one. A repeated
             // path, or null on both sides, skips the load.
             if (!TextUtils.equals(currentTypePath, bean.typePath)) {
                 textureLayer.dirty = true;
-                GlResourceCache.INSTANCE.loadTexture(textureLayer.texturePass, "uMainTex", bean.typePath, textureLayer, false);
+                GlResourceCache.INSTANCE.setTexture(textureLayer.program, "uMainTex", bean.typePath, textureLayer, false);
                 currentTypePath = bean.typePath;
             }
         }

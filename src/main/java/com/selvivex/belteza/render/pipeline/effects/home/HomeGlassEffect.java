@@ -124,12 +124,12 @@ public class HomeGlassEffect extends HomeBaseEffect {
     }
 
     @Override
-    public final int getPreferredWidth() {
+    public final int getShortDuration() {
         return 800;
     }
 
     @Override
-    public final int getPreferredHeight() {
+    public final int getLongDuration() {
         return 500;
     }
 
@@ -137,7 +137,7 @@ public class HomeGlassEffect extends HomeBaseEffect {
     public final void onSurfaceChanged(int width, int height) {
         super.onSurfaceChanged(width, height);
         glassBean = HomeGlassBean.get();
-        glassRenderer = new DisplacementCopyPass(width, height, baseRender, picSource);
+        glassRenderer = new DisplacementCopyPass(width, height, render, picSource);
         addEffect(glassRenderer);
 
         // The blur chain is built only when lockBgType is 0 or one of the blur flags is set.
@@ -146,11 +146,11 @@ public class HomeGlassEffect extends HomeBaseEffect {
         if (glassBean.lockBgType == 0 || glassBean.isLockGlassBlurEnabled || glassBean.isHomeGlassBlurEnabled) {
             if (glassBean.blurMode == 0) {
                 blurLLayer = new DockBlurEffect(width, height, false);
-                addAllEffects(blurLLayer);
+                addEffect(blurLLayer);
             } else {
                 blurHLayer = new BlurFiveLevelSoft();
-                blurHLayer.setup(width, height, true);
-                addAllEffects(blurHLayer);
+                blurHLayer.start(width, height, true);
+                addEffect(blurHLayer);
             }
         }
 

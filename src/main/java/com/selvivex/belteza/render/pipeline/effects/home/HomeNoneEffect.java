@@ -19,7 +19,7 @@ public class HomeNoneEffect extends HomeBaseEffect {
      * These fields are passed into each new PlainWallpaperRender that onSurfaceChanged builds.
      */
     public HomeNoneEffect(TWPBaseRender baseRender, EffectController picSource) {
-        this.baseRender = baseRender;
+        this.render = baseRender;
         this.picSource = picSource;
     }
 
@@ -112,15 +112,15 @@ public class HomeNoneEffect extends HomeBaseEffect {
     }
 
     /**
-     * The preferred size is a fixed 500 by 900.
+     * Animation durations: 500 ms short, 900 ms long.
      */
     @Override
-    public final int getPreferredWidth() {
+    public final int getShortDuration() {
         return 500;
     }
 
     @Override
-    public final int getPreferredHeight() {
+    public final int getLongDuration() {
         return 900;
     }
 
@@ -129,7 +129,7 @@ public class HomeNoneEffect extends HomeBaseEffect {
         super.onSurfaceChanged(width, height);
         // A new renderer replaces the old one on every size change. postIndex receives the width
         // before the renderer is added.
-        renderer = new PlainWallpaperRender(baseRender, picSource);
+        renderer = new PlainWallpaperRender(render, picSource);
         postIndex(width);
         addEffect(renderer);
     }

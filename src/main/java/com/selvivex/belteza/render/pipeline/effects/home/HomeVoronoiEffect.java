@@ -116,7 +116,7 @@ public class HomeVoronoiEffect extends HomeBaseEffect {
     @Override
     public final void onSurfaceChanged(int width, int height) {
         super.onSurfaceChanged(width, height);
-        renderer = new PlainWallpaperRender(baseRender, picSource);
+        renderer = new PlainWallpaperRender(render, picSource);
         postIndex(width);
         addEffect(renderer);
         voronoiLayer = new PoolEffect();

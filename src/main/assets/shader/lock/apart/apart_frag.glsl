@@ -1,0 +1,11 @@
+precision mediump float;
+
+uniform sampler2D uPassTex;
+uniform float uRate;
+varying vec2 vTexCoord;
+
+void main() {
+    // fades the layer in with uRate
+    vec4 c = texture2D(uPassTex, vTexCoord);
+    gl_FragColor = vec4(c.rgb, c.a * clamp(uRate, 0.0, 1.0));
+}

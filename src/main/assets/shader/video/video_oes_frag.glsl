@@ -1,0 +1,9 @@
+#extension GL_OES_EGL_image_external : require
+precision mediump float;
+
+uniform samplerExternalOES uMainTex;
+varying vec2 vTexCoord;
+
+void main() {
+    gl_FragColor = texture2D(uMainTex, vTexCoord);
+}

@@ -1,0 +1,6 @@
+package app.modelpack;
+
+/** Told the error of a failed pack task. */
+public interface FailureListener {
+    void onFailure(Exception e);
+}

@@ -1,0 +1,7 @@
+package app.render.api;
+
+/**
+ * The root a RenderSource draws from (no members are used by the app).
+ */
+public interface RenderRoot {
+}

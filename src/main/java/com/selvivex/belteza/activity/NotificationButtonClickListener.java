@@ -1,0 +1,29 @@
+package com.selvivex.belteza.activity;
+
+import android.view.View;
+
+import com.selvivex.belteza.dialog.NotificationDialog;
+import com.selvivex.belteza.net.model.HttpData;
+import com.selvivex.belteza.net.model.NotificationResp;
+
+/**
+ * Click on the editor's notice button: shows the fetched notice again in a NotificationDialog.
+ */
+public final class NotificationButtonClickListener implements View.OnClickListener {
+    public final EffectActivity$2 callback;
+    public final HttpData<NotificationResp> result;
+
+    public NotificationButtonClickListener(EffectActivity$2 callback, HttpData<NotificationResp> result) {
+        this.callback = callback;
+        this.result = result;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NotificationResp notice = result.getData();
+        if (notice == null) {
+            return;
+        }
+        new NotificationDialog(callback.activity, notice.getMessage(), notice.getVersion()).show();
+    }
+}

@@ -1,0 +1,88 @@
+package com.selvivex.belteza.bean.lock;
+
+import com.selvivex.belteza.bean.BeanStore;
+
+import java.io.File;
+
+import app.model.WallpaperItem;
+
+/**
+ * Lock-screen gen3d (depth layers with a clock) effect settings. Saved as JSON in
+ * AppStorage.getIdCache() under "LockGen3DBean"; a missing or unreadable entry gives the defaults
+ * below.
+ */
+public class LockGen3DBean extends LockBeanBase {
+
+    public static final String KEY = "LockGen3DBean";
+
+    /** Clock layer shown. */
+    public boolean isClockOpen = true;
+    /** Depth layer the clock sits behind (seek bar). */
+    public int clockDepth = 3;
+    /** Clock radius, 0.1 + seek bar / 750. */
+    public float clockRadius = 0.3f;
+    /** Vertical clock position, -1..1. */
+    public float clockPosY = 0f;
+    /** Brightness, 1 + seek bar / 500. */
+    public float clockBrightness = 1.2f;
+    /** Saturation, seek bar / 100. */
+    public float clockSaturation = 1f;
+    /** Clock colour. */
+    public int clockColor = 0xFFFFFFFF;
+    /** Tick sound: 0 none (the default), 1 audio/clock1.m4a, 2 audio/clock2.m4a. */
+    public int clockSound = 0;
+    /** Wave frequency, 0..50. */
+    public float clockWaveFreq = 20f;
+    /** Wallpaper picture the depth layers are made from. */
+    public WallpaperItem localPicBean = null;
+    /** Colour picker tab of the chosen colour (ColorPickerDialog.selectedTab). */
+    public String clockColorType = "common";
+    /** Index of the chosen colour in that tab. */
+    public int clockColorIndex = 0;
+    /** Brightness (alpha seek bar value, 0..100) chosen with it. */
+    public int clockColorBrightness = 100;
+
+    public static LockGen3DBean get() {
+        LockGen3DBean bean = BeanStore.load(KEY, LockGen3DBean.class);
+        return bean != null ? bean : new LockGen3DBean();
+    }
+
+    public static void set(LockGen3DBean bean) {
+        BeanStore.save(KEY, bean);
+    }
+
+    /** Copy of the picture chosen for this effect (not part of the saved JSON). */
+    public static String originPath = WallpaperItem.mainEffectGen3dPath + File.separator + "origin.jpg";
+    /** Cropped picture drawn by this effect (not part of the saved JSON). */
+    public static String cropPath = WallpaperItem.mainEffectGen3dPath + File.separator + "crop.jpg";
+
+    /**
+     * Maps the checked toggle of the sound group (ids pinned in public.xml, shared by the clock,
+     * gen3d and 3D-window pages) to the stored sound: 0 none, 1 audio/clock1.m4a, 2 clock2.m4a.
+     */
+    public static int getSound(int checkedId) {
+        switch (checkedId) {
+            case 2131362039: // first sound toggle: audio/clock1.m4a
+                return 1;
+            case 2131362040: // second sound toggle: audio/clock2.m4a
+                return 2;
+            case 2131362042: // no-sound toggle
+                return 0;
+            default:
+                return 0;
+        }
+    }
+
+    public static int getSoundCheckId(int value) {
+        switch (value) {
+            case 1:
+                return 2131362039; // first sound toggle: audio/clock1.m4a
+            case 2:
+                return 2131362040; // second sound toggle: audio/clock2.m4a
+            case 0:
+                return 2131362042; // no-sound toggle
+            default:
+                return 2131362042;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Pangle / CSJ ad SDK (com.bytedance.sdk.openadsdk, not served): only the members
+ * the app calls. No ad network is reached here: initialisation succeeds, every ad request reports
+ * "no fill", so no ad is shown and no reward is ever earned.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+/** Makes the request objects. */
+public class TTAdManager {
+    public TTAdNative createAdNative(Context context) {
+        return new NoFillAdNative();
+    }
+}

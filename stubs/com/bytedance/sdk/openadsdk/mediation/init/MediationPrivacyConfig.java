@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Pangle / CSJ ad SDK (com.bytedance.sdk.openadsdk, not served): only the members
+ * the app calls. No ad network is reached here: initialisation succeeds, every ad request reports
+ * "no fill", so no ad is shown and no reward is ever earned.
+ */
+package com.bytedance.sdk.openadsdk.mediation.init;
+
+/** Default privacy answers: personal ads not limited, programmatic recommendation on. */
+public class MediationPrivacyConfig implements IMediationPrivacyConfig {
+    @Override
+    public boolean isLimitPersonalAds() {
+        return false;
+    }
+
+    @Override
+    public boolean isProgrammaticRecommend() {
+        return true;
+    }
+}
