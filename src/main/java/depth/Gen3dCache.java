@@ -241,7 +241,7 @@ public final class Gen3dCache {
         }
     }
 
-    public void saveAstcDepth(Bitmap depth) {
+    public void setMask(Bitmap depth) {
         if (depth == null) {
             ArrayList<?> sinks = TimestampStore.entries;
             return;
@@ -275,14 +275,14 @@ public final class Gen3dCache {
         }
     }
 
-    public void saveDepthPreview(Bitmap depth) {
+    public void prepareMask(Bitmap depth) {
         if (depth == null) {
             ArrayList<?> sinks = TimestampStore.entries;
             return;
         }
         try {
             String rootPath = WallpaperItem.picPath(cacheRoot);
-            // Clearing the root also deletes any layers, so a call after generateLayers leaves
+            // Clearing the root also deletes any layers, so a call after setLayers leaves
             // hasAllLayers false.
             if (rootPath != null) FileOps.clearDir(rootPath);
 
@@ -302,7 +302,7 @@ public final class Gen3dCache {
 
     // ── Encode layers to ASTC and write the cache ──
 
-    public void generateLayers(LayerData[] layers) {
+    public void setLayers(LayerData[] layers) {
     // Status code 18 is posted before the empty check, so it is sent even for an empty array.
     RxBus.getInstance().send(18, "Generating—Opt...");
         if (layers.length == 0) {
@@ -316,7 +316,7 @@ public final class Gen3dCache {
             long t1 = System.currentTimeMillis();
             String rootPath = WallpaperItem.picPath(cacheRoot);
             if (rootPath != null) FileOps.clearDir(rootPath);
-            ASTCEncoder encoder = new ASTCEncoder();
+            ASTCEncoder encoder = null; // encode is static; no instance is needed
             long totalWriteSize = 0;
             for (int i = 0; i < layers.length; i++) {
                 // Skipped or unwritten slots leave gaps, so hasAllLayers and loadLayers will fail

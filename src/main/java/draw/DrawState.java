@@ -22,7 +22,7 @@ public class DrawState {
     public Framebuffer target;
     /** Perspective camera, only for DrawState(true). */
     public BaseCamera camera;
-    /** Clear colour and depth before drawing. */
+    /** Clear colour and depth before drawing (not for a cropped draw). */
     public boolean clear = true;
     /** The crop rectangle set by setViewport is used for the next draw. */
     public boolean viewportEnabled;
@@ -80,14 +80,16 @@ public class DrawState {
                 height = camera.viewportHeight;
             }
         }
-        if (viewportEnabled) {
+        boolean cropped = viewportEnabled;
+        if (cropped) {
             GLES20.glViewport(viewportX, viewportY, viewportCropWidth, viewportCropHeight);
             // The crop rectangle holds for one draw; the next pass sets its own.
             viewportEnabled = false;
         } else if (width > 0 && height > 0) {
             GLES20.glViewport(0, 0, width, height);
         }
-        if (clear) {
+        // A cropped draw only replaces its rectangle, so the rest of the target is kept.
+        if (clear && !cropped) {
             GLES20.glClearColor(clearColor[0], clearColor[1], clearColor[2], clearColor[3]);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         }

@@ -59,7 +59,6 @@ public class LayerList {
         if (data == null) {
             return;
         }
-        ShaderProgram program = GlResourceCache.INSTANCE.acquireProgram(owner, new ShaderPresetFactory(22));
         int count = data.length;
         for (int i = 0; i < count; i++) {
             LayerData layer = data[i];
@@ -70,6 +69,8 @@ public class LayerList {
             if (texture == null) {
                 continue;
             }
+            // One program per layer, since each binds its own layer texture.
+            ShaderProgram program = GlResourceCache.INSTANCE.acquireProgram(owner, new ShaderPresetFactory(22));
             float depth = layer.depth > 0.0f ? layer.depth : depthOf(i, count);
             float z = FAR_Z + (NEAR_Z - FAR_Z) * depth;
             float h = BaseCamera.computeFrustumScale(z);

@@ -1,5 +1,7 @@
 precision mediump float;
 
+uniform sampler2D currentTex;
+uniform sampler2D nextTex;
 uniform sampler2D dispTex;
 uniform sampler2D uPassTex;
 uniform float u_aspect_ratio;
@@ -19,7 +21,7 @@ void main() {
     vec4 t = u_uv_trans; if (t.x <= 0.0 || t.z <= 0.0) t = vec4(1.0, 0.0, 1.0, 0.0);
     uv = vec2(uv.x * t.x + t.y, uv.y * t.z + t.w);
     uv += (texture2D(dispTex, vTexCoord).rg - 0.5) * 0.05 * rate * float(1 - u_no_effect);
-    vec4 c = texture2D(uPassTex, uv);
+    vec4 c = mix(texture2D(currentTex, uv), texture2D(nextTex, uv), clamp(rate, 0.0, 1.0));
     // nightEyeProtection: 0 off, 1 on, or a level 2..100
     float n = float(nightEyeProtection);
     float night = n > 1.0 ? clamp(n / 100.0, 0.0, 1.0) : n;

@@ -1,7 +1,6 @@
 precision mediump float;
 
 uniform sampler2D currentTex;
-uniform sampler2D uPassTex;
 uniform float u_aspect_ratio;
 uniform vec4 u_uv_trans;
 uniform float rate;

@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import com.bumptech.glide.request.transition.Transition;
 import com.hjq.http.listener.OnDownloadListener;
 import com.selvivex.belteza.activity.EffectActivity;
-import com.selvivex.belteza.activity.helper.EffectController2;
+import com.selvivex.belteza.activity.helper.EffectState;
 import com.selvivex.belteza.activity.helper.EffectRunnable;
 import com.selvivex.belteza.fragment.lock.LockGen3DWindowFragment;
 
@@ -74,7 +74,7 @@ public final class TaskHolder implements OnDownloadListener, RenderListener, Tra
     @Override
     public void onRendered() {
         ActionClickListener listener = (ActionClickListener)this.primary;
-        EffectActivity activity = ((EffectController2)listener.host).activity;
+        EffectActivity activity = ((EffectState) listener.host).activity;
         if(activity != null){
             // The UI runnable is posted only while the activity is alive. The render thread is
             // stopped and the dialog dismissed either way.
@@ -92,7 +92,7 @@ public final class TaskHolder implements OnDownloadListener, RenderListener, Tra
     @Override
     public void onError() {
         ActionClickListener listener = (ActionClickListener)this.primary;
-        EffectActivity activity = ((EffectController2)listener.host).activity;
+        EffectActivity activity = ((EffectState) listener.host).activity;
         if(activity != null){
             // Same as onRendered, but posts runnable 2 instead of 3.
             if (!activity.isFinishing() && !activity.isDestroyed()){

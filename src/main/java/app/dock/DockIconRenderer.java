@@ -296,17 +296,17 @@ public final class DockIconRenderer implements Renderer {
         this.renderer.add(this.filterChain = new PassParams(1));
         this.maskEffect = (BackgroundColorEffect) instance.acquireProgram(this, new ShaderPassFactory(7));
         BackgroundColorEffect.updateColorFromDockIcon();
-        this.maskEffect.attach(this.filterChain);
+        this.maskEffect.bindTo(this.filterChain);
         // EffectFactory reads width and height when get runs, so both must be assigned above
         // before this call.
         this.shadowEffect = (IconShadowEffect) instance.acquireProgram(this, new EffectFactory(this, 0));
-        this.shadowEffect.attach(this.filterChain);
+        this.shadowEffect.bindTo(this.filterChain);
         this.cornerEffect = (CornerRadiusEffect) instance.acquireProgram(this, new EffectFactory(this, 1));
-        this.cornerEffect.attach(this.filterChain);
+        this.cornerEffect.bindTo(this.filterChain);
         this.outlineEffect = (DockBorderEffect) instance.acquireProgram(this, new EffectFactory(this, 2));
-        this.outlineEffect.attach(this.filterChain);
+        this.outlineEffect.bindTo(this.filterChain);
         this.mergeEffect = (OutlineEffect) instance.acquireProgram(this, new ShaderPassFactory(8));
-        this.mergeEffect.attach(this.filterChain);
+        this.mergeEffect.bindTo(this.filterChain);
     }
 
     public final Bitmap captureBitmap(final int width, final int height) {

@@ -135,7 +135,7 @@ public abstract class DockBaseEffect extends MultiPassEffect
         float width = posBean.width;
         // Centres the dock horizontally: width 0.6 gives left 0.2 and right 0.8.
         float left = (1.0f - width) / 2.0f;
-        float[] bounds = dockRenderer.material.bounds;
+        float[] bounds = dockRenderer.material.rectBounds;
         bounds[0] = left;
         bounds[1] = left + width;
         dockRenderer.material.needsUniformUpload = true;
@@ -369,7 +369,7 @@ public abstract class DockBaseEffect extends MultiPassEffect
      * dockRenderer.
      */
     @Override
-    public void onSurfaceChanged(int width, int height)
+    public void setupAnimation(int width, int height)
     {
         GlResourceCache.INSTANCE.getRenderTarget(
                 "DockBaseEffect-mRecordRenderTarget", width, height, this, false);
@@ -388,7 +388,7 @@ public abstract class DockBaseEffect extends MultiPassEffect
         children.addAll(layers);
         addEffect(dockRenderer);
         fader = new DockSpecularLayer();
-        Texture texture = copyRenderTargetPass.renderTarget.getTexture();
+        Texture texture = copyRenderTargetPass.copyTarget.getTexture();
         ShaderProgram program = fader.renderTarget;
         if (program != null)
         {

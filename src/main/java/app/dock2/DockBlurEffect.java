@@ -139,9 +139,9 @@ public final class DockBlurEffect extends DockBaseEffect
         {
             {
                 final ColorBean colorBean = ColorBean.color1List[blurBean.getBlurColorIndex()];
-                blurRenderer.material2.blurColor[0] = colorBean.getR();
-                blurRenderer.material2.blurColor[1] = colorBean.getG();
-                blurRenderer.material2.blurColor[2] = colorBean.getB();
+                blurRenderer.blurMaterial.blurTint[0] = colorBean.getR();
+                blurRenderer.blurMaterial.blurTint[1] = colorBean.getG();
+                blurRenderer.blurMaterial.blurTint[2] = colorBean.getB();
                 blurRenderer.material.needsUniformUpload = true;
             }
         }

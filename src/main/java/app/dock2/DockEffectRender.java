@@ -69,7 +69,7 @@ public final class DockEffectRender extends DockBaseEffect {
             case 4: {
                 DockParticleBean bp = DockParticleBean.get(0);
                 DockRenderer rl = (DockRenderer) layer;
-                rl.updateParticles(bp.size, bp.count);
+                rl.resizeBuffer(bp.size, bp.count);
                 break;
             }
         }
@@ -106,40 +106,40 @@ public final class DockEffectRender extends DockBaseEffect {
         switch (style) {
             case 3: {
                 DockRenderer dockRender = new DockRenderer(5);
-                dockRender.setup(w, h, true);
+                dockRender.start(w, h, true);
                 layer = dockRender;
                 return dockRender.children;
             }
             case 0: {
                 DockRenderer dockRender = new DockRenderer(1);
-                dockRender.setup(w, h, true);
+                dockRender.start(w, h, true);
                 layer = dockRender;
                 return dockRender.children;
             }
             case 2: {
                 DockRenderer dockRender = new DockRenderer(4);
-                dockRender.setup(w, h, true);
+                dockRender.start(w, h, true);
                 layer = dockRender;
                 return dockRender.children;
             }
             case 1: {
                 ReflectionDockLayerAlt ref = new ReflectionDockLayerAlt();
-                ref.scaleFactor = 3;
-                ref.shouldCloneParentFbo = true;
-                ref.setup(w, h, true);
+                ref.count = 3;
+                ref.mirrored = true;
+                ref.start(w, h, true);
                 layer = ref;
                 return ref.children;
             }
             case 4: {
                 DockRenderer dockRender = new DockRenderer(6);
-                dockRender.setup(w, h, true);
+                dockRender.start(w, h, true);
                 layer = dockRender;
                 return dockRender.children;
             }
         }
         // 其余样式：Voronoi
         DockRenderer dockRender = new DockRenderer(7);
-        dockRender.setup(w, h, true);
+        dockRender.start(w, h, true);
         layer = dockRender;
         return dockRender.children;
     }
@@ -252,10 +252,10 @@ public final class DockEffectRender extends DockBaseEffect {
                     int imgWidth = particleNode.particleCount;
                     float sw = viewScale * imgWidth;
                     float sh = (sH - sL) * imgWidth;
-                    particleNode.viewX = Math.max((int) ((imgWidth - sw) / 2.0F) - 20, 0);
-                    particleNode.viewY = Math.max((int) (sL * imgWidth) - 20, 0);
-                    particleNode.viewWidth = Math.min((int) sw + 20 + 20, particleNode.particleCount - particleNode.viewX);
-                    particleNode.viewHeight = (int) sh + 20 + 20;
+                    particleNode.dx = Math.max((int) ((imgWidth - sw) / 2.0F) - 20, 0);
+                    particleNode.dy = Math.max((int) (sL * imgWidth) - 20, 0);
+                    particleNode.dw = Math.min((int) sw + 20 + 20, particleNode.particleCount - particleNode.dx);
+                    particleNode.dh = (int) sh + 20 + 20;
                 }
                 break;
             }
@@ -317,13 +317,13 @@ public final class DockEffectRender extends DockBaseEffect {
                     float squares = bean.squares;
                     DockGlowLayer rl = r.glowLayer;
                     if (rl != null) {
-                        rl.shader.squares = squares;
+                        rl.glowMaterialHolder.squares = squares;
                     }
                     float angle = bean.angle;
                     if (rl != null) {
                         // Converts the angle from degrees to radians for the shader, so 90 becomes
                         // about 1.5708.
-                        rl.shader.angle = (float) (angle * Math.PI /180);;
+                        rl.glowMaterialHolder.angle = (float) (angle * Math.PI /180);;
                     }
                 }
             }
@@ -434,11 +434,11 @@ public final class DockEffectRender extends DockBaseEffect {
                 float squares = bean.squares;
                 DockGlowLayer rl = ref.glowLayer;
                 if (rl != null) {
-                    rl.shader.squares = squares;
+                    rl.glowMaterialHolder.squares = squares;
                 }
                 float angle = bean.angle;
                 if (rl != null) {
-                    rl.shader.angle = (float) (angle * Math.PI /180);;
+                    rl.glowMaterialHolder.angle = (float) (angle * Math.PI /180);;
                 }
                 break;
             }
@@ -448,7 +448,7 @@ public final class DockEffectRender extends DockBaseEffect {
                 DockRenderer dockRenderer = (DockRenderer) layer;
                 // Rebuilds the particles for the new size and count before the color is written.
                 // requestRender then shows the change right away.
-                dockRenderer.updateParticles(bean.size, bean.count);
+                dockRenderer.resizeBuffer(bean.size, bean.count);
 
                 ColorBean colorBean = ColorBean.colorCommonList[bean.colorIndex];
                 ParticleNode gl = (ParticleNode) dockRenderer.layer;

@@ -201,14 +201,14 @@ public final class DockWallpaperRenderer extends DockBaseEffect {
 
 
     @Override
-    public void onSurfaceChanged(int width, int height) {
+    public void setupAnimation(int width, int height) {
         switch (modelType) {
             default:
             case 0:
-                super.onSurfaceChanged(width, height);
+                super.setupAnimation(width, height);
                 break;
             case 1:
-                super.onSurfaceChanged(width, height);
+                super.setupAnimation(width, height);
                 break;
             case 2: {
                 // Mode 2 wires its own chain: the background copy is created first because the

@@ -49,7 +49,7 @@ import app.lock.effect.LockLensRender;
 import app.lock.effect.MainRenderer;
 import app.lock.effect.MultiModeEffect;
 import app.lock.effect.StaticLensRender;
-import app.lock.effect.Window3dRender;
+import app.lock.effect.Gen3dRender;
 
 //Dock/Lock/Home Effect Factory based on config mode & selected feature
 public final class EffectFactory {
@@ -367,7 +367,7 @@ public final class EffectFactory {
                 return new app.lock.effect.StaticLensRender();
             case "lens":
                   LockLensRender LockLensRenderer = new LockLensRender();
-                  LockLensRenderer.lensEnabled = true;
+                  LockLensRenderer.active = true;
                   LockLensRenderer.render = render;
                 return LockLensRenderer;
             case "voronoi":
@@ -417,7 +417,7 @@ public final class EffectFactory {
                 EffectConfigWriter BlurEffect = new BlurEffect();
                 return BlurEffect;
             case "3dwindow":
-                EffectConfigWriter window3dRender = new Window3dRender(render);
+                EffectConfigWriter window3dRender = new Gen3dRender(render);
                 return window3dRender;
             case "dof":
                 EffectConfigWriter ClockRenderer = new ClockRenderer(render);

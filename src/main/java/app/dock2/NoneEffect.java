@@ -26,7 +26,7 @@ public final class NoneEffect extends DockBaseEffect {
   }
 
   @Override
-  public final void onSurfaceChanged(int viewportWidth, int viewportHeight) {
+  public final void setupAnimation(int viewportWidth, int viewportHeight) {
    // A new invisible NoneRendering is built and added on every render call.
    NoneRendering noneRendering = new NoneRendering();
    noneRendering.visible = false;

@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class EffectManager {
     public final DrawState drawState;
-    public final List effects;
+    public final List<PassEffect> effects;
     public final List cachedEffects;
     public final List recordingEffects;
     public final PassParams passParams;
@@ -40,7 +40,7 @@ public final class EffectManager {
         this.createEffects(width, height);
         // Copy-on-write lists let iteration work over a snapshot while other calls add or remove
         // effects.
-        this.effects = Collections.synchronizedList(new CopyOnWriteArrayList());
+        this.effects = Collections.synchronizedList(new CopyOnWriteArrayList<PassEffect>());
         this.cachedEffects = Collections.synchronizedList(new CopyOnWriteArrayList());
         this.recordingEffects = Collections.synchronizedList(new CopyOnWriteArrayList());
         this.drawState.add(this.passParams);

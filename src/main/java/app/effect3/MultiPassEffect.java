@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * add.
  */
 public abstract class MultiPassEffect implements PassEffect {
-    public CopyOnWriteArrayList children;
+    public CopyOnWriteArrayList<TypedEffect> children;
 
     public TWPBaseRender render;
 
@@ -24,7 +24,8 @@ public abstract class MultiPassEffect implements PassEffect {
 
     public boolean enabledFlag = true;
 
-    public boolean ended;
+    /** Set while the effect is entered (lock shown), cleared on release. */
+    public boolean running;
 
     public boolean started;
 
@@ -113,14 +114,14 @@ public abstract class MultiPassEffect implements PassEffect {
 
     public final void addEffect(TypedEffect cBaseEffect) {
         if (this.children == null) {
-            this.children = new CopyOnWriteArrayList();
+            this.children = new CopyOnWriteArrayList<>();
         }
         this.children.add(cBaseEffect);
     }
 
     public final void addEffect(MultiPassEffect other) {
         if (this.children == null) {
-            this.children = new CopyOnWriteArrayList();
+            this.children = new CopyOnWriteArrayList<>();
         }
         // other must be a MultiPassEffect whose passes already exist. The same pass objects are
         // added, so deleting either effect deletes them.

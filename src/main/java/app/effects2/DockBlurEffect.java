@@ -3,9 +3,10 @@ package app.effects2;
 import com.selvivex.belteza.bean.dock.DockPosBean;
 
 /**
- * Blur limited to a region of the screen: the dock bar (updateLayoutForDock) or the clock disc
- * (updateLayout). The weight sets how strong the blur is. The passes exist right after
- * construction.
+ * Blur of the screen, optionally limited to a region: the dock bar (updateLayoutForDock) or the
+ * clock disc (updateLayout). With region set the blur starts on the dock of position 0; without
+ * it the whole screen is blurred. The weight sets how strong the blur is. The passes exist right
+ * after construction.
  */
 public class DockBlurEffect extends LevelBlurEffect {
 
@@ -13,14 +14,16 @@ public class DockBlurEffect extends LevelBlurEffect {
         this(width, height, true);
     }
 
-    public DockBlurEffect(int width, int height, boolean enable) {
-        this(4, width, height, enable);
+    public DockBlurEffect(int width, int height, boolean region) {
+        this(4, width, height, region);
     }
 
-    protected DockBlurEffect(int levels, int width, int height, boolean enable) {
+    protected DockBlurEffect(int levels, int width, int height, boolean region) {
         super(levels);
-        start(width, height, enable);
-        updateLayoutForDock(DockPosBean.get(0));
+        start(width, height, true);
+        if (region) {
+            updateLayoutForDock(DockPosBean.get(0));
+        }
     }
 
     public void setWeight(float weight) {

@@ -12,7 +12,9 @@ import java.util.List;
 /**
  * Dual-filter blur over a pyramid of render targets: the picture is drawn down level by level
  * (each half the size of the one before) and then back up to full size. The blur grows with the
- * number of levels and with the offset, which is strength * progress.
+ * number of levels and with the offset, strength * (1 - progress): progress 0 (where an enabled
+ * effect starts) is the full blur and progress 1 none, so the lock effects fade it by driving
+ * onProgress and the home/video effects keep the full blur.
  */
 public class LevelBlurEffect extends MultiPassEffect {
     public final int levelCount;
@@ -20,9 +22,9 @@ public class LevelBlurEffect extends MultiPassEffect {
     public final List<BlurLevelPass> blurPasses = new ArrayList<>();
     public DownBlurProgram downProgram;
     public UpBlurProgram upProgram;
-    /** Offset at full progress. */
+    /** Offset of the full blur (at progress 0). */
     public float strength = 1.0f;
-    public float progress = 1.0f;
+    public float progress = 0.0f;
     public int width;
     public int height;
 
@@ -67,7 +69,7 @@ public class LevelBlurEffect extends MultiPassEffect {
         applyOffset();
     }
 
-    /** Blur at full progress is base * scale texels per step. */
+    /** The full blur is base * scale texels per step. */
     public void setStrength(float base, float scale) {
         strength = base * scale;
         applyOffset();
@@ -80,7 +82,7 @@ public class LevelBlurEffect extends MultiPassEffect {
     }
 
     public void applyOffset() {
-        float offset = strength * progress;
+        float offset = strength * (1.0f - progress);
         for (BlurLevelPass pass : blurPasses) {
             pass.offset = offset;
         }

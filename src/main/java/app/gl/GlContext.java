@@ -11,7 +11,13 @@ public final class GlContext {
     }
 
     public static boolean isCurrent() {
-        EGLContext context = EGL14.eglGetCurrentContext();
-        return context != null && !context.equals(EGL14.EGL_NO_CONTEXT);
+        try {
+            EGLContext context = EGL14.eglGetCurrentContext();
+            return context != null && !context.equals(EGL14.EGL_NO_CONTEXT);
+        } catch (Throwable noEgl) {
+            // No EGL binding on this runtime (a host JVM): GL calls go to its stand-in GLES, so
+            // the caller proceeds as on a GL thread.
+            return true;
+        }
     }
 }

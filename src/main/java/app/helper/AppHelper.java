@@ -11,6 +11,10 @@ import android.net.Uri;
 
 import com.selvivex.belteza.App;
 import com.selvivex.belteza.R;
+import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 
@@ -169,6 +173,24 @@ public abstract class AppHelper {
             ArrayList entries = TimestampStore.entries;
             openUrl(activity, "https://www.xiaohongshu.com/user/profile/000000000000000000000000");
         }
+    }
+
+    /**
+     * Opens the payment of a created order in the app that createOrder chose: 2 is Alipay (the
+     * "alipay" channel), otherwise WeChat. The result comes back through restorePurchase, which
+     * checks the pending order with the server.
+     */
+    public static void launchPaymentAuth(Activity activity, int paymentType, String orderNo) {
+        if (paymentType == 2) {
+            new Thread(() -> new PayTask(activity).payV2(orderNo, true)).start();
+            return;
+        }
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
+        api.registerApp("YOUR_WECHAT_APP_ID");
+        PayReq req = new PayReq();
+        req.appId = "YOUR_WECHAT_APP_ID";
+        req.prepayId = orderNo;
+        api.sendReq(req);
     }
 
     public static int pxToDp(App app, int i) {

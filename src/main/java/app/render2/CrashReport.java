@@ -10,6 +10,7 @@ import com.selvivex.belteza.bean.home.HomeBrushedBean;
 import com.selvivex.belteza.bean.home.HomeDotBean;
 import com.selvivex.belteza.bean.home.HomeEffectCellBean;
 import com.selvivex.belteza.bean.home.HomeGlass2Bean;
+import com.selvivex.belteza.bean.home.HomeGlassBean;
 import com.selvivex.belteza.bean.home.HomeGlass3Bean;
 import com.selvivex.belteza.bean.home.HomeVoronoiBean;
 
@@ -148,6 +149,10 @@ public abstract class CrashReport extends MultiPassEffect {
     }
 
     public void applyHomeVoronoi(HomeVoronoiBean bean) {
+    }
+
+    /** Glass settings changed; the video effects have no glass layer, so they keep drawing as is. */
+    public void updateVideoEffect(HomeGlassBean bean) {
     }
 
     /** Binds the cell settings to the cell grid. */

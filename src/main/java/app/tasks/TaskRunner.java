@@ -1,14 +1,12 @@
 package app.tasks;
 
-import app.model.WallpaperItem;
 import app.render2.BlurRender;
 import app.render2.BrushedRender;
+import app.render2.CrashReport;
 import app.render2.DotVoronoiRender;
 import app.render2.EffectCellRender;
 import app.render2.Glass2Render;
 import app.render2.Glass3Render;
-import app.render2.OverlayRender;
-import app.render2.TextureRender;
 
 import com.selvivex.belteza.bean.home.HomeEffectCellBean;
 import com.selvivex.belteza.render.pipeline.effects.home.HomeCellEffect;
@@ -38,6 +36,11 @@ public final class TaskRunner implements Runnable {
         this.target = obj2;
     }
 
+    /**
+     * Modes 19 to 28 run after showVideo(item) has set the item's video path on the calling
+     * thread: reload finishes the load on the GL thread (scale for the new video size, decoding
+     * restarted). target then holds the item for the record only.
+     */
     @Override
     public final void run() {
         switch (this.mode) {
@@ -45,38 +48,38 @@ public final class TaskRunner implements Runnable {
             // kotlinx dispatch, Play Tasks, Play Asset Delivery, Glide executor, RxJava), which no
             // code of the project selects; they are cut.
             case 18:
-                ((HomeCellEffect) this.payload).cellGrid.applyLockCols(((HomeEffectCellBean) this.target).lockCols, false);
+                ((HomeCellEffect) this.payload).cellRenderer.onStateChanged(((HomeEffectCellBean) this.target).lockCols, false);
                 return;
             case 19:
-                ((BlurRender) this.payload).loader.load((WallpaperItem) this.target);
+                ((BlurRender) this.payload).reload();
                 return;
             case 20:
-                ((BrushedRender) this.payload).loader.load((WallpaperItem) this.target);
+                ((BrushedRender) this.payload).reload();
                 return;
             case 21:
-                ((DotVoronoiRender) this.payload).loader.load((WallpaperItem) this.target);
+                ((DotVoronoiRender) this.payload).reload();
                 return;
             case 22:
-                ((Glass2Render) this.payload).loader.load((WallpaperItem) this.target);
+                ((Glass2Render) this.payload).reload();
                 return;
             case 23:
-                ((Glass3Render) this.payload).loader.load((WallpaperItem) this.target);
+                ((Glass3Render) this.payload).reload();
                 return;
             case 24:
-                ((DotVoronoiRender) this.payload).loader.load((WallpaperItem) this.target);
+                ((DotVoronoiRender) this.payload).reload();
                 return;
             case 25:
-                ((EffectCellRender) this.payload).loader.load((WallpaperItem) this.target);
+                ((EffectCellRender) this.payload).reload();
                 return;
             case 26:
-                ((EffectCellRender) this.payload).grid.updateLockCols(((HomeEffectCellBean) this.target).lockCols, false);
+                ((EffectCellRender) this.payload).cellRenderer.onPageState(((HomeEffectCellBean) this.target).lockCols, false);
                 return;
             case 27:
-                ((OverlayRender) this.payload).loader.load((WallpaperItem) this.target);
+                ((CrashReport) this.payload).reload();
                 return;
-            // Mode 28 and above, and any negative mode, are handled as a TextureRender.
+            // Mode 28 and above, and any negative mode, restart the video of a video effect.
             default:
-                ((TextureRender) this.payload).loader.load((WallpaperItem) this.target);
+                ((CrashReport) this.payload).reload();
                 return;
         }
     }

@@ -18,7 +18,7 @@ import com.selvivex.belteza.dialog.DialogCallbackHandler;
 import com.selvivex.belteza.render.pipeline.effects.home.HomeBaseEffect;
 import com.selvivex.belteza.service.TWPWallpaperServicesR;
 import app.config4.AppStorage;
-import app.holder.PicViewHolder;
+import picture.PicViewHolder;
 import app.logging.FileOps;
 import messages.AppMessages;
 import app.model.WallpaperItem;

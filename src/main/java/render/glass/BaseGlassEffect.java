@@ -9,7 +9,7 @@ import com.selvivex.belteza.bean.home.HomeEffectCellBean;
  * Contract for glass effects that draw per cell; callers set the grid size, style and progress
  * through it.
  */
-public abstract class BaseGlassEffect extends SlideshowRender {
+public abstract class BaseGlassEffect extends EffectLayer {
     public static final int DEFAULT_MODE;
     /** Grid mode in use (set by the grid that is shown); DEFAULT_MODE until one is chosen. */
     public static int mode;

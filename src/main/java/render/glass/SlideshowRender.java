@@ -127,7 +127,7 @@ public abstract class SlideshowRender extends BasePass {
    }
 
    // At progress 0 the next item is chosen and loaded; at progress 1 it becomes the current one.
-   public final void transition(float progress, boolean shuffle) {
+   public final void transitionTo(float progress, boolean shuffle) {
       if (this.items != null && !this.items.isEmpty()) {
          if (progress == 0.0F) {
             // Set lazily from the shared index on the first transition.

@@ -22,6 +22,13 @@ public final class LiquidSimulationNative {
     public void setCenterY(float centerY, int mode) {
     }
 
+    /**
+     * Would resize the particle field to count particles (two floats each) moved with the given
+     * strength; with no simulation the buffer stays empty.
+     */
+    public void resize(float strength, int count) {
+    }
+
     /** Would step the simulation by dt. */
     public void update(float dt) {
     }

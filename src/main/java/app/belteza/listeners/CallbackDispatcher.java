@@ -58,7 +58,7 @@ import listener.TimeSetListener;
 import hometask.TextureEvent;
 import options.DockOptionListener;
 import render.glass.RenderHolder;
-import sources.ConstantSource;
+import app.image.config.ConstantSource;
 
 import java.util.ArrayList;
 import java.util.Locale;

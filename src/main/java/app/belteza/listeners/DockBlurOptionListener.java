@@ -40,14 +40,14 @@ public final class DockBlurOptionListener implements DockOptionListener
 				}
 				else
 				{
-					if (id == R.id.blur_l)
+					if (id == R.id.dockBlurFragmentOption4)
 					{
 						fragment.blurBean.blurMode = 0;
 						// Each blur mode keeps its own intensity, and the seek bar is moved to the
 						// stored value of the chosen one.
 						fragment.binding.intensitySeekBar.setProgress((int)fragment.blurBean.blurLIntensity);
 					}
-					else if (id == R.id.blur_h)
+					else if (id == R.id.dockBlurFragmentOption3)
 					{
 						fragment.blurBean.blurMode = 1;
 						fragment.binding.intensitySeekBar.setProgress((int)fragment.blurBean.blurHIntensity);
@@ -62,7 +62,7 @@ public final class DockBlurOptionListener implements DockOptionListener
 				}
 				break;
 			default:
-				fragment.blurBean.blurColorWitchWpDomain = id == R.id.blur_color_wp_domain;
+				fragment.blurBean.blurColorWitchWpDomain = id == R.id.dockBlurFragmentOption2;
 				DockBlurBean.set(fragment.blurBean, fragment.position);
 				// While blurEnabled is set, the choice is saved but neither shown nor applied. The
 				// flag is then cleared, so this skip happens once.

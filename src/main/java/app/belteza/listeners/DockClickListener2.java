@@ -133,11 +133,9 @@ public final class DockClickListener2 implements View.OnClickListener {
                 colorPickerDialog5.show();
                 return;
             case 6:
-                int i = PrivacyPolicyActivity.mode;
                 ((PrivacyPolicyActivity) obj).finish();
                 return;
             case 7:
-                int i2 = TermsActivity.mode;
                 ((TermsActivity) obj).finish();
                 return;
             case 8:
@@ -146,7 +144,7 @@ public final class DockClickListener2 implements View.OnClickListener {
             // Kind 9 was material's CustomBottomSheetDialog internals, which no code of the
             // project selects; cut.
             case 10:
-                CellFragmentHolder cellFragmentHolder = ((CellStyleAdapter) obj).listener;
+                CellFragmentHolder cellFragmentHolder = ((CellStyleAdapter) obj).fragmentHolder;
                 cellFragmentHolder.getClass();
                 EffectActivity activity6 = cellFragmentHolder.fragment.getHostActivity();
                 EffectDialog effectDialog = new EffectDialog(activity6, 0);

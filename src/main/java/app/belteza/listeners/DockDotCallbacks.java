@@ -37,7 +37,7 @@ public final class DockDotCallbacks implements DockOptionListener, ColorSelectLi
 	@Override
 	public void onOptionSelected(int id)
 	{
-		fragment.bean.bgWithDomain = (id == R.id.bg_with_wp_domain);
+		fragment.bean.bgWithDomain = (id == R.id.domainBgToggle);
 		DockDotBean.set(fragment.bean, 0);
 		// While enabled is set, the choice is saved but the layout and dot settings are left
 		// alone. The flag is then cleared.

@@ -34,7 +34,7 @@ public final class DockFragmentClickListener implements View.OnClickListener {
                 if (!TWPWallpaperServices.isRunning()) {
                     AppMessages.showSnackbar(baseDockFragment.getView(), App.context.getResources().getString(R.string.no_wallpaper), -1);
                 } else {
-                    DockSettingActivity.start(baseDockFragment.requireActivity(), 0);
+                    DockSettingActivity.launchDockSettings(baseDockFragment.requireActivity(), 0);
                     // Finishing here removes this screen from the back stack.
                     baseDockFragment.requireActivity().finish();
                 }

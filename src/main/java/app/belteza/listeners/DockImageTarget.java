@@ -15,14 +15,15 @@ import com.selvivex.belteza.activity.helper.EffectController2;
 import com.selvivex.belteza.fragment.dock.BottomDockFragment;
 import com.selvivex.belteza.fragment.dock.DockImageFragment;
 
-import viewholder.PicViewHolder;
+import picture.PicViewHolder;
 
 /**
  * Glide target; mode fixes both the target type and the resource type. 0 is a BottomDockFragment,
  * 1 a DockImageFragment and 2 the dock preview helper (activity.helper.EffectController2). Any
  * other value is a PicViewHolder that receives a Bitmap.
  */
-public final class DockImageTarget extends CustomTarget<Object>
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class DockImageTarget extends CustomTarget
 {
 	public final int mode;
 

@@ -36,10 +36,10 @@ public final class DockLiquidGlassListener implements DockOptionListener, ColorS
                 }
                 // Each blur level keeps its own intensity, and the seek bar jumps to the stored
                 // value of the chosen level.
-                if (checkedId == R.id.radio_dock_low) {
+                if (checkedId == R.id.dockBlurFragmentOption4) {
                     dockLiquidGlassFragment.bean.blurMode = 0;
                     dockLiquidGlassFragment.binding.blurSeekBar.setProgress((int) dockLiquidGlassFragment.bean.blurLIntensity);
-                } else if (checkedId == R.id.radio_dock_high) {
+                } else if (checkedId == R.id.dockBlurFragmentOption3) {
                     DockLiquidGlassFragment dockLiquidGlassFragment2 = fragment;
                     dockLiquidGlassFragment2.bean.blurMode = 1;
                     dockLiquidGlassFragment2.binding.blurSeekBar.setProgress((int) fragment.bean.blurHIntensity);
@@ -56,7 +56,7 @@ public final class DockLiquidGlassListener implements DockOptionListener, ColorS
                 DockLiquidGlassFragment dockLiquidGlassFragment3 = fragment;
                 DockLiquidGlassBean dockLiquidGlassBean = dockLiquidGlassFragment3.bean;
                 // Only btn_begin enables color; any other checked id disables it.
-                boolean colorEnabled = checkedId == R.id.btn_begin;
+                boolean colorEnabled = checkedId == R.id.colorEnableOn;
                 dockLiquidGlassBean.colorEnable = colorEnabled;
                 DockLiquidGlassBean.set(dockLiquidGlassBean);
                 // While enabled is set, the change is only saved and the mask and renderer update

@@ -1,8 +1,11 @@
 package app.belteza.listeners;
 
-import com.selvivex.belteza.activity.DockSettingActivity;
 import com.selvivex.belteza.service.TWPWallpaperServicesR;
 
+/**
+ * Posted 300 ms after DockSettingActivity resumes (kind 1): pushes dock setting 0 to the live
+ * wallpaper. Kind 0 does nothing.
+ */
 public final class SettingResetTask implements Runnable {
     // Selects which action run() performs; 0 does nothing.
     public final int kind;
@@ -21,7 +24,6 @@ public final class SettingResetTask implements Runnable {
             default:
                 // Every nonzero kind behaves the same and applies setting 0; the kind value itself
                 // is not used further.
-                int settingFlag = DockSettingActivity.initFlag;
                 TWPWallpaperServicesR.applySetting(0);
                 return;
         }

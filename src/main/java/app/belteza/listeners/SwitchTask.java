@@ -257,7 +257,7 @@ public final class SwitchTask implements Runnable {
                 }
                 return;
             case 23:
-                WallpaperRenderer wallpaperRenderer = ((PicModeTabListener) obj).state.renderer;
+                WallpaperRenderer wallpaperRenderer = ((PicModeTabListener) obj).state.controller;
                 // Pictures are reloaded only when both the surface and the engine exist. No render
                 // is requested here, unlike kind 7.
                 if (wallpaperRenderer.mSurface != null) {

@@ -46,7 +46,6 @@ import app.logging.FileOps;
 import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
 
 
 /**
@@ -92,25 +91,13 @@ public final class TaggedCallback implements RenderListener, DialogCallback, OnD
     }
 
     /**
-     * The kind chooses the starting target. 6 gives the TaskMap used by post and putRunnable, 22
-     * an empty HashMap, and other kinds a plain object.
+     * Kind 6 starts with the TaskMap used by post and putRunnable (the GL thread's task queue);
+     * other kinds start with a plain object. (Kinds 5, 22 and the JSON default of the merged
+     * original served cut library roles.)
      */
     public TaggedCallback(int i) {
         this.kind = i;
-        switch (i) {
-            case 5:
-                target = new Object();
-                return;
-            case 6:
-                target = new TaskMap();
-                return;
-            case 22:
-                target = new HashMap();
-                return;
-            default:
-                target = new Object();
-                return;
-        }
+        target = i == 6 ? new TaskMap() : new Object();
     }
 
     /**
@@ -149,8 +136,8 @@ public final class TaggedCallback implements RenderListener, DialogCallback, OnD
     }
 
     /**
-     * Always stores under key 1. putRunnable takes the key from the caller. Both lock the map, so
-     * concurrent calls do not interleave.
+     * Queues under key 1, behind any task already there; putRunnable replaces the task under the
+     * caller's key. Both lock the map, so concurrent calls do not interleave.
      */
     public void post(Runnable runnable) {
         synchronized (((TaskMap) this.target)) {

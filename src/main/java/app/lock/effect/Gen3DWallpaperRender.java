@@ -89,7 +89,7 @@ public final class Gen3DWallpaperRender extends EffectConfigWriter {
             }
         }
 
-        float[] depthValues = BitmapTools.extractDepthValues(depthBitmap,
+        float[] depthValues = BitmapTools.computeDepth(depthBitmap,
             segmenter != null ? new AttribBinder(this, 4) : null);
 
         // Handing off passes ownership of the layer bitmaps to the queued task, so they are
@@ -239,7 +239,7 @@ public final class Gen3DWallpaperRender extends EffectConfigWriter {
         return layers;
     }
 
-    public final Bitmap sharpenImage(Bitmap src) {
+    public final Bitmap prepareBitmap(Bitmap src) {
         RxBus.getInstance().send(18, "Generating");
         System.currentTimeMillis();
         Bitmap result;

@@ -9,7 +9,7 @@ import depth.DepthEstimator;
 import app.image.ImageUtils;
 import app.imagecache.GlResourceCache;
 import app.imagecache.Texture;
-import app.imaging.BitmapTools;
+import imaging.BitmapTools;
 import app.inpaint.InpaintHolder;
 import app.inpaint.InpaintModel;
 import layers.LayerData;
@@ -108,7 +108,7 @@ extends EffectConfigWriter {
         RxBus.getInstance().send(18, "Generating—Step2..");
         long t0 = System.currentTimeMillis();
 
-        DepthRange range = BitmapTools.measureDepthRange(src);
+        DepthRange range = BitmapTools.analyzeDepth(src);
         // The clamp runs on a constant, so factor is always 0.7. Example: min 20, max 120 gives 20
         // + 100 * 0.7 = 90.
         float factor = Math.max(0.0f, Math.min(1.0f, 0.7F));
@@ -117,7 +117,7 @@ extends EffectConfigWriter {
         range.toString();
         ArrayList entries = TimestampStore.entries;
 
-        Bitmap result = BitmapTools.resizeToDepth(src, internalDepth);
+        Bitmap result = BitmapTools.cropToDepth(src, internalDepth);
         if (result != null) {
             // src is recycled only when a different bitmap comes back. On null, src is returned
             // untouched, so callers must not assume src was consumed.
@@ -197,7 +197,7 @@ extends EffectConfigWriter {
         }
 
         // The binder is passed only once depthEstimator exists, which initSize sets up.
-        float[] proj = BitmapTools.computeProjection(gray,
+        float[] proj = BitmapTools.computeDepth(gray,
                 (depthEstimator != null) ? new AttribBinder(this, 5): null);
 
         if (scene != null) {

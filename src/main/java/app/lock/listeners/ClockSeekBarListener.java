@@ -57,7 +57,7 @@ public final class ClockSeekBarListener implements SeekBar.OnSeekBarChangeListen
                             if (gen3DRender.clockLayer != null && gen3DRender.clockLayer.hands != null) {
                                 // 直接更新指针的扭曲频率并标记需要刷新
                                 gen3DRender.clockLayer.hands.distortFreq = freq;
-                                gen3DRender.clockLayer.hands.distortChanged = true;
+                                gen3DRender.clockLayer.hands.needsUpload = true;
                             }
                         }
                     }

@@ -2,7 +2,7 @@ package app.lock.listeners;
 
 import android.opengl.GLSurfaceView;
 
-import app.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.lock.base.EffectConfigWriter;
 import app.config4.TimestampStore;
 import app.lock.effect.ClockRenderer;
@@ -52,7 +52,7 @@ public final class LockClockCropTask implements Runnable {
                     // Glide's into() must be called on the main thread, so this kind has to be
                     // posted there.
                     Glide.with(App.context)
-                            .load(LockClockBean.cropPath).diskCacheStrategy(CacheStrategy.NONE).centerCrop().into(fragment.binding.previewImage);
+                            .load(LockClockBean.cropPath).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(fragment.binding.previewImage);
                     if (fragment.getHostActivity().wallpaperRenderer != null && fragment.getHostActivity().wallpaperRenderer.engine != null) {
                         TWPBaseRender baseRender = fragment.getHostActivity().wallpaperRenderer.engine.renderer;
                         if (fragment.getHostActivity().wallpaperRenderer != null && fragment.getHostActivity().wallpaperRenderer.engine != null) {

@@ -7,7 +7,7 @@ import com.selvivex.belteza.App;
 import com.selvivex.belteza.bean.lock.Lock3DWindowBean;
 import com.selvivex.belteza.fragment.lock.LockGen3DWindowFragment;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.image.ImageUtils;
 import app.config4.TimestampStore;
 import messages.AppMessages;
@@ -56,7 +56,7 @@ public final class LockImageTask implements Runnable {
             default:
                 try {
                     Glide.with(App.instance)
-                            .load(Lock3DWindowBean.cropPath).diskCacheStrategy(CacheStrategy.PREVIEW).centerCrop().into(fragmentRestartPro.binding.previewImage);
+                            .load(Lock3DWindowBean.cropPath).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(fragmentRestartPro.binding.previewImage);
                     // The engine loads the image only when it exists. refreshWallpaper runs either
                     // way.
                     if (!(fragmentRestartPro.getHostActivity().wallpaperRenderer == null || fragmentRestartPro.getHostActivity().wallpaperRenderer.engine == null)) {

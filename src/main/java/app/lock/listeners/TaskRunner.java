@@ -18,14 +18,13 @@ import app.effect.mondrian.MondrianEffect;
 import app.effect.mondrian.MondrianProgram;
 import app.effect2.SolviNorRenderer;
 import util.Triple;
-import app.ui3.WebContainer;
 
 
 
 /**
  * Runs one of several unrelated actions on the UI or worker side. `kind` selects the action and
  * fixes how `target` is cast, so the two must always be passed as a matching pair. Kinds 2, 3, 4,
- * 11 and 13 to 18 held only other libraries' internals (crash upload, Alipay pages, Glide, task
+ * 6, 11 and 13 to 18 held only other libraries' internals (crash upload, Alipay pages, Glide, task
  * and analytics plumbing) that no code of the app selects, and are left out.
  */
 public final class TaskRunner implements Runnable {
@@ -61,9 +60,6 @@ public final class TaskRunner implements Runnable {
                     renderer.handler.postDelayed(this, 16L);
                     return;
                 }
-                return;
-            case 6:
-                ((WebContainer) this.target).activity.finish();
                 return;
             case 7:
                 ((View) this.target).setEnabled(true);

@@ -10,7 +10,7 @@ import com.selvivex.belteza.utils.bean.ColorInfo;
 import com.selvivex.belteza.utils.bean.PaletteColors;
 import com.selvivex.belteza.utils.bean.RGBA;
 
-import app.display.DisplayHelper;
+import app.scene.Scene;
 import app.dock2.DockBaseEffect;
 import depth.DepthEstimator;
 import app.effect3.EffectManager;
@@ -19,7 +19,7 @@ import app.image.render.Renderer;
 import app.lock.effect.BlurRenderer;
 import app.lock.base.EffectConfigWriter;
 import app.model.WallpaperItem;
-import app.overlay.OverlayEffect;
+import app.effects2.WallpaperOverlay;
 import app.render.effects.DockBaseLayer;
 import app.shader.DockShader;
 
@@ -45,7 +45,7 @@ public final class EffectController implements Renderer {
     @Override
     public void setSize(int width, int height) {
         // The display helper is applied to the new size before the engine is built.
-        new DisplayHelper(5, false).applySize(width, height);
+        new Scene(5, false).resize(width, height);
         TWPBaseRender render = new TWPBaseRender();
         EffectController2 effectController2 = new EffectController2(width, height, render, false);
         this.engine = effectController2;
@@ -67,7 +67,7 @@ public final class EffectController implements Renderer {
         effectController2.layerGroup.addEffect(effectController2.dockFactory.createDockRenderer(DockEffectBean.getDockEffectType(), render));
         effectController2.layerGroup.addEffect(new BlurRenderer());
         EffectManager effectManager3 = effectController2.layerGroup;
-        MultiPassEffect overlayEffect = new OverlayEffect();
+        MultiPassEffect overlayEffect = new WallpaperOverlay(render, null);
         // The overlay gets the same render object as the home and dock effects.
         overlayEffect.render = render;
         effectManager3.addEffect(overlayEffect);
@@ -125,12 +125,12 @@ public final class EffectController implements Renderer {
                                     float r = bgColor.r;
                                     float g = bgColor.g;
                                     float b = bgColor.b;
-                                    DockShader shader = renderer.shader;
+                                    DockShader shader = renderer.material;
                                     float[] borderColor = shader.bgBorderColor;
                                     borderColor[0] = r;
                                     borderColor[1] = g;
                                     borderColor[2] = b;
-                                    shader.colorChanged = true;
+                                    shader.needsUniformUpload = true;
                                 }
                             }
                         }

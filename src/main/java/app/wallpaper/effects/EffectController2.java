@@ -49,7 +49,7 @@ import app.render2.EffectCellRender;
 
 import app.render2.CrashReport;
 
-import app.render2.VideoCellRender;
+import app.render2.EffectCellRender;
 
 import app.lock.effect.ClockRenderer;
 
@@ -248,7 +248,7 @@ public final class EffectController2 {
     /** 按类型更新锁屏效果参数 */
     public final void updateLockBean(String type, LockBeanBase lockBeanBase) {
         if (lockEffect != null) {
-            lockEffect.updateLockBean(type, lockBeanBase);
+            lockEffect.applyLockBean(type, lockBeanBase);
             renderer.requestRender();
         }
     }
@@ -398,16 +398,16 @@ public final class EffectController2 {
             DockExtraBean bean = DockExtraBean.get(0);
             DockBaseLayer dockLayer = dockEffect.dockRenderer;
             if (dockLayer != null) {
-                DockShader shader = dockLayer.shader;
+                DockShader shader = dockLayer.material;
                 // Enabling initialises the inner shadow before showing it. Disabling only sets
                 // alpha to 0. needsUpdate is set in both cases.
                 if (bean.dockInnerShadowEnable) {
-                    dockLayer.initInnerShadow();
-                    shader.innerShadowAlpha = 1.0F;
+                    dockLayer.applyInnerShadow();
+                    shader.bgInnerShadow = 1.0F;
                 } else {
-                    shader.innerShadowAlpha = 0.0F;
+                    shader.bgInnerShadow = 0.0F;
                 }
-                shader.needsUpdate = true;
+                shader.needsUniformUpload = true;
             }
             renderer.requestRender();
         }
@@ -418,7 +418,7 @@ public final class EffectController2 {
         if (dockEffect != null) {
             DockBaseLayer dockLayer = dockEffect.dockRenderer;
             if (dockLayer != null) {
-                dockLayer.refresh();
+                dockLayer.applyIconShadows();
             }
             renderer.requestRender();
         }
@@ -454,16 +454,16 @@ public final class EffectController2 {
             DockExtraBean bean = DockExtraBean.get(0);
             DockBaseLayer dockLayer = dockEffect.dockRenderer;
             if (dockLayer != null) {
-                DockShader shader = dockLayer.shader;
+                DockShader shader = dockLayer.material;
                 // Same pattern as the inner shadow: initialise on enable, hide by alpha on
                 // disable.
                 if (bean.dockShadowEnable) {
-                    dockLayer.initShadow();
-                    shader.shadowAlpha = 1.0F;
+                    dockLayer.applyShadow();
+                    shader.bgShadow = 1.0F;
                 } else {
-                    shader.shadowAlpha = 0.0F;
+                    shader.bgShadow = 0.0F;
                 }
-                shader.needsUpdate = true;
+                shader.needsUniformUpload = true;
             }
             renderer.requestRender();
         }
@@ -547,7 +547,7 @@ public final class EffectController2 {
         }
         if (layerGroup != null) {
             layerGroup.dirty = renderer.isLock;
-            for (PassEffect layerEffect : layerGroup.passes) {
+            for (PassEffect layerEffect : layerGroup.effects) {
                 if (layerEffect != null) {
                     layerEffect.onRelease();
                 }
@@ -572,7 +572,7 @@ public final class EffectController2 {
             setOverlayActive(false);
             updateLayerFlags();
             layerGroup.dirty = renderer.isLock;
-            for (PassEffect layerEffect : layerGroup.passes) {
+            for (PassEffect layerEffect : layerGroup.effects) {
                 if (layerEffect != null) {
                     layerEffect.onEnter();
                 }
@@ -971,14 +971,14 @@ public final class EffectController2 {
             // on what the previous frame left behind.
             layerGroup.activeEffect = layerGroup.effect1;
             layerGroup.currentEffect = layerGroup.effect2;
-            for (int i = 0; i < layerGroup.passes.size(); i++) {
-                MultiPassEffect passEffect = (MultiPassEffect) layerGroup.passes.get(i);
+            for (int i = 0; i < layerGroup.effects.size(); i++) {
+                MultiPassEffect passEffect = (MultiPassEffect) layerGroup.effects.get(i);
                 if (passEffect.enabledFlag) {
                     CopyOnWriteArrayList<TypedEffect> items = passEffect.children;
                     for (int j = 0; j < items.size(); j++) {
                         TypedEffect layer = items.get(j);
                         if (((BaseEffect) layer).enabled) {
-                            int passCount = layer.passCount();
+                            int passCount = layer.getPassId();
                             if (passCount > 0) {
                                 // A multi-pass child starts its chain from the current buffer.
                                 // Each pass before the last writes into its own nextBuffer, and
@@ -996,10 +996,10 @@ public final class EffectController2 {
                                         // Only the last pass of a chain writes to the current
                                         // buffer. Because of this, a chain never swaps the two
                                         // shared buffers.
-                                        sub.drawPass(layerGroup.quad, layerGroup.matrix, layerGroup.currentEffect, layerGroup.pendingEffect, layerGroup.recordEffect, left, top, delta);
+                                        sub.drawPass(layerGroup.drawState, layerGroup.passParams, layerGroup.currentEffect, layerGroup.pendingEffect, layerGroup.recordEffect, left, top, delta);
                                     } else {
-                                        Framebuffer outFbo = passLayer.nextBuffer();
-                                        sub.drawPass(layerGroup.quad, layerGroup.matrix, outFbo, layerGroup.pendingEffect, layerGroup.recordEffect, left, top, delta);
+                                        Framebuffer outFbo = passLayer.getOutput();
+                                        sub.drawPass(layerGroup.drawState, layerGroup.passParams, outFbo, layerGroup.pendingEffect, layerGroup.recordEffect, left, top, delta);
                                         layerGroup.pendingEffect = outFbo;
                                     }
                                 }
@@ -1008,7 +1008,7 @@ public final class EffectController2 {
                                 j += passCount - 1;
                             } else {
                                 BasePass basePass = (BasePass) layer;
-                                basePass.drawPass(layerGroup.quad, layerGroup.matrix, layerGroup.activeEffect, layerGroup.currentEffect, layerGroup.recordEffect, left, top, delta);
+                                basePass.drawPass(layerGroup.drawState, layerGroup.passParams, layerGroup.activeEffect, layerGroup.currentEffect, layerGroup.recordEffect, left, top, delta);
                                 // After an invisible child the buffers do not swap, so the next
                                 // child reads the same input that this child read.
                                 if (((BaseEffect) layer).visible) {
@@ -1035,7 +1035,7 @@ public final class EffectController2 {
         // Clamps the slot to the current size, so an insert never goes out of range. Example: with
         // 3 groups, slot 4 becomes 3, the end. When the list is built from empty in reloadEffects'
         // order, this still gives slots 0 to 4.
-        position = Math.min(position, layerGroup.passes.size());
+        position = Math.min(position, layerGroup.effects.size());
         layerGroup.insertEffect(position, multiPassEffect);
     }
 
@@ -1044,7 +1044,7 @@ public final class EffectController2 {
         if (particleMode) {
             renderer.setFrameRate(50);
         } else if (sourceIsVideo) {
-            if (videoEffect instanceof VideoCellRender || videoEffect instanceof EffectCellRender) {
+            if (videoEffect instanceof EffectCellRender || videoEffect instanceof EffectCellRender) {
                 renderer.setFrameRate(40);
             }else {
                 renderer.setFrameRate(30);
@@ -1060,7 +1060,7 @@ public final class EffectController2 {
     public final void updateSourceSize() {
         sourceIsVideo = AppStorage.getIdCache().getBoolean("source_is_video", false);
         if (sourceIsVideo) {
-            if (videoEffect != null && (videoEffect instanceof VideoCellRender || videoEffect instanceof EffectCellRender)) {
+            if (videoEffect != null && (videoEffect instanceof EffectCellRender || videoEffect instanceof EffectCellRender)) {
                 AnimationHolder.SHORT_DURATION = videoEffect.getShortDuration();
                 AnimationHolder.LONG_DURATION = videoEffect.getLongDuration();
                 return;
@@ -1094,9 +1094,9 @@ public final class EffectController2 {
         // The count is read once and the index is checked again inside the loop, so a group
         // removed during the loop is skipped and not read out of range. layerGroup must already
         // exist.
-        for (int i = 0, count = layerGroup.passes.size(); i < count; i++) {
-            if (i < layerGroup.passes.size()) {
-                PassEffect layer = (PassEffect) layerGroup.passes.get(i);
+        for (int i = 0, count = layerGroup.effects.size(); i < count; i++) {
+            if (i < layerGroup.effects.size()) {
+                PassEffect layer = (PassEffect) layerGroup.effects.get(i);
                 if (layer != null) {
                     // onStop fires only at the end of a transition with flag clear. onStart fires
                     // only at the start of one with flag set. Every layer gets onProgress either
@@ -1115,13 +1115,13 @@ public final class EffectController2 {
     /** 只把最上层启用效果的最后一个子效果标记为 dirty */
     public final void updateLayerFlags() {
         if (layerGroup != null) {
-            List<PassEffect> passes = layerGroup.passes;
+            List<PassEffect> passes = layerGroup.effects;
             if (passes != null && !passes.isEmpty()) {
                 boolean flag = false;
-                for (int i = layerGroup.passes.size() - 1; i >= 0; i--) {
+                for (int i = layerGroup.effects.size() - 1; i >= 0; i--) {
                     // Checks the index again because the list can shrink while the loop runs.
-                    if (i < layerGroup.passes.size()) {
-                        PassEffect passEffect = layerGroup.passes.get(i);
+                    if (i < layerGroup.effects.size()) {
+                        PassEffect passEffect = layerGroup.effects.get(i);
                         if (passEffect != null) {
                             if (!flag) {
                                 MultiPassEffect multiPassEffect = (MultiPassEffect) passEffect;
@@ -1154,7 +1154,7 @@ public final class EffectController2 {
             if (lockEffect.started) {
                 if (!(homeEffect instanceof HomeCellEffect) && !(homeEffect instanceof HomeGlassEffect)) {
                     CrashReport videoEffect = this.videoEffect;
-                    if ((videoEffect instanceof VideoCellRender || videoEffect instanceof EffectCellRender)) {
+                    if ((videoEffect instanceof EffectCellRender || videoEffect instanceof EffectCellRender)) {
                         if (active) {
                             this.renderer.setFrameRate(100.0);
                         } else {

@@ -9,7 +9,7 @@ import com.selvivex.base.wallpaper.TWPBaseRender;
 import com.selvivex.belteza.App;
 
 import app.belteza.listeners.CallbackDispatcher;
-import app.pager.PageCallback;
+import app.wallpaper.effects.PageScrollListener;
 
 /**
  * Virtual pager of 3000 pages that starts at page 1500, so the user can scroll far in either
@@ -28,7 +28,7 @@ public final class FlingScroller {
     public final int minFlingVelocity;
     public final int maxFlingVelocity;
 
-    public FlingScroller(App context, TWPBaseRender renderLocal, int pageWidth, PageCallback listenerWrapper) {
+    public FlingScroller(App context, TWPBaseRender renderLocal, int pageWidth, PageScrollListener listenerWrapper) {
         this.render = renderLocal;
         this.listener = listenerWrapper;
         this.pageWidth = pageWidth;

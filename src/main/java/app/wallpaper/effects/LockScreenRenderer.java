@@ -87,7 +87,7 @@ public final class LockScreenRenderer extends TWPBaseRender {
                         if (controller.dockEffect != null) {
                             DockSpecularLayer specularLayer = controller.dockEffect.fader;
                             if (specularLayer != null) {
-                                specularLayer.setAlpha(alpha);
+                                specularLayer.setProgress(alpha);
                             }
                             controller.renderer.requestRender();
                         }

@@ -23,7 +23,7 @@ public final class d {
     /** True when an EGL context is current on the calling thread, so GL objects can be made. */
     public static boolean b() {
         EGLContext context = EGL14.eglGetCurrentContext();
-        return context != null && !EGL14.EGL_NO_CONTEXT.equals(context);
+        return context != null && !context.equals(EGL14.EGL_NO_CONTEXT);
     }
 
     /** Size of the media's file in megabytes (1 MB = 1024 * 1024 bytes); 0 when unknown. */

@@ -9,7 +9,7 @@ import app.render2.DotVoronoiRender;
 import app.render2.EffectCellRender;
 import app.render2.Glass2Render;
 import app.render2.Glass3Render;
-import app.render2.VideoBaseEffect;
+import app.render2.CrashReport;
 import app.wallpaper.effects.EffectController;
 
 /**
@@ -31,10 +31,10 @@ public final class g {
      * Builds the video effect for type ("blur", "brushed", "dot", "voronoi", "glass2", "glass3",
      * "cell"); unknown names and "none" give the plain blurred video.
      */
-    public VideoBaseEffect a(String type, TWPBaseRender render, EffectController controller) {
+    public CrashReport a(String type, TWPBaseRender render, EffectController controller) {
         String resolved = gate.resolveFeature(type == null ? "none" : type, render);
         this.b = resolved;
-        VideoBaseEffect effect;
+        CrashReport effect;
         switch (resolved) {
             case "brushed":
                 effect = new BrushedRender();

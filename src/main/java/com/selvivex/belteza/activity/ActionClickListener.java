@@ -113,11 +113,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 final DockListenerAdapter listener = adapter.listener;
                 if (listener != null) {
                     int position = ((TitleViewHolder) target).getAbsoluteAdapterPosition();
-                    PurchaseFragment pf = (PurchaseFragment) listener.owner;
+                    PurchaseFragment pf = (PurchaseFragment) listener.mOwner;
                     ProductBean oldBean = (ProductBean) pf.products.get(position);
                     boolean oldState = oldBean.hasChoose;
                     int selected = pf.selectedIndex;
-                    ProductAdapter prodAdapter = (ProductAdapter) listener.helper;
+                    ProductAdapter prodAdapter = (ProductAdapter) listener.mExtra;
                     // Clicking the current selection only re-marks it. Otherwise the old row is
                     // cleared, selectedIndex moves, and both rows are redrawn. The clicked row
                     // ends with the inverse of its flag before the click.

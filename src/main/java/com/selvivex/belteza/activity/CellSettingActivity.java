@@ -22,7 +22,7 @@ import com.selvivex.belteza.databinding.ActivityCellSettingBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import feedback.Snackbars;
+import messages.AppMessages;
 import app.ui.CallbackAdapter;
 
 /**
@@ -108,10 +108,10 @@ public class CellSettingActivity extends ABaseActivity {
             if (errorType != null) {
                 switch (errorType) {
                     case "gen_failed":
-                        Snackbars.show(this.binding.rootView, App.instance.getString(R.string.failed2));
+                        AppMessages.show(this.binding.rootView, App.instance.getString(R.string.failed2));
                         break;
                     case "requires_permission":
-                        Snackbars.show(this.binding.rootView, App.instance.getString(R.string.private_permission));
+                        AppMessages.show(this.binding.rootView, App.instance.getString(R.string.private_permission));
                         break;
                 }
             }

@@ -25,7 +25,7 @@ import com.selvivex.belteza.databinding.ActivityDockSettingBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import feedback.Snackbars;
+import messages.AppMessages;
 import app.ui.CallbackAdapter;
 import app.belteza.listeners.SettingResetTask;
 
@@ -143,10 +143,10 @@ public class DockSettingActivity extends ABaseActivity {
             if (errorType != null) {
                 switch (errorType) {
                     case "gen_failed":
-                        Snackbars.show(this.binding.rootView, App.instance.getString(R.string.failed2));
+                        AppMessages.show(this.binding.rootView, App.instance.getString(R.string.failed2));
                         break;
                     case "requires_permission":
-                        Snackbars.show(this.binding.rootView, App.instance.getString(R.string.private_permission));
+                        AppMessages.show(this.binding.rootView, App.instance.getString(R.string.private_permission));
                         break;
                 }
             }

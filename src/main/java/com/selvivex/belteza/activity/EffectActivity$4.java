@@ -3,7 +3,7 @@ package com.selvivex.belteza.activity;
 import android.content.pm.PackageManager;
 
 import com.selvivex.belteza.dialog.UpdateDialog;
-import com.selvivex.belteza.dialog.ProcessingDialog;
+import com.selvivex.belteza.dialog.UpdateErrorDialog;
 import com.selvivex.belteza.net.model.HttpData;
 import com.selvivex.belteza.net.response.UpdateCheckResp;
 import com.hjq.http.listener.HttpCallbackProxy;
@@ -23,7 +23,7 @@ class EffectActivity$4 extends HttpCallbackProxy<HttpData<UpdateCheckResp>> {
     public void onHttpSuccess(final HttpData<UpdateCheckResp> result) {
         // A missing result or data gets the same error dialog as a network failure.
         if (result == null || result.getData() == null) {
-            new ProcessingDialog(this.activity).show();
+            new UpdateErrorDialog(this.activity).show();
             return;
         }
         try {
@@ -42,6 +42,6 @@ class EffectActivity$4 extends HttpCallbackProxy<HttpData<UpdateCheckResp>> {
     @Override
     public void onHttpFail(Exception e) {
         super.onHttpFail(e);
-        new ProcessingDialog(this.activity).show();
+        new UpdateErrorDialog(this.activity).show();
     }
 }

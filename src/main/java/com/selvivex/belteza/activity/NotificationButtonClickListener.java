@@ -2,12 +2,12 @@ package com.selvivex.belteza.activity;
 
 import android.view.View;
 
-import com.selvivex.belteza.dialog.NotificationDialog;
+import com.selvivex.belteza.dialog.UnlockResultDialog;
 import com.selvivex.belteza.net.model.HttpData;
 import com.selvivex.belteza.net.model.NotificationResp;
 
 /**
- * Click on the editor's notice button: shows the fetched notice again in a NotificationDialog.
+ * Click on the editor's notice button: shows the fetched notice again in the notification dialog.
  */
 public final class NotificationButtonClickListener implements View.OnClickListener {
     public final EffectActivity$2 callback;
@@ -24,6 +24,6 @@ public final class NotificationButtonClickListener implements View.OnClickListen
         if (notice == null) {
             return;
         }
-        new NotificationDialog(callback.activity, notice.getMessage(), notice.getVersion()).show();
+        new UnlockResultDialog(callback.activity, notice.getMessage(), notice.getVersion()).show();
     }
 }

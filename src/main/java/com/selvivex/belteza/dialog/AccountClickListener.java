@@ -52,7 +52,7 @@ public final class AccountClickListener implements View.OnClickListener {
                                     .registerApp("YOUR_WECHAT_APP_ID");
                         }
                         if (!userManager.wxApi.isWXAppInstalled()) {
-                            callback.onError("未安装微信");
+                            callback.onWeChatLoginFailed("未安装微信");
                         } else {
                             // The callback is stored on the manager before the request goes out. A
                             // second click replaces the earlier callback.
@@ -63,7 +63,7 @@ public final class AccountClickListener implements View.OnClickListener {
                             userManager.wxApi.sendReq(req);
                         }
                     } else {
-                        callback.onError("Activity 无效");
+                        callback.onWeChatLoginFailed("Activity 无效");
                     }
                 }
                 break;

@@ -28,7 +28,7 @@ import java.util.TimeZone;
 import graphics.DrawableUtils;
 import app.helper.AppHelper;
 import app.config4.AppStorage;
-import transform.AvatarTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Dialog showing login state, membership and expiry. The login, logout and restore buttons use
@@ -201,7 +201,7 @@ public final class AccountDialog extends BaseDialog {
 
         Glide.with(context)
                 .load(avatarUrl)
-                .transform(new AvatarTransformation())
+                .transform(new CircleCrop())
                 .dontAnimate()
                 .into(avatarView);
     }

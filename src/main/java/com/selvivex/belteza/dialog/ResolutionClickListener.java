@@ -66,7 +66,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
                                     if (callback != null) {
                                         // The callback is optional. Without one, a too-large size
                                         // is dropped silently.
-                                        callback.onResult(2, App.instance.getString(R.string.max_gen_wall_size_limit) + l.maxTextureSize + "x" + l.maxTextureSize, false);
+                                        callback.complete(2, App.instance.getString(R.string.max_gen_wall_size_limit) + l.maxTextureSize + "x" + l.maxTextureSize, false);
                                     }
                                 }
                             } else {
@@ -87,7 +87,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
                                 } else {
                                     TaggedCallback callback = l.callback;
                                     if (callback != null) {
-                                        callback.onResult(1, App.instance.getString(R.string.max_gen_wall_size_limit) + l.maxTextureSize + "x" + l.maxTextureSize, false);
+                                        callback.complete(1, App.instance.getString(R.string.max_gen_wall_size_limit) + l.maxTextureSize + "x" + l.maxTextureSize, false);
                                     }
                                 }
                             } else {

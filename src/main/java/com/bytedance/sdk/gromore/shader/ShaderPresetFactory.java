@@ -138,7 +138,7 @@ public final class ShaderPresetFactory implements Supplier{
                 glassshader.glassColor = new float[] {
 	                    1F, 1F, 1F
                 };
-                glassshader.needsUpload = true;
+                glassshader.dirty = true;
                 glassshader.loadShaders("shader/home/home_glass_one_vert.glsl", "shader/home/home_glass_one_frag.glsl");
                 glassshader.aspectRatio = ImageUtils.getDefaultAspectRatio();
                 // updateRect runs last, after aspectRatio is assigned, and receives the rectSizeX
@@ -171,7 +171,7 @@ public final class ShaderPresetFactory implements Supplier{
                 dualglassshader.glassColor = new float[] {
 	                    1F, 1F, 1F
                 };
-                dualglassshader.needsUpload = true;
+                dualglassshader.dirty = true;
                 dualglassshader.loadShaders("shader/home/home_glass_two_vert.glsl", "shader/home/home_glass_two_frag.glsl");
                 dualglassshader.aspectRatio = ImageUtils.getDefaultAspectRatio();
                 dualglassshader.updateRect(dualglassshader.rectSizeX);
@@ -237,7 +237,7 @@ public final class ShaderPresetFactory implements Supplier{
                 clockglassprogram.hour = 0F;
                 clockglassprogram.minute = 0F;
                 clockglassprogram.second = 0F;
-                clockglassprogram.millisecond = 0F;
+                clockglassprogram.time = 0F;
                 clockglassprogram.distortionStrength = 0.2F;
                 clockglassprogram.turbulenceStrength = 0.01F;
                 clockglassprogram.clockRadius = 0.5F;

@@ -53,23 +53,23 @@ public final class DockRunnable implements Runnable {
                     currentEffect2.getClass();
                     DockBaseLayer backgroundLayer = currentEffect2.dockRenderer;
                     if (backgroundLayer != null) {
-                        DockShader shader = backgroundLayer.shader;
-                        shader.outline = extra.dockOutline;
-                        shader.dirty = true;
+                        DockShader shader = backgroundLayer.material;
+                        shader.showBorder = extra.dockOutline;
+                        shader.needsUniformUpload = true;
                     }
                     currentEffect2.updateOutlineColor(extra);
                     // The layer is read again after updateOutlineColor, so the intensities go to
                     // the layer present after that call.
                     DockBaseLayer backgroundLayer2 = currentEffect2.dockRenderer;
                     if (backgroundLayer2 != null) {
-                        DockShader shader = backgroundLayer2.shader;
+                        DockShader shader = backgroundLayer2.material;
                         shader.bgShadowIntensity = extra.dockBgShadowIntensity;
-                        shader.dirty = true;
+                        shader.needsUniformUpload = true;
                     }
                     if (backgroundLayer2 != null) {
-                        DockShader shader = backgroundLayer2.shader;
-                        shader.innerShadowIntensity = extra.dockInnerShadowIntensity;
-                        shader.dirty = true;
+                        DockShader shader = backgroundLayer2.material;
+                        shader.bgInnerShadowIntensity = extra.dockInnerShadowIntensity;
+                        shader.needsUniformUpload = true;
                     }
                     // A redraw is requested even when there is no layer to update.
                     engine.renderer.requestRender();

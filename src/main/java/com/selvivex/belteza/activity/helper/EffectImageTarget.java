@@ -3,10 +3,10 @@ package com.selvivex.belteza.activity.helper;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import target.ImageTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class EffectImageTarget extends ImageTarget {
+public final class EffectImageTarget extends CustomTarget<Drawable> {
 
     public final Bitmap bitmap;
     public final EffectController2 owner;
@@ -17,8 +17,8 @@ public final class EffectImageTarget extends ImageTarget {
     }
 
     @Override
-    public final void setPreviewDrawable(Object resource, ImageTransition transition) {
-        Drawable drawable = (Drawable) resource;
+    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+        Drawable drawable = resource;
         // The preview is set only while the binding exists, because getPreviewImage returns null
         // without it.
         if (owner.binding != null && owner.getPreviewImage() != null) {
@@ -27,7 +27,7 @@ public final class EffectImageTarget extends ImageTarget {
     }
 
     @Override
-    public final void releaseBitmap(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
         // The isRecycled check keeps a repeated release from recycling the bitmap a second time.
         if (!bitmap.isRecycled()) {
             bitmap.recycle();

@@ -1,6 +1,9 @@
 package com.selvivex.belteza.activity.helper;
 
+import android.view.MotionEvent;
+
 import com.selvivex.belteza.bean.GenEffectBean;
+import com.selvivex.belteza.fragment.GenEffectBaseFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -24,5 +27,14 @@ public final class GenTabConfigurator implements TabLayoutMediator.TabConfigurat
         // Titles come from panel.effects by position, so effects must be set before the mediator
         // attaches.
         tab.setText(((GenEffectBean) panel.effects.get(position)).name);
+    }
+
+    /** Kind 1: a touch on the preview goes to the selected effect page. */
+    @Override
+    public final void onGLTouch(MotionEvent event, int width, int height) {
+        GenEffectBaseFragment fragment = panel.adapter != null ? panel.adapter.currentFragment : null;
+        if (fragment != null) {
+            fragment.onEffectTouch(event, width, height);
+        }
     }
 }

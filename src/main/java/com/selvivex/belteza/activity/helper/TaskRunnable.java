@@ -29,7 +29,7 @@ import render.glass.AttribBinder;
 import app.ui5.ColorPagerViewHolder;
 import layers.LayerData;
 import app.belteza.listeners.BackgroundTask2;
-import tools.BitmapTools;
+import imaging.BitmapTools;
 import messages.AppMessages;
 
 /**
@@ -213,8 +213,8 @@ public final class TaskRunnable implements Runnable {
                         }
                         self.maskProcessor.setLayers(layers);
                         float[] depthData = BitmapTools.computeDepth(mask, self.depthEstimator != null ? new AttribBinder(self, 5) : null);
-                        if (self.scene != null && self.surface.mSurface != null) {
-                            GLSurfaceView surface = self.surface.mSurface;
+                        if (self.scene != null && self.render.mSurface != null) {
+                            GLSurfaceView surface = self.render.mSurface;
                             final LayerData[] fLayers = layers;
                             final float[] fDepth = depthData;
                             // Arguments go as layers then depth, the reverse of kind 16.

@@ -23,7 +23,7 @@ import picture.ImageClickListener;
 import picture.LongPressListener;
 import picture.PicAdapterCallback;
 import picture.PicViewHolder;
-import transform.FadeTransition;
+import transition.FadeTransition;
 import app.ui5.ItemClickListener;
 
 import com.selvivex.belteza.App;
@@ -121,7 +121,7 @@ public class LocalPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // Cleared for video items so a recycled holder does not keep the long-press
                 // listener set earlier for an image item.
-                holder2.image.setOnLongClickListener(null);
+                holder2.imageView.setOnLongClickListener(null);
 
                 // Same request chain as the image branch, but built from videoThumbnailPath
                 // instead of cropPath.
@@ -148,7 +148,7 @@ public class LocalPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder2.videoIcon.setVisibility(View.GONE);
                 holder2.durationLabel.setVisibility(View.GONE);
 
-                holder2.image.setOnLongClickListener(new LongPressListener(this, holder2));
+                holder2.imageView.setOnLongClickListener(new LongPressListener(this, holder2));
 
                 
                 Glide.with(holder2.itemView.getContext()).clear(holder2.target);
@@ -191,7 +191,7 @@ public class LocalPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // New listeners are created on every bind, so clicks act on the item currently shown
             // in this holder.
             ImageClickListener imageClick = new ImageClickListener(this, holder2);
-            holder2.image.setOnImageClickListener(imageClick);
+            holder2.imageView.setOnClickListener(imageClick);
             
             ItemClickListener clickListener = new ItemClickListener(this, holder2, item, 1);
             holder2.menuButton.setOnClickListener(clickListener);
@@ -280,7 +280,7 @@ public class LocalPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Runs even when the call above was skipped, so a recycled holder never shows the old
             // picture.
-            holder2.image.setImageDrawable(null);
+            holder2.imageView.setImageDrawable(null);
         }
 
     }

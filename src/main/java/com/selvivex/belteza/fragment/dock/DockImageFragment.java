@@ -30,7 +30,7 @@ import com.selvivex.belteza.fragment.EffectBaseFragment;
 import com.selvivex.belteza.utils.bean.MediaBean;
 import com.bumptech.glide.Glide;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Settings page for a custom dock image. It shows the crop preview and holds the launchers for
@@ -97,7 +97,7 @@ public class DockImageFragment extends EffectBaseFragment {
      */
     public final void loadCropPreview() {
         Glide.with(App.context).load(bean.cropPath)
-                .diskCacheStrategy(CacheStrategy.NONE)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .centerCrop()
                 .into(new DockImageTarget(this, 1));
     }

@@ -190,7 +190,7 @@ public class HomeCellFragment extends EffectBaseFragment {
         // 设置 RecyclerView 和 Adapter
         binding.styleList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         adapter = new CellStyleAdapter();
-        adapter.listener = new CellFragmentHolder(this);
+        adapter.fragmentHolder = new CellFragmentHolder(this);
         adapter.items = bean.cellStyles;
         binding.styleList.setAdapter(adapter);
 

@@ -32,7 +32,7 @@ import com.selvivex.belteza.databinding.FragmentLockApartBinding;
 import com.selvivex.belteza.fragment.EffectBaseFragment;
 import com.bumptech.glide.Glide;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class LockApartFragment extends EffectBaseFragment {
                     if (!CollectionUtils.isEmpty(g0)) {
                         Glide.with(App.instance)
                                 .load(g0.get(0).cropPath)
-                                .diskCacheStrategy(CacheStrategy.Data_)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .centerCrop()
                                 .into(binding.imageView);
 
@@ -102,7 +102,7 @@ public class LockApartFragment extends EffectBaseFragment {
                 } else {
                     Glide.with(App.instance)
                             .load(bean.cropPath)
-                            .diskCacheStrategy(CacheStrategy.Data_)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .centerCrop()
                             .into(binding.imageView);
                 }

@@ -11,7 +11,7 @@ import app.helper.AppHelper;
 
 import app.dock2.EffectFactory;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -158,37 +158,37 @@ public class LockCard2Fragment extends EffectBaseFragment {
                                             // p1CropPath..p6CropPath.
                                             Glide.with(App.instance)
                                                     .load(bean.p1CropPath)
-                                                    .diskCacheStrategy(CacheStrategy.Data_)
+                                                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                                                     .centerCrop()
                                                     .into(binding.p1Image);
 
                                             Glide.with(App.instance)
                                                     .load(bean.p2CropPath)
-                                                    .diskCacheStrategy(CacheStrategy.Data_)
+                                                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                                                     .centerCrop()
                                                     .into(binding.p2Image);
 
                                             Glide.with(App.instance)
                                                     .load(bean.p3CropPath)
-                                                    .diskCacheStrategy(CacheStrategy.Data_)
+                                                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                                                     .centerCrop()
                                                     .into(binding.p3Image);
 
                                             Glide.with(App.instance)
                                                     .load(bean.p4CropPath)
-                                                    .diskCacheStrategy(CacheStrategy.Data_)
+                                                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                                                     .centerCrop()
                                                     .into(binding.p4Image);
 
                                             Glide.with(App.instance)
                                                     .load(bean.p5CropPath)
-                                                    .diskCacheStrategy(CacheStrategy.Data_)
+                                                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                                                     .centerCrop()
                                                     .into(binding.p5Image);
 
                                             Glide.with(App.instance)
                                                     .load(bean.p6CropPath)
-                                                    .diskCacheStrategy(CacheStrategy.Data_)
+                                                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                                                     .centerCrop()
                                                     .into(binding.p6Image);
 

@@ -1,6 +1,6 @@
 package com.selvivex.belteza.fragment.lock;
 
-import app.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.constants.ImageUtils;
 import app.dock2.EffectFactory;
 import app.helper.AppHelper;
@@ -183,7 +183,7 @@ public class LockClockFragment extends EffectBaseFragment {
             if (!CollectionUtils.isEmpty(wallpaperItems)) {
                 Glide.with(App.instance)
                         .load(wallpaperItems.get(0).cropPath)
-                        .diskCacheStrategy(CacheStrategy.PREVIEW)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .centerCrop()
                         .into(binding.previewImage);
                 
@@ -203,7 +203,7 @@ public class LockClockFragment extends EffectBaseFragment {
         } else {
             Glide.with(App.instance)
                     .load(LockClockBean.cropPath)
-                    .diskCacheStrategy(CacheStrategy.PREVIEW)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .centerCrop()
                     .into(binding.previewImage);
         }

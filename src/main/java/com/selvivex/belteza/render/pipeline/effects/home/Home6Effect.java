@@ -54,7 +54,7 @@ public class Home6Effect extends HomeBaseEffect {
     @Override
     public final void setNightEye(int level) {
         if (renderer != null) {
-            renderer.shader.nightEye = level;
+            renderer.shader.eyeProtection = level;
         }
     }
 
@@ -82,7 +82,7 @@ public class Home6Effect extends HomeBaseEffect {
     @Override
     public final void setTint(float alpha) {
         if (renderer != null) {
-            renderer.shader.alpha = alpha;
+            renderer.shader.scale = alpha;
         }
     }
 
@@ -101,8 +101,8 @@ public class Home6Effect extends HomeBaseEffect {
      * pushed to the previous renderer, such as night eye or tint, are not re-sent here.
      */
     @Override
-    public final void onSurfaceChanged(int width, int height) {
-        super.onSurfaceChanged(width, height);
+    public final void setupAnimation(int width, int height) {
+        super.setupAnimation(width, height);
         renderer = new Se3WallpaperRender(render, picSource);
         postIndex(width);
         addEffect(renderer);

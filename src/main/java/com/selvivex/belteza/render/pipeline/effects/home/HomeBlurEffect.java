@@ -60,7 +60,7 @@ public class HomeBlurEffect extends HomeBaseEffect {
     @Override
     public final void setNightEye(int level) {
         if (renderer != null) {
-            renderer.shader.nightEye = level;
+            renderer.shader.eyeProtection = level;
         }
     }
 
@@ -88,7 +88,7 @@ public class HomeBlurEffect extends HomeBaseEffect {
     @Override
     public final void setTint(float alpha) {
         if (renderer != null) {
-            renderer.shader.alpha = alpha;
+            renderer.shader.scale = alpha;
         }
     }
 
@@ -108,8 +108,8 @@ public class HomeBlurEffect extends HomeBaseEffect {
      */
     public final void setBlurEnabled(boolean visible) {
         if (blurFive != null) {
-            for (BasePass pass : blurFive.children) {
-                ((TypedEffect) pass).enabled = visible;
+            for (TypedEffect pass : blurFive.children) {
+                ((BasePass) pass).enabled = visible;
             }
         }
     }
@@ -143,8 +143,8 @@ public class HomeBlurEffect extends HomeBaseEffect {
      * stored blur is applied right away.
      */
     @Override
-    public final void onSurfaceChanged(int width, int height) {
-        super.onSurfaceChanged(width, height);
+    public final void setupAnimation(int width, int height) {
+        super.setupAnimation(width, height);
         renderer = new PlainWallpaperRender(render, picSource);
         postIndex(width);
         addEffect(renderer);

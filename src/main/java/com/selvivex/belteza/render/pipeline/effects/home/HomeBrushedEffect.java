@@ -67,7 +67,7 @@ public class HomeBrushedEffect extends HomeBaseEffect {
     @Override
     public final void setNightEye(int level) {
         if (renderer != null) {
-            renderer.shader.nightEye = level;
+            renderer.shader.eyeProtection = level;
         }
     }
 
@@ -95,7 +95,7 @@ public class HomeBrushedEffect extends HomeBaseEffect {
     @Override
     public final void setTint(float alpha) {
         if (renderer != null) {
-            renderer.shader.alpha = alpha;
+            renderer.shader.scale = alpha;
         }
     }
 
@@ -107,20 +107,20 @@ public class HomeBrushedEffect extends HomeBaseEffect {
     public final void applyBrushed(HomeBrushedBean item) {
         if (gl2 != null) {
             float intensity = item.intensity;
-            gl2.dirty = true;
+            gl2.needsInit = true;
             NormalGenShader genShader = gl2.program;
             genShader.intensity = intensity;
             float scale = item.scale;
-            gl2.dirty = true;
+            gl2.needsInit = true;
             genShader.scale = scale;
-            gl2.shader.scaleLimit = Math.min(scale, 1.5f);
-            gl2.dirty = true;
+            gl2.material.scale = Math.min(scale, 1.5f);
+            gl2.needsInit = true;
             gl2.program.orientation = item.orientation;
-            gl2.shader.brightness = item.brightness;
+            gl2.material.brightness = item.brightness;
             // The texture is reloaded only when typePath differs from the last loaded path.
             // TextUtils.equals treats two nulls as equal, so a null path is never loaded.
             if (!TextUtils.equals(brushPath, item.typePath)) {
-                gl2.dirty = true;
+                gl2.needsInit = true;
                 GlResourceCache.INSTANCE.setTexture(gl2.program, "uMainTex", item.typePath, gl2, false);
                 brushPath = item.typePath;
             }
@@ -129,8 +129,8 @@ public class HomeBrushedEffect extends HomeBaseEffect {
 
     public final void setBrushEnabled(boolean visible) {
         if (brushFour != null) {
-            for (BasePass pass : brushFour.children) {
-                ((TypedEffect) pass).enabled = visible;
+            for (TypedEffect pass : brushFour.children) {
+                ((BasePass) pass).enabled = visible;
             }
         }
         if (gl2 != null) {
@@ -164,8 +164,8 @@ public class HomeBrushedEffect extends HomeBaseEffect {
     }
 
     @Override
-    public final void onSurfaceChanged(int width, int height) {
-        super.onSurfaceChanged(width, height);
+    public final void setupAnimation(int width, int height) {
+        super.setupAnimation(width, height);
         renderer = new PlainWallpaperRender(render, picSource);
         postIndex(width);
         addEffect(renderer);
@@ -176,7 +176,7 @@ public class HomeBrushedEffect extends HomeBaseEffect {
 
         // The brushed pass is added last, at full opacity.
         gl2 = new BrushedRender(width, height);
-        gl2.shader.alpha = 1f;
+        gl2.material.rate = 1f;
         addEffect(gl2);
 
         // applyBrushed needs gl2, so it runs after gl2 is built.

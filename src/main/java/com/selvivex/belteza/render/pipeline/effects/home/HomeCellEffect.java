@@ -133,7 +133,7 @@ public class HomeCellEffect extends HomeBaseEffect {
     @Override
     public final void setNightEye(int level) {
         if (cellRenderer != null) {
-            cellRenderer.shader.nightEye = level;
+            cellRenderer.shader.eyeProtection = level;
         }
     }
 
@@ -161,7 +161,7 @@ public class HomeCellEffect extends HomeBaseEffect {
     @Override
     public final void setTint(float alpha) {
         if (cellRenderer != null) {
-            cellRenderer.shader.alpha = alpha;
+            cellRenderer.shader.scale = alpha;
         }
     }
 
@@ -228,8 +228,8 @@ public class HomeCellEffect extends HomeBaseEffect {
     }
 
     @Override
-    public final void onSurfaceChanged(int width, int height) {
-        super.onSurfaceChanged(width, height);
+    public final void setupAnimation(int width, int height) {
+        super.setupAnimation(width, height);
         gridWidth = width;
         gridHeight = height;
 
@@ -280,7 +280,7 @@ public class HomeCellEffect extends HomeBaseEffect {
      */
     @Override
     public final void postIndex(int newIndex) {
-        mainHandler.post(new androidx.core.content.res.a_2(this, newIndex, 3));
+        mainHandler.post(new hometask.IndexEvent(this, newIndex, 3));
     }
 
     @Override

@@ -131,8 +131,8 @@ public class HomeDotEffect extends HomeBaseEffect {
      * setDot returns early while dotLayer is null.
      */
     @Override
-    public final void onSurfaceChanged(int width, int height) {
-        super.onSurfaceChanged(width, height);
+    public final void setupAnimation(int width, int height) {
+        super.setupAnimation(width, height);
         renderer = new PlainWallpaperRender(render, picSource);
         postIndex(width);
         addEffect(renderer);

@@ -107,12 +107,12 @@ public class HomeExportEffect extends HomeBaseEffect {
     }
 
     @Override
-    public final void onSurfaceChanged(int width, int height) {
-        super.onSurfaceChanged(width, height);
+    public final void setupAnimation(int width, int height) {
+        super.setupAnimation(width, height);
 
         GlassPoolItem poolItem = new GlassPoolItem();
-        poolItem.selectedIndex = -1;
-        poolItem.picSource = picSource;
+        poolItem.pendingIndex = -1;
+        poolItem.controller = picSource;
         // Items must be loaded before picList is read below.
         poolItem.loadItems();
         GlResourceCache cache = GlResourceCache.INSTANCE;
@@ -120,11 +120,11 @@ public class HomeExportEffect extends HomeBaseEffect {
         // either field reach the same shader.
         poolItem.aspectShader = poolItem.shader = (AspectRatioShader) cache.acquireProgram(poolItem, new com.bytedance.sdk.gromore.shader.ShaderPresetFactory(14));
         // 绑定当前选中的图片作为初始纹理
-        if (!poolItem.picList.isEmpty()) {
+        if (!poolItem.items.isEmpty()) {
             // The saved index is wrapped to the current list size. For example, saved index 7 with
             // 5 pictures picks item 2. The isEmpty check keeps the divisor above zero.
-            final int index = AppStorage.getIdCache().getInt("pic_choose_index", 0) % poolItem.picList.size();
-            final WallpaperItem item = (WallpaperItem) poolItem.picList.get(index);
+            final int index = AppStorage.getIdCache().getInt("pic_choose_index", 0) % poolItem.items.size();
+            final WallpaperItem item = (WallpaperItem) poolItem.items.get(index);
             Bitmap bitmap = ImageUtils.decodeFileWithRetry(item.cropPath);
             poolItem.shader.setTexture("currentTex", cache.getBitmapTexture(item.cropPath, bitmap, poolItem));
         }

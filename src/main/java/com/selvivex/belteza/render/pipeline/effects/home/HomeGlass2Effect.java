@@ -131,8 +131,8 @@ public class HomeGlass2Effect extends HomeBaseEffect {
     }
 
     @Override
-    public final void onSurfaceChanged(int width, int height) {
-        super.onSurfaceChanged(width, height);
+    public final void setupAnimation(int width, int height) {
+        super.setupAnimation(width, height);
         renderer = new PlainWallpaperRender(render, picSource);
         postIndex(width);
         addEffect(renderer);
@@ -142,7 +142,7 @@ public class HomeGlass2Effect extends HomeBaseEffect {
         glassTarget.setStrength(1f, 1f);
         addEffect(glassTarget);
         glassLayer = new RippleRender(width, height);
-        glassLayer.pass.intensity = 1.0F;
+        glassLayer.pass.rate = 1.0F;
         addEffect(glassLayer);
         // This call comes after glassLayer is created, because setGlass2 does nothing while
         // glassLayer is null.

@@ -139,8 +139,8 @@ public class HomeGlass3Effect extends HomeBaseEffect {
     }
 
     @Override
-    public final void onSurfaceChanged(int width, int height) {
-        super.onSurfaceChanged(width, height);
+    public final void setupAnimation(int width, int height) {
+        super.setupAnimation(width, height);
         renderer = new PlainWallpaperRender(render, picSource);
         postIndex(width);
         addEffect(renderer);
@@ -148,7 +148,7 @@ public class HomeGlass3Effect extends HomeBaseEffect {
         maskTarget.start(width, height, true);
         addEffect(maskTarget);
         textureLayer = new Glass3Render(width, height);
-        textureLayer.material.intensity = 1.0F;
+        textureLayer.material.rate = 1.0F;
         addEffect(textureLayer);
         // Runs after textureLayer exists, since setGlass3 does nothing while textureLayer is null.
         setGlass3(HomeGlass3Bean.get());
@@ -180,14 +180,14 @@ public class HomeGlass3Effect extends HomeBaseEffect {
     public final void setGlass3(HomeGlass3Bean bean) {
         if (textureLayer != null) {
             // The layer is marked dirty on every call, not only when the texture path changes.
-            textureLayer.dirty = true;
+            textureLayer.needsInit = true;
             textureLayer.program.depth = bean.intensity;
             // 缩放上限为 1.5
             textureLayer.material.scale = Math.min(bean.scale, 1.5F);
             // The texture is reloaded only when the path differs from the last one. A repeated
             // path, or null on both sides, skips the load.
             if (!TextUtils.equals(currentTypePath, bean.typePath)) {
-                textureLayer.dirty = true;
+                textureLayer.needsInit = true;
                 GlResourceCache.INSTANCE.setTexture(textureLayer.program, "uMainTex", bean.typePath, textureLayer, false);
                 currentTypePath = bean.typePath;
             }

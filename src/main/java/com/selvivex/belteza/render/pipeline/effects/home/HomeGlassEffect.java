@@ -134,8 +134,8 @@ public class HomeGlassEffect extends HomeBaseEffect {
     }
 
     @Override
-    public final void onSurfaceChanged(int width, int height) {
-        super.onSurfaceChanged(width, height);
+    public final void setupAnimation(int width, int height) {
+        super.setupAnimation(width, height);
         glassBean = HomeGlassBean.get();
         glassRenderer = new DisplacementCopyPass(width, height, render, picSource);
         addEffect(glassRenderer);

@@ -125,8 +125,8 @@ public class HomeNoneEffect extends HomeBaseEffect {
     }
 
     @Override
-    public final void onSurfaceChanged(int width, int height) {
-        super.onSurfaceChanged(width, height);
+    public final void setupAnimation(int width, int height) {
+        super.setupAnimation(width, height);
         // A new renderer replaces the old one on every size change. postIndex receives the width
         // before the renderer is added.
         renderer = new PlainWallpaperRender(render, picSource);

@@ -114,8 +114,8 @@ public class HomeVoronoiEffect extends HomeBaseEffect {
     }
 
     @Override
-    public final void onSurfaceChanged(int width, int height) {
-        super.onSurfaceChanged(width, height);
+    public final void setupAnimation(int width, int height) {
+        super.setupAnimation(width, height);
         renderer = new PlainWallpaperRender(render, picSource);
         postIndex(width);
         addEffect(renderer);
