@@ -115,7 +115,7 @@ public abstract class DockBaseEffect extends MultiPassEffect
     }
 
     /**
-     * Does nothing until onSurfaceChanged has created dockRenderer. The material bounds hold left,
+     * Does nothing until setupAnimation has created dockRenderer. The material bounds hold left,
      * right, top and bottom.
      */
     public final void updatePosition(DockPosBean posBean)
@@ -417,7 +417,7 @@ public abstract class DockBaseEffect extends MultiPassEffect
 
     /**
      * Frees the render targets cached with this effect as owner, including the one requested in
-     * onSurfaceChanged.
+     * setupAnimation.
      */
     @Override
     public void delete()

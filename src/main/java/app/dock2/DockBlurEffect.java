@@ -60,7 +60,7 @@ public final class DockBlurEffect extends DockBaseEffect
     }
 
     /**
-     * Reached through updatePosition only after onSurfaceChanged has run createLayers, so blurBean
+     * Reached through updatePosition only after setupAnimation has run createLayers, so blurBean
      * is set.
      */
     @Override
@@ -128,7 +128,7 @@ public final class DockBlurEffect extends DockBaseEffect
                 // Linear map: intensity 0 gives 15 and 80 gives 45. The same value goes to both
                 // materials.
                 float v = (blurBean.blurHIntensity / 80f + 0.5f) * 30;
-                highBlurLayer.topMaterial.rectRadiusLocation = highBlurLayer.bottomMaterial.rectExpandLocation = v;
+                highBlurLayer.topMaterial.strength = highBlurLayer.bottomMaterial.blurStrength = v;
             }
         }
 
@@ -209,7 +209,7 @@ public final class DockBlurEffect extends DockBaseEffect
 
     /**
      * running stays set from here until onRelease. fader has no null check, so
-     * these callbacks need onSurfaceChanged first.
+     * these callbacks need setupAnimation first.
      */
     @Override
     public final void onEnter()

@@ -6,7 +6,7 @@ import app.render.effects.MipmapDockLayer;
 
 import app.effects2.DockBlurEffect;
 
-import app.render.state.TintState;
+import dock.effect.BackgroundColorEffect;
 
 import app.util.color.ColorUtils;
 
@@ -64,22 +64,22 @@ public final class LiquidGlassRender extends DockBaseEffect {
         // 尚未创建渲染目标时跳过
         if (simulation == null) return;
         // needsUniformUpload marks the material so the zeroed values reach the shader.
-        simulation.material.scaleX = 0.0F;
+        simulation.material.rectRadius = 0.0F;
         simulation.material.needsUniformUpload = true;
-        simulation.material.scaleY = 0.0F;
+        simulation.material.bgBorderWidth = 0.0F;
         simulation.material.needsUniformUpload = true;
         simulation.setAlpha(0.0F);
-        simulation.material.pivotX = 0.0F;
+        simulation.material.iconEffect = 0.0F;
         simulation.material.needsUniformUpload = true;
-        simulation.material.pivotY = 0.0F;
+        simulation.material.showBorder = 0.0F;
         simulation.material.needsUniformUpload = true;
-        simulation.material.offsetX = 0.0F;
+        simulation.material.bgShadow = 0.0F;
         simulation.material.needsUniformUpload = true;
-        simulation.material.offsetY = 0.0F;
+        simulation.material.bgInnerShadow = 0.0F;
         simulation.material.needsUniformUpload = true;
         // Refreshes the shared tint before it is read, so the reset picks up the current value.
-        TintState.update();
-        float[] tint = TintState.tint;
+        BackgroundColorEffect.updateColorFromDockIcon();
+        float[] tint = BackgroundColorEffect.maskColor;
         simulation.setTint(tint[0], tint[1], tint[2]);
     }
 
@@ -166,8 +166,8 @@ public final class LiquidGlassRender extends DockBaseEffect {
                 // The radius is 30 × (0.5 + h/80). For example, h = 0 gives 15, h = 40 gives 30
                 // and h = 80 gives 45.
                 float strength = 0.5F + blurHIntensity / 80.0F;
-                blurLayer.topMaterial.radius = radius * strength;
-                blurLayer.bottomMaterial.blurRadius = radius * strength;
+                blurLayer.topMaterial.strength = radius * strength;
+                blurLayer.bottomMaterial.blurStrength = radius * strength;
             }
         }
 
@@ -176,9 +176,9 @@ public final class LiquidGlassRender extends DockBaseEffect {
             // 1.0.
             simulation.setAlpha(0.86F);
             int glassColor = bean.glassColor;
-            simulation.glowMaterial.glassColor[0] = ColorUtils.redChannel(glassColor);
-            simulation.glowMaterial.glassColor[1] = ColorUtils.greenChannel(glassColor);
-            simulation.glowMaterial.glassColor[2] = ColorUtils.blueChannel(glassColor);
+            simulation.glowMaterial.blurColor[0] = ColorUtils.redChannel(glassColor);
+            simulation.glowMaterial.blurColor[1] = ColorUtils.greenChannel(glassColor);
+            simulation.glowMaterial.blurColor[2] = ColorUtils.blueChannel(glassColor);
             simulation.material.needsUniformUpload = true;
         } else {
             simulation.setAlpha(1.0F);

@@ -1,8 +1,8 @@
 package app.dock2;
 
-import app.gl.ColorTarget;
+import shaders.ColorTarget;
 import app.imagecache.GlResourceCache;
-import app.layer.NoneRendering;
+import app.render.effect.RecyclablePass;
 import app.render.effect.ShaderPassFactory;
 
 /**
@@ -28,7 +28,7 @@ public final class NoneEffect extends DockBaseEffect {
   @Override
   public final void setupAnimation(int viewportWidth, int viewportHeight) {
    // A new invisible NoneRendering is built and added on every render call.
-   NoneRendering noneRendering = new NoneRendering();
+   RecyclablePass noneRendering = new RecyclablePass();
    noneRendering.visible = false;
    noneRendering.renderTarget = (ColorTarget) GlResourceCache.INSTANCE.acquireProgram(noneRendering, new ShaderPassFactory(15));
    this.addEffect(noneRendering);

@@ -89,11 +89,11 @@ public abstract class VideoDecoderRenderer extends BasePass {
         }
         GlResourceCache glResourceCache = GlResourceCache.INSTANCE;
         BlurLayer blurLayer = (BlurLayer) glResourceCache.acquireProgram(this, new com.bytedance.sdk.gromore.shader.ShaderPresetFactory(width, height));
-        this.renderTarget = blurLayer;
+        this.program = blurLayer;
         // If the program or texture is missing, no surface or decoder is created and drawPass does
         // nothing, because surfaceTexture stays null.
         if (blurLayer != null) {
-            this.program = blurLayer;
+            this.renderTarget = blurLayer;
             Texture videoTexture = (GlDefaultTexture) glResourceCache.getOrCreate("tex:oes:videoTex", GlResourceCache.getScopeKey(this), 1, new ShaderPassFactory(20));
             if (videoTexture != null) {
                 this.program.setTexture("uMainTex", videoTexture);

@@ -156,7 +156,7 @@ public class HomeDotEffect extends HomeBaseEffect {
     }
 
     /**
-     * Copies bean values into the dot shader. This does nothing until onSurfaceChanged has created
+     * Copies bean values into the dot shader. This does nothing until setupAnimation has created
      * dotLayer.
      */
     @Override

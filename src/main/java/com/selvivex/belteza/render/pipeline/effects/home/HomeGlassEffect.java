@@ -28,7 +28,7 @@ public class HomeGlassEffect extends HomeBaseEffect {
     public GlassSettingsBase layoutEffect;
 
     /**
-     * This field is read only in onSurfaceChanged. setGlass applies its own bean argument and
+     * This field is read only in setupAnimation. setGlass applies its own bean argument and
      * leaves this field as it is.
      */
     public HomeGlassBean glassBean;

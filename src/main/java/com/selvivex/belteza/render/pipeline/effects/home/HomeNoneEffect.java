@@ -16,7 +16,7 @@ public class HomeNoneEffect extends HomeBaseEffect {
     public PlainWallpaperRender renderer;
 
     /**
-     * These fields are passed into each new PlainWallpaperRender that onSurfaceChanged builds.
+     * These fields are passed into each new PlainWallpaperRender that setupAnimation builds.
      */
     public HomeNoneEffect(TWPBaseRender baseRender, EffectController picSource) {
         this.render = baseRender;
@@ -74,7 +74,7 @@ public class HomeNoneEffect extends HomeBaseEffect {
 
     /**
      * Like the other forwarding methods, this skips the call while renderer is null, that is,
-     * before the first onSurfaceChanged.
+     * before the first setupAnimation.
      */
     @Override
     public final void start() {

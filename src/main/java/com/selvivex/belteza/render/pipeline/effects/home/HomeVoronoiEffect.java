@@ -46,7 +46,7 @@ public class HomeVoronoiEffect extends HomeBaseEffect {
 
     @Override
     public final void setConfig(FlingScroller onProgress) {
-        // The renderer is created in onSurfaceChanged, so this method must not run before the
+        // The renderer is created in setupAnimation, so this method must not run before the
         // first surface change.
         renderer.onProgress = onProgress;
     }
