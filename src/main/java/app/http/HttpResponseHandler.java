@@ -255,7 +255,7 @@ public final class HttpResponseHandler implements IRequestHandler {
                 }
                 // save runs even when there is no instance.
                 UserManager.save();
-                AppStorage.getDefaultCache().removeValueForKey("wechat_user_membership_type");
+                AppStorage.getIdCache().removeValueForKey("wechat_user_membership_type");
                 LockManager.getInstance().setUnlocked(false);
                 // Drop all ad unlock expiry records and their pending timers
                 LockManager lockManager = LockManager.getInstance();

@@ -12,6 +12,8 @@ import com.selvivex.base.wallpaper.ZoomMode;
 import com.selvivex.belteza.render.pipeline.effects.home.HomeBaseEffect;
 
 import android.hardware.SensorEvent;
+import android.opengl.EGL14;
+import android.opengl.EGLContext;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.view.MotionEvent;
@@ -19,8 +21,6 @@ import android.view.MotionEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.microedition.khronos.egl.EGL10;
-import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
@@ -135,7 +135,8 @@ public final class LockScreenRenderer extends TWPBaseRender {
 
     @Override
     public final void onTransition(float progress, boolean finished) {
-        this.engine.setTransition(progress, finished);
+        // A transition can start (engine resumed) before the surface has built the engine.
+        if (this.engine != null) this.engine.setTransition(progress, finished);
     }
 
     @Override
@@ -170,9 +171,9 @@ public final class LockScreenRenderer extends TWPBaseRender {
         super.onSurfaceChanged(gl10, width, height);
         // The current EGL context is compared with the one from the previous call to tell a
         // recreated context from a first surface or a plain resize.
-        EGLContext currentContext = ((EGL10) EGLContext.getEGL()).eglGetCurrentContext();
+        EGLContext currentContext = EGL14.eglGetCurrentContext();
         EGLContext previousContext = this.eglContext;
-        if (previousContext != null && currentContext != previousContext) {
+        if (previousContext != null && !previousContext.equals(currentContext)) {
             // The GL context was recreated, so the effects are rebuilt for it
             ArrayList loggers = TimestampStore.entries;
             delete();

@@ -463,10 +463,14 @@ public class TWPBaseRender implements GLSurfaceView.Renderer, SensorEventListene
 
     // ==================== timers ====================
 
-    /** Calls the auto-change listener every intervalSeconds seconds. */
+    /** Calls the auto-change listener every intervalSeconds seconds; 0 or less ("never") stops it. */
     public void startAutoChange(int intervalSeconds) {
+        if (intervalSeconds <= 0) {
+            stopAutoChange();
+            return;
+        }
         mainHandler.removeCallbacks(autoChangeTicker);
-        autoChangeIntervalMs = Math.max(1, intervalSeconds) * 1000L;
+        autoChangeIntervalMs = intervalSeconds * 1000L;
         autoChangeStartMs = SystemClock.uptimeMillis();
         mainHandler.postDelayed(autoChangeTicker, autoChangeIntervalMs);
     }

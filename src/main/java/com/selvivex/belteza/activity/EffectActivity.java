@@ -356,7 +356,9 @@ public class EffectActivity extends ABaseActivity {
         ArrayList<LockEffectBean> lockBeans = LockEffectBean.mainEffect;
         lock.selectedPos = clampPosition(AppStorage.getIdCache().getInt("main_effect_pos", 0), lockBeans.size());
         base.viewPagerOne.setUserInputEnabled(false);
-        base.viewPagerOne.setAdapter(new LockVPAdapter(this));
+        LockVPAdapter lockAdapter = new LockVPAdapter(this);
+        lockAdapter.beans = lockBeans;
+        base.viewPagerOne.setAdapter(lockAdapter);
         for (LockEffectBean bean : lockBeans) {
             View view = LayoutInflater.from(this).inflate(R.layout.tab_lock_effect, null);
             EffectPageHelper.bindLockItem(view, bean);
@@ -374,7 +376,9 @@ public class EffectActivity extends ABaseActivity {
         ArrayList<HomeEffectBean> homeBeans = HomeEffectBean.homeEffect;
         home.selectedPosition = clampPosition(AppStorage.getIdCache().getInt("switch_effect_pos", 0), homeBeans.size());
         base.viewPagerFour.setUserInputEnabled(false);
-        base.viewPagerFour.setAdapter(new HomeVPAdapter(this));
+        HomeVPAdapter homeAdapter = new HomeVPAdapter(this);
+        homeAdapter.beans = homeBeans;
+        base.viewPagerFour.setAdapter(homeAdapter);
         for (HomeEffectBean bean : homeBeans) {
             View view = LayoutInflater.from(this).inflate(R.layout.tab_home_effect, null);
             EffectTabContext.bindTabView(view, bean);
@@ -392,7 +396,9 @@ public class EffectActivity extends ABaseActivity {
         ArrayList<EdgeEffectBean> edgeBeans = EdgeEffectBean.edgeEffect;
         edge.tabPosition = clampPosition(AppStorage.getIdCache().getInt("edge_effect_pos", 0), edgeBeans.size());
         base.viewPagerTwo.setUserInputEnabled(false);
-        base.viewPagerTwo.setAdapter(new EdgeVPAdapter(this));
+        EdgeVPAdapter edgeAdapter = new EdgeVPAdapter(this);
+        edgeAdapter.beans = edgeBeans;
+        base.viewPagerTwo.setAdapter(edgeAdapter);
         for (EdgeEffectBean bean : edgeBeans) {
             View view = LayoutInflater.from(this).inflate(R.layout.tab_dock_effect, null);
             EdgeEffectController.bindEdgeTabView(view, bean);
@@ -408,9 +414,11 @@ public class EffectActivity extends ABaseActivity {
         picMode.binding = binding;
         picMode.controller = wallpaperRenderer;
         ArrayList<PicChangeModeBean> modes = PicChangeModeBean.picChangeMode;
-        picMode.selectedTab = clampPosition(AppStorage.getIdCache().getInt("pic_mode_pos", 0), modes.size());
+        picMode.selectedTab = clampPosition(AppStorage.getDefaultCache().getInt("pic_mode_pos", 0), modes.size());
         base.viewPagerThree.setUserInputEnabled(false);
-        base.viewPagerThree.setAdapter(new PicModeVPAdapter(this));
+        PicModeVPAdapter modeAdapter = new PicModeVPAdapter(this);
+        modeAdapter.modes = modes;
+        base.viewPagerThree.setAdapter(modeAdapter);
         for (PicChangeModeBean mode : modes) {
             base.tabLayoutThree.addTab(base.tabLayoutThree.newTab().setText(mode.name), false);
         }
@@ -437,6 +445,7 @@ public class EffectActivity extends ABaseActivity {
         state.pickLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(),
                 new PictureResultCallback(state));
         state.adapter = new PictureEVPAdapter(this);
+        state.adapter.beans = SolviNorBean.solviNor;
         ViewPager2 pager = binding.settingsSheet.picturePanel.viewPager;
         pager.setUserInputEnabled(false);
         pager.setAdapter(state.adapter);
@@ -446,7 +455,7 @@ public class EffectActivity extends ABaseActivity {
             EffectState.bindTabView(view, bean);
             tabs.addTab(tabs.newTab().setCustomView(view), false);
         }
-        state.selectedIndex = clampPosition(AppStorage.getDefaultCache().getInt("solvinor_pos", 0), SolviNorBean.solviNor.size());
+        state.selectedIndex = clampPosition(AppStorage.getIdCache().getInt("picture_effect_pos", 0), SolviNorBean.solviNor.size());
         selectInitialTab(tabs, pager, state.selectedIndex, R.id.tv_title);
         tabs.addOnTabSelectedListener(new EffectTabListener2(state));
         binding.settingsSheet.picturePanel.saveButton.setOnClickListener(new com.selvivex.belteza.activity.helper.EffectClickListener(state, 0));

@@ -99,7 +99,7 @@ public final class EffectDialog extends BaseDialog {
                 setCancelable(false);
 
                 TextView tvCameraHint = (TextView) data;
-                Context context = (EffectActivity) context4;
+                Context context = (EffectActivity) this.context;
                 String prefixText = context.getString(R.string.camera_used_hint_js);
                 String cameraLinkText = context.getString(R.string.cmr_use_req_method);
 

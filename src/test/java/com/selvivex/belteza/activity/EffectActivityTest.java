@@ -1,25 +1,172 @@
 package com.selvivex.belteza.activity;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.service.wallpaper.WallpaperService;
 import android.os.Looper;
+import android.view.View;
 
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.selvivex.belteza.R;
+import com.selvivex.belteza.bean.DockEffectBean;
+import com.selvivex.belteza.bean.EdgeEffectBean;
+import com.selvivex.belteza.bean.HomeEffectBean;
+import com.selvivex.belteza.bean.LockEffectBean;
+import com.selvivex.belteza.bean.PicChangeModeBean;
+import com.selvivex.base.wallpaper.ZoomMode;
+import com.selvivex.belteza.dialog.TimePickerDialog;
+import com.selvivex.belteza.fragment.EffectBaseFragment;
+import com.selvivex.belteza.manager.LockManager;
+import com.selvivex.belteza.databinding.BottomSheetSettingsBaseBinding;
+import com.selvivex.belteza.net.ApiServerTestBase;
+import com.selvivex.belteza.service.TWPWallpaperServicesR;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
+
+import java.util.List;
 
 import app.config4.AppStorage;
 
-/** The editor. */
+/** The editor, opened as MainActivity opens it once consent is stored. */
 @RunWith(RobolectricTestRunner.class)
-public class EffectActivityTest {
-    @Test
-    public void opens() {
+@Config(shadows = WallpaperManagerShadow.class)
+public class EffectActivityTest extends ApiServerTestBase {
+    private ActivityController<EffectActivity> controller;
+    private EffectActivity activity;
+
+    @Before
+    public void setUp() {
+        // Robolectric's stand-in animator can't animate a window's root view (the dialogs fade theirs in).
+        ShadowView.setUseRealViewAnimations(true);
         AppStorage.getIdCache().putBoolean("privacy_checked", true);
-        EffectActivity activity = Robolectric.buildActivity(EffectActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.binding);
+        Intent start = shadowOf(main).getNextStartedActivity();
+        controller = Robolectric.buildActivity(EffectActivity.class, start).setup();
+        activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        WallpaperManagerShadow.current = null;
+        ShadowView.setUseRealViewAnimations(false);
+    }
+
+    private BottomSheetSettingsBaseBinding sheet() {
+        return activity.binding.settingsSheet.contentLayout;
+    }
+
+    /** Broadcasts the app sent to its wallpaper service ("reload the settings"). */
+    private static long appliesSent() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        return sent.stream().filter(i -> TWPWallpaperServicesR.ACTION_APPLY.equals(i.getAction())
+                && app.getPackageName().equals(i.getPackage())).count();
+    }
+
+    @Test
+    public void opensWithTheEffectTabs() {
+        assertEquals(View.VISIBLE, sheet().rootView.getVisibility());
+        assertEquals(LockEffectBean.mainEffect.size(), sheet().tabLayoutOne.getTabCount());
+        assertEquals(EdgeEffectBean.edgeEffect.size(), sheet().tabLayoutTwo.getTabCount());
+        assertEquals(PicChangeModeBean.picChangeMode.size(), sheet().tabLayoutThree.getTabCount());
+        assertEquals(HomeEffectBean.homeEffect.size(), sheet().tabLayoutFour.getTabCount());
+        assertEquals(DockEffectBean.dockEffect.size(), activity.dockController.getTabLayout().getTabCount());
+        assertEquals(0, sheet().tabLayoutOne.getSelectedTabPosition());
+        // Putting the saved choices back pushes nothing to the wallpaper.
+        assertEquals(0, appliesSent());
+    }
+
+    @Test
+    public void pickingAPaidLockEffectSavesPushesAndShowsTheLock() {
+        int blur = -1;
+        for (int i = 0; i < LockEffectBean.mainEffect.size(); i++) {
+            if ("blur".equals(LockEffectBean.mainEffect.get(i).type)) blur = i;
+        }
+        assertTrue(!LockEffectBean.mainEffect.get(blur).isFree);
+        long before = appliesSent();
+
+        TabLayout.Tab tab = sheet().tabLayoutOne.getTabAt(blur);
+        tab.select();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("blur", LockEffectBean.getMainLockEffectType());
+        assertEquals(blur, AppStorage.getIdCache().getInt("main_effect_pos", 0));
+        assertEquals(before + 1, appliesSent());
+        assertEquals(View.VISIBLE, tab.getCustomView().findViewById(R.id.iv_lock).getVisibility());
+        assertEquals(blur, sheet().viewPagerOne.getCurrentItem());
+        // The page of the paid effect lies under the lock overlay (LockManager: not unlocked).
+        List<EffectBaseFragment> pages = LockManager.getInstance().categories.get("FEATURE_ID_LOCK_blur");
+        assertEquals(View.VISIBLE, pages.get(0).rootView.getVisibility());
+    }
+
+    @Test
+    public void settingAndClearingTheLiveWallpaper() throws Exception {
+        activity.binding.layoutMain.setWallpaperButton.performClick();
+        Intent set = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, set.getAction());
+        ComponentName service = set.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
+        assertEquals(TWPWallpaperServicesR.class.getName(), service.getClassName());
+
+        // The system sets it; back in the editor the current-wallpaper card shows.
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo resolved = app.getPackageManager().queryIntentServices(
+                new Intent(WallpaperService.SERVICE_INTERFACE).setPackage(app.getPackageName()),
+                PackageManager.GET_META_DATA).get(0);
+        WallpaperManagerShadow.current = new WallpaperInfo(app, resolved);
+        controller.pause().resume();
+        View card = activity.binding.layoutMain.currentWallpaperView;
+        assertEquals(View.VISIBLE, card.getVisibility());
+
+        card.performLongClick();
+        assertNull(WallpaperManager.getInstance(app).getWallpaperInfo());
+        assertEquals(View.GONE, card.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.layoutMain.emptyWallpaperView.getVisibility());
+    }
+
+    @Test
+    public void engineOptionsAreSavedAndPushed() {
+        long before = appliesSent();
+        sheet().toggleGroupSeven.findViewById(R.id.lockScreenReverseDynamicEffectOn).performClick();
+        assertEquals(ZoomMode.ZoomModeEnum.MODE_1.id, AppStorage.getIdCache().getInt("zoomMode", -1));
+        assertEquals(R.id.lockScreenReverseDynamicEffectOn, sheet().toggleGroupSeven.getCheckedId());
+        assertEquals(before + 1, appliesSent());
+
+        // Eye protection on a schedule, starting at a picked time.
+        sheet().toggleGroupFour.findViewById(R.id.dockCutOutDefault).performClick();
+        assertEquals(2, AppStorage.getIdCache().getInt("night_eye_protection", 0));
+        assertEquals(before + 2, appliesSent());
+        sheet().textViewSix.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.timePicker.setHour(21);
+        picker.timePicker.setMinute(5);
+        picker.confirmButton.performClick();
+        assertEquals(21, AppStorage.getIdCache().getInt("eye_protection_begin_time_hour", 0));
+        assertEquals(5, AppStorage.getIdCache().getInt("eye_protection_begin_time_min", 0));
+        assertEquals("21:05", sheet().textViewSix.getText().toString());
     }
 }

@@ -217,7 +217,7 @@ public final class EffectController {
     }
 
     public final List<WallpaperItem> loadPicGroup() {
-        int pickIndex    = AppStorage.getDefaultCache().getInt("pic_choose_index", 0);
+        int pickIndex    = AppStorage.getIdCache().getInt("pic_choose_index", 0);
         // Side effect: currentTypeId is set to the selected type before its group is loaded.
         List<WallpaperItem> items = WallpaperItem.loadGroup(currentTypeId = PicType.getSelectedType().typeId);
         if (CollectionUtils.isEmpty(items)) {

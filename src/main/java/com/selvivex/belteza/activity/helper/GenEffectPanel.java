@@ -220,7 +220,7 @@ public final class GenEffectPanel {
         activity.effectController.localPicAdapter.notifyDataSetChanged();
 
         // 重置选中的索引缓存
-        AppStorage.getDefaultCache().putInt("pic_choose_index", 0);
+        AppStorage.getIdCache().putInt("pic_choose_index", 0);
 
         // 选中手机图片 tab
         if (activity.effectController != null) {

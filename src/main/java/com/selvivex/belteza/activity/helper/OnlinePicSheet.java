@@ -36,7 +36,8 @@ public final class OnlinePicSheet {
     public PicScrollListener scrollListener;
     public List items;
     public boolean loading;
-    public boolean pendingLoad;
+    // the first page loads when the sheet is first opened (SheetStateCallback)
+    public boolean pendingLoad = true;
     public int page;
     // while set, a scroll to the end reloads the current page instead of the next one
     public static boolean refreshing;
