@@ -271,6 +271,7 @@ public class EffectActivity extends ABaseActivity {
         BottomSheetSettingsBaseBinding base = binding.settingsSheet.contentLayout;
 
         controller.localPicAdapter = new LocalPicAdapter(this, controller.currentItems);
+        controller.localPicAdapter.selectionHelper = new com.selvivex.belteza.activity.helper.ActivityHolder(controller);
         base.recyclerViewOne.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         base.recyclerViewOne.setAdapter(controller.localPicAdapter);
         ItemDragTouchHelperCallback dragCallback = new ItemDragTouchHelperCallback();
@@ -279,7 +280,7 @@ public class EffectActivity extends ABaseActivity {
         controller.touchHelper.attachToRecyclerView(base.recyclerViewOne);
 
         controller.typeList = new ArrayList<>((List<PicType>) PicType.loadTypes());
-        controller.picTypeAdapter = new PicTypeAdapter(this, controller.typeList, null);
+        controller.picTypeAdapter = new PicTypeAdapter(this, controller.typeList, new app.belteza.listeners.TaggedCallback(controller, 11));
         base.recyclerViewTwo.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         base.recyclerViewTwo.setAdapter(controller.picTypeAdapter);
 

@@ -1,11 +1,16 @@
 package com.selvivex.belteza.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
@@ -15,6 +20,10 @@ import android.content.pm.ResolveInfo;
 import android.service.wallpaper.WallpaperService;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,6 +35,7 @@ import com.selvivex.belteza.bean.HomeEffectBean;
 import com.selvivex.belteza.bean.LockEffectBean;
 import com.selvivex.belteza.bean.PicChangeModeBean;
 import com.selvivex.base.wallpaper.ZoomMode;
+import com.selvivex.belteza.dialog.EffectDialog;
 import com.selvivex.belteza.dialog.TimePickerDialog;
 import com.selvivex.belteza.fragment.EffectBaseFragment;
 import com.selvivex.belteza.manager.LockManager;
@@ -41,12 +51,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.List;
 
 import app.config4.AppStorage;
+import app.model.PicType;
+import app.model.WallpaperItem;
 
 /** The editor, opened as MainActivity opens it once consent is stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -168,5 +184,56 @@ public class EffectActivityTest extends ApiServerTestBase {
         assertEquals(21, AppStorage.getIdCache().getInt("eye_protection_begin_time_hour", 0));
         assertEquals(5, AppStorage.getIdCache().getInt("eye_protection_begin_time_min", 0));
         assertEquals("21:05", sheet().textViewSix.getText().toString());
+    }
+
+    @Test
+    public void addingAPictureGroup() {
+        RecyclerView groups = sheet().recyclerViewTwo;
+        int before = PicType.loadTypes().size();
+        assertEquals(before + 1, groups.getAdapter().getItemCount());
+        groups.findViewHolderForAdapterPosition(before).itemView.performClick();  // the "+" cell
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EffectDialog dialog = (EffectDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.inputView).setText("  Trips ");
+        dialog.positiveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<PicType> types = PicType.loadTypes();
+        assertEquals(before + 1, types.size());
+        assertEquals("Trips", types.get(before).typeName);
+        assertFalse(dialog.isShowing());
+        TextView title = groups.findViewHolderForAdapterPosition(before).itemView.findViewById(R.id.lpt_title);
+        assertTrue(title.getText().toString().startsWith("Trips ("));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void importingAPictureFromThePhotoPicker() {
+        Application app = RuntimeEnvironment.getApplication();
+        Bitmap picture = Bitmap.createBitmap(60, 120, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(200, 80, 20));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picked = Uri.parse("content://media.picker.test/picked/sunset.png");
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(picked,
+                () -> new ByteArrayInputStream(png.toByteArray()));
+        int before = activity.effectController.currentItems.size();
+        long applies = appliesSent();
+
+        RecyclerView pictures = sheet().recyclerViewOne;
+        pictures.findViewHolderForAdapterPosition(before).itemView
+                .findViewById(R.id.item_rv_add_img_view).performClick();  // the add cell
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        waitFor(() -> activity.effectController.currentItems.size() == before + 1);
+
+        WallpaperItem item = activity.effectController.currentItems.get(0);
+        assertTrue(new File(item.originPath).isFile());
+        assertTrue(new File(item.cropPath).isFile());
+        assertTrue(new File(item.cropBlurPath).isFile());
+        assertTrue(item.palette != null);
+        assertEquals(before + 1, WallpaperItem.loadGroup(activity.effectController.currentTypeId).size());
+        assertEquals(applies + 1, appliesSent());
     }
 }

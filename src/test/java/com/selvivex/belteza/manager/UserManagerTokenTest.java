@@ -3,6 +3,7 @@ package com.selvivex.belteza.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.hjq.http.EasyConfig;
 import com.selvivex.base.common.rxbus.RxBus;
@@ -48,7 +49,9 @@ public class UserManagerTokenTest extends ApiServerTestBase {
         user.userId = "u1";
         user.displayName = "Ann";
         user.membershipType = "Lifetime";
-        LockManager.getInstance().setUnlocked(true);
+        LockManager locks = LockManager.getInstance();
+        locks.setUnlocked(true);
+        locks.unlock("HOME_blur");
         RxBus.getInstance().register(this);
 
         user.loadVip();
@@ -61,8 +64,10 @@ public class UserManagerTokenTest extends ApiServerTestBase {
         assertFalse(AppStorage.getIdCache().containsKey("wechat_user_id"));
         assertFalse(AppStorage.getIdCache().containsKey("wechat_user_membership_type"));
         assertFalse(EasyConfig.getInstance().getHeaders().containsKey("Token"));
-        assertFalse(LockManager.getInstance().unlocked);
-        assertFalse(MemberManager.getInstance().isMember());
+        assertFalse(locks.unlocked);
         assertFalse(AppStorage.getDefaultCache().decodeBool("premium_purchased"));
+        assertFalse(locks.isUnlocked("HOME_blur"));
+        assertTrue(locks.unlockTasks.isEmpty());
+        assertFalse(MemberManager.getInstance().isMember());
     }
 }

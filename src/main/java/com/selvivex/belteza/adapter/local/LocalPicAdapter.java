@@ -77,7 +77,8 @@ public class LocalPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        return items.size();
+        // One more than the list: the add cell comes last.
+        return items.size() + 1;
     }
 
     @Override
@@ -87,7 +88,7 @@ public class LocalPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (position < 0) {
             return -1;
         }
-        return super.getItemViewType(position);
+        return position == items.size() ? TYPE_ADD : super.getItemViewType(position);
     }
 
 

@@ -1,6 +1,7 @@
 package com.selvivex.belteza.activity.helper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Paint;
@@ -67,7 +68,7 @@ public class OnlinePicSheetTest extends ApiServerTestBase {
         waitFor(() -> OnlinePicSheet.refreshing);
         assertEquals(3, sheet.page);
         assertEquals(24, sheet.adapter.dataList.size());
-        assertTrue(!sheet.loading);
+        assertFalse(sheet.loading);
     }
 
     @Test
@@ -79,9 +80,10 @@ public class OnlinePicSheetTest extends ApiServerTestBase {
         BottomSheetOnlinePicBinding views = sheet.binding.onlinePicSheet;
 
         activity.binding.settingsSheet.contentLayout.rectButtonTwo.performClick();
-        waitFor(() -> views.retryText.isClickable());
+        waitFor(() -> (views.retryText.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
         assertEquals(View.GONE, views.recyclerView.getVisibility());
-        assertTrue((views.retryText.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+        assertTrue(views.retryText.isClickable());
+        assertFalse(sheet.loading);
 
         server = ApiServer.start(port, new File("stubs/server-data"));
         views.retryText.performClick();
