@@ -2,6 +2,7 @@ package com.selvivex.belteza;
 
 import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.hjq.http.EasyConfig;
 import com.selvivex.belteza.manager.LockManager;
@@ -12,6 +13,8 @@ import java.util.concurrent.TimeUnit;
 import app.belteza.listeners.SwitchTask;
 import app.config4.AppStorage;
 import app.http.HttpResponseHandler;
+import app.model.PicType;
+import app.model.WallpaperItem;
 import app.network.config.RequestServerConfig;
 import app.security.SecurityCheckHolder;
 import app.ui.CallbackAdapter;
@@ -51,8 +54,20 @@ public class App extends Application {
 
         MMKV.initialize(this);
         LockManager.init(this);
+        seedOnFirstRun();
         initHttp();
         startSecurityCheck();
+    }
+
+    /**
+     * First run (no picture types stored yet): the default types, the built-in pictures, the
+     * default video and the online group are put in place, as the picture reset does.
+     */
+    private void seedOnFirstRun() {
+        if (TextUtils.isEmpty(AppStorage.getIdCache().getString("pic_type_data_key", ""))) {
+            PicType.loadTypes();
+            WallpaperItem.clearVideoGroup();
+        }
     }
 
     /** Global EasyHttp settings; a token saved by an earlier sign-in goes into every request. */

@@ -421,7 +421,9 @@ public class EffectActivity extends ABaseActivity {
         modeAdapter.modes = modes;
         base.viewPagerThree.setAdapter(modeAdapter);
         for (PicChangeModeBean mode : modes) {
-            base.tabLayoutThree.addTab(base.tabLayoutThree.newTab().setText(mode.name), false);
+            View view = LayoutInflater.from(this).inflate(R.layout.item_tab_title_with_new, null);
+            ((TextView) view.findViewById(R.id.tv_tab_title)).setText(mode.name);
+            base.tabLayoutThree.addTab(base.tabLayoutThree.newTab().setCustomView(view), false);
         }
         selectInitialTab(base.tabLayoutThree, base.viewPagerThree, picMode.selectedTab, 0);
         base.tabLayoutThree.addOnTabSelectedListener(new PicModeTabListener(picMode, modes));
@@ -499,6 +501,7 @@ public class EffectActivity extends ABaseActivity {
         sheet.activity = this;
         sheet.binding = binding;
         sheet.stateHolder = preview;
+        sheet.items = effectController.currentItems;
         sheet.page = 1;
         sheet.setupSheet(BottomSheetBehavior.from(binding.onlinePicSheet.sheetContainer));
     }

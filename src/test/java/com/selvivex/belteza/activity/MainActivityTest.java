@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.File;
+
 import com.selvivex.belteza.R;
 
 import org.junit.Test;
@@ -19,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.config4.AppStorage;
+import app.model.WallpaperItem;
 import app.ui.PrivacyDialog;
 
 /** The start: consent on the first start, then the editor; declining closes the app. */
@@ -39,6 +42,9 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         Dialog dialog = startAndGetConsent(controller);
         assertFalse(AppStorage.getIdCache().getBoolean("privacy_checked", false));
+        // The first run put the built-in pictures in place.
+        assertEquals(WallpaperItem.builtInWallpapers.size(), WallpaperItem.loadGroup("g_0").size());
+        assertTrue(new File(WallpaperItem.loadGroup("g_0").get(0).cropPath).isFile());
 
         dialog.findViewById(R.id.privacyAgree).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -23,5 +23,4 @@ public class WallpaperManagerShadow {
     protected void clear() {
         current = null;
     }
-
 }

@@ -79,6 +79,7 @@ public final class ImportClickListener implements View.OnClickListener {
 
                         // Palette extraction runs inside onClick, on the UI thread, before the
                         // item is built.
+                        FileOps.mkdirs(s2);
                         PaletteColors pop = ImageUtils.extractPaletteFromFile(FilePath, copyPath, path03, path04);
                         bean = new WallpaperItem2(panel.picker.itemId, FilePath, copyPath, path03, path04, (float) FileSize, pop);
                     }
