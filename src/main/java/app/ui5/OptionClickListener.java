@@ -76,7 +76,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     target.currentTypeId = clickedType.typeId;
                     PicType.selectType(target.currentTypeId);
                     target.showPicGroup(clickedType.typeId);
-                    target.showPicGroup(target.currentTypeId);
+                    target.updateOnlineSettings();
                     return;
                 }
                 return;

@@ -343,7 +343,7 @@ public final class EffectController {
             binding.settingsSheet.contentLayout.textViewEight.setVisibility(View.VISIBLE);
             binding.settingsSheet.contentLayout.textViewEight
                     .setText(App.appContext.getString(R.string.download_settings, 10, 1.0f));
-            AppStorage.getDefaultCache().putInt("auto_update_online", 1);
+            AppStorage.getIdCache().putInt("auto_update_online", 1);
         } else {
             BottomSheetSettingsBaseBinding settingsBinding2 = binding.settingsSheet.contentLayout;
             settingsBinding2.contentLayout.setVisibility(View.VISIBLE);
@@ -351,7 +351,7 @@ public final class EffectController {
             binding.settingsSheet.contentLayout.textViewOne.setVisibility(View.VISIBLE);
             binding.settingsSheet.contentLayout.titleText.setVisibility(View.GONE);
             binding.settingsSheet.contentLayout.textViewEight.setVisibility(View.GONE);
-            AppStorage.getDefaultCache().putInt("auto_update_online", 0);
+            AppStorage.getIdCache().putInt("auto_update_online", 0);
         }
     }
 

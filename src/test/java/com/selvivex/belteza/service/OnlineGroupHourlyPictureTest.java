@@ -1,0 +1,79 @@
+package com.selvivex.belteza.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.selvivex.belteza.activity.EffectActivity;
+import com.selvivex.belteza.activity.MainActivity;
+import com.selvivex.belteza.activity.WallpaperManagerShadow;
+import com.selvivex.belteza.net.ApiServerTestBase;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowView;
+
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.config4.AppStorage;
+import app.model.PicType;
+import app.model.WallpaperItem;
+import app.wallpaper.effects.LockScreenRenderer;
+
+/** Choosing the online picture group in the editor makes the live wallpaper add a picture every hour. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WallpaperManagerShadow.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OnlineGroupHourlyPictureTest extends ApiServerTestBase {
+
+    @After
+    public void realAnimations() {
+        ShadowView.setUseRealViewAnimations(false);
+    }
+
+    @Test
+    public void choosingTheOnlineGroupAddsAPictureAfterAnHour() throws Exception {
+        // Robolectric's stand-in animator can't animate a window's root view (the editor's dialogs).
+        ShadowView.setUseRealViewAnimations(true);
+        AppStorage.getIdCache().putBoolean("privacy_checked", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = shadowOf(main).getNextStartedActivity();
+        EffectActivity activity = Robolectric.buildActivity(EffectActivity.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int online = 0;
+        while (!"g_online".equals(((PicType) PicType.loadTypes().get(online)).typeId)) online++;
+        activity.binding.settingsSheet.contentLayout.recyclerViewTwo
+                .findViewHolderForAdapterPosition(online).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int before = WallpaperItem.loadGroup("g_online").size();
+
+        // The live wallpaper starts: its surface comes up and the GL thread builds the effects.
+        TWPWallpaperServicesR service = Robolectric.buildService(TWPWallpaperServicesR.class).create().get();
+        TWPWallpaperServicesR.WallpaperEngineR engine = (TWPWallpaperServicesR.WallpaperEngineR) service.onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        LockScreenRenderer renderer = (LockScreenRenderer) engine.getRenderer();
+        renderer.onSurfaceCreated(null, null);
+        renderer.onSurfaceChanged(null, 1080, 2340);
+        for (int round = 0; round < 2; round++) {
+            CountDownLatch built = new CountDownLatch(1);
+            renderer.mSurface.queueEvent(built::countDown);
+            assertTrue(built.await(10, TimeUnit.SECONDS));
+        }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        waitFor(() -> WallpaperItem.loadGroup("g_online").size() > before);
+        assertEquals(before + 1, WallpaperItem.loadGroup("g_online").size());
+        engine.onDestroy();
+    }
+}
