@@ -99,7 +99,7 @@ public final class WallpaperReceiver extends BroadcastReceiver {
                     if (TWPWallpaperServicesR.getEngine(service) != null) {
                         TWPWallpaperServicesR.getEngine(service).pause();
                         if (TWPWallpaperServicesR.getEngine(service).getRenderer() != null) {
-                            TWPWallpaperServicesR.getEngine(service).getRenderer();
+                            TWPWallpaperServicesR.getEngine(service).getRenderer().onScreenOff();
                         }
                         // A missing key reads as false, so Monet colors are applied only after the
                         // toggle has been stored as true.
@@ -111,7 +111,7 @@ public final class WallpaperReceiver extends BroadcastReceiver {
                     return;
                 case 2:
                     if (TWPWallpaperServicesR.getEngine(service) != null && TWPWallpaperServicesR.getEngine(service).getRenderer() != null) {
-                        TWPWallpaperServicesR.getEngine(service).getRenderer();
+                        TWPWallpaperServicesR.getEngine(service).getRenderer().onScreenOn();
                         KeyguardManager keyguardManager = service.keyguardManager;
                         // Resumes only when a KeyguardManager exists and reports the keyguard
                         // unlocked. Otherwise the engine stays paused until USER_PRESENT resumes

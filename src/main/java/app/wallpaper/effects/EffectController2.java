@@ -1092,9 +1092,9 @@ public final class EffectController2 {
         float alpha = lockEffect == null ? 0.0F :
                 flag ? EasingCurves.easeBump(time) : lockEffect.getTransitionValue(time);
         // The count is read once and the index is checked again inside the loop, so a group
-        // removed during the loop is skipped and not read out of range. layerGroup must already
-        // exist.
-        for (int i = 0, count = layerGroup.effects.size(); i < count; i++) {
+        // removed during the loop is skipped and not read out of range. Before RenderTask 1 has
+        // built layerGroup there are no layers to step.
+        for (int i = 0, count = layerGroup == null ? 0 : layerGroup.effects.size(); i < count; i++) {
             if (i < layerGroup.effects.size()) {
                 PassEffect layer = (PassEffect) layerGroup.effects.get(i);
                 if (layer != null) {
