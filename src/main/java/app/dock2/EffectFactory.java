@@ -39,7 +39,7 @@ import app.lock.effect.BrushedEffect;
 import app.lock.effect.CardEffect;
 import app.lock.effect.ClockRenderer;
 import app.lock.effect.DotRenderer;
-import app.lock.effect.Gen3dRender;
+import app.lock.effect.Gen3DWallpaperRender;
 import app.lock.effect.LockGlass2Render;
 import app.lock.effect.LockGlass3BlurRender;
 import app.lock.effect.LockGlass3Render;
@@ -387,7 +387,7 @@ public final class EffectFactory {
                 CardAlphEffect.render = render;
                 return CardAlphEffect;
             case "gen3d":
-                Gen3dRender gen3dBlurRender = new Gen3dRender(render);
+                Gen3DWallpaperRender gen3dBlurRender = new Gen3DWallpaperRender(render);
                 return gen3dBlurRender;
             case "glass":
                 // "source_is_video" picks the variant for glass, glass2, glass3 and frost. It is

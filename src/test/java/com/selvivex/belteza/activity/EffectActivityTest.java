@@ -84,15 +84,8 @@ public class EffectActivityTest extends ApiServerTestBase {
 
     @Before
     public void setUp() {
-        // Robolectric's stand-in animator can't animate a window's root view (the dialogs fade theirs in).
-        ShadowView.setUseRealViewAnimations(true);
-        AppStorage.getIdCache().putBoolean("privacy_checked", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent start = shadowOf(main).getNextStartedActivity();
-        controller = Robolectric.buildActivity(EffectActivity.class, start).setup();
+        controller = EditorStart.open();
         activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After

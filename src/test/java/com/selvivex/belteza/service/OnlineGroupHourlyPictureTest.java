@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import com.selvivex.belteza.activity.EffectActivity;
-import com.selvivex.belteza.activity.MainActivity;
+import com.selvivex.belteza.activity.EditorStart;
 import com.selvivex.belteza.activity.WallpaperManagerShadow;
 import com.selvivex.belteza.net.ApiServerTestBase;
 
@@ -25,7 +24,6 @@ import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import app.config4.AppStorage;
 import app.model.PicType;
 import app.model.WallpaperItem;
 import app.wallpaper.effects.LockScreenRenderer;
@@ -43,14 +41,7 @@ public class OnlineGroupHourlyPictureTest extends ApiServerTestBase {
 
     @Test
     public void choosingTheOnlineGroupAddsAPictureAfterAnHour() throws Exception {
-        // Robolectric's stand-in animator can't animate a window's root view (the editor's dialogs).
-        ShadowView.setUseRealViewAnimations(true);
-        AppStorage.getIdCache().putBoolean("privacy_checked", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent start = shadowOf(main).getNextStartedActivity();
-        EffectActivity activity = Robolectric.buildActivity(EffectActivity.class, start).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        EffectActivity activity = EditorStart.open().get();
         int online = 0;
         while (!"g_online".equals(((PicType) PicType.loadTypes().get(online)).typeId)) online++;
         activity.binding.settingsSheet.contentLayout.recyclerViewTwo

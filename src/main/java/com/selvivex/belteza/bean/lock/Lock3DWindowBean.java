@@ -32,8 +32,8 @@ public class Lock3DWindowBean extends LockBeanBase {
     public int clockSound = 0;
     /** Wave frequency, 0..50. */
     public float clockWaveFreq = 20f;
-    /** Wallpaper picture the depth layers are made from. */
-    public WallpaperItem localPicBean = null;
+    /** Wallpaper picture the depth layers are made from; the first of "g_0" until one is chosen. */
+    public WallpaperItem localPicBean = WallpaperItem.loadGroup("g_0").stream().findFirst().orElse(null);
     /** Colour picker tab of the chosen colour (ColorPickerDialog.selectedTab). */
     public String clockColorType = "common";
     /** Index of the chosen colour in that tab. */
