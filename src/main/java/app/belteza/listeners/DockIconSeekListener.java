@@ -53,7 +53,7 @@ public final class DockIconSeekListener implements SeekBar.OnSeekBarChangeListen
 	/* 阴影密度 */
 	private void setShadowIntensity(SeekBar seekBar)
 	{
-		fragment.dockIcon.iconShadowIntensity = 0.5f + (0.6f - 0.5f) * seekBar.getProgress() / 200f;
+		fragment.dockIcon.iconShadowIntensity = seekBar.getProgress() / 200f * 0.5f + 0.6f;
 	}
 
 	/* 阴影X轴位移 */

@@ -55,7 +55,7 @@ public final class IconSliderListener implements SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (this.kind) {
             case 0:
-                this.owner.dockIcon.iconShadowIntensity = 0.5F + (0.6F - 0.5F) * progress / 200.0F;
+                this.owner.dockIcon.iconShadowIntensity = progress / 200.0F * 0.5F + 0.6F;
                 break;
             case 1:
                 // Progress 0 gives -25 dp, 100 gives 0 dp, 200 gives +25 dp; the int cast

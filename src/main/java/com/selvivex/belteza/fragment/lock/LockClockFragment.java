@@ -127,7 +127,7 @@ public class LockClockFragment extends EffectBaseFragment {
         // clockPosY -1 maps to 0, 0 maps to 100 and 1 maps to 200.
         binding.posYSeekBar.setProgress((int) (100 + 100 * bean.clockPosY));
         
-        // clockRadius 0.1 maps to 0 and 0.5 maps to 300.
+        // clockRadius 0.1 maps to 0 and 1.1 maps to 750.
         binding.radiusSeekBar.setProgress((int) (750 * (bean.clockRadius - 0.1D)));
         // Progress 200 stands for a blur of 5.0, so 2.5 maps to 100.
         binding.blurSeekBar.setProgress((int) (200 * (bean.clockBlur / 5.0)));
