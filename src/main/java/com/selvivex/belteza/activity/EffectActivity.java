@@ -314,6 +314,20 @@ public class EffectActivity extends ABaseActivity {
         content.secondButton.setOnClickListener(new DockClickListener(dock, 2));
         content.fourthButton.setOnClickListener(new DockClickListener(dock, 3));
         content.fifthButton.setOnClickListener(new DockClickListener(dock, 4));
+        // The sliders show the saved values (each listener's scale) before their listeners are set.
+        com.selvivex.belteza.bean.dock.DockExtraBean extra = dock.dockExtra;
+        com.selvivex.belteza.bean.dock.DockIconBean icon = dock.dockIcon;
+        content.firstSeekBar.setProgress((int) ((extra.dockBrightness - 1f) * 500));
+        content.secondSeekBar.setProgress((int) (extra.dockInnerShadowIntensity * 200));
+        content.thirdSeekBar.setProgress((int) (extra.dockBgShadowIntensity * 200));
+        content.fourthSeekBar.setProgress(Math.round((extra.dockOutline + 0.001f) * 15000));
+        content.fifthSeekBar.setProgress(Math.round((icon.iconShadowIntensity - 0.6f) / 0.5f * 200));
+        content.sixthSeekBar.setProgress((int) ((app.helper.AppHelper.pxToDp(com.selvivex.belteza.App.instance, (int) icon.iconShadowX) + 25) / 50f * 200));
+        content.seventhSeekBar.setProgress((int) ((app.helper.AppHelper.pxToDp(com.selvivex.belteza.App.instance, (int) icon.iconShadowY) + 25) / 50f * 200));
+        content.eighthSeekBar.setProgress((int) (icon.iconShadowExpand * 200));
+        content.ninthSeekBar.setProgress((int) (icon.iconOutline / 8f * 200));
+        content.fourthButton.setColor(extra.dockBgOutlineColor);
+        content.fifthButton.setColor(icon.dockIconOutlineColor);
         content.firstSeekBar.setOnSeekBarChangeListener(new com.selvivex.belteza.activity.helper.DockSeekListener(dock, 0));
         content.secondSeekBar.setOnSeekBarChangeListener(new com.selvivex.belteza.activity.helper.DockSeekListener(dock, 1));
         content.thirdSeekBar.setOnSeekBarChangeListener(new com.selvivex.belteza.activity.helper.DockSeekListener(dock, 2));
@@ -323,10 +337,19 @@ public class EffectActivity extends ABaseActivity {
         content.seventhSeekBar.setOnSeekBarChangeListener(new com.selvivex.belteza.activity.helper.IconSliderListener(dock, 2));
         content.eighthSeekBar.setOnSeekBarChangeListener(new com.selvivex.belteza.activity.helper.IconSliderListener(dock, 3));
         content.ninthSeekBar.setOnSeekBarChangeListener(new com.selvivex.belteza.activity.helper.IconSliderListener(dock, 4));
-        content.firstToggleGroup.setOnCheckedChangeListener(new com.selvivex.belteza.activity.helper.DockSettingListener(dock, 0));
-        content.secondToggleGroup.setOnCheckedChangeListener(new com.selvivex.belteza.activity.helper.DockSettingListener(dock, 1));
-        content.thirdToggleGroup.setOnCheckedChangeListener(new com.selvivex.belteza.activity.helper.DockSettingListener(dock, 4));
-        content.fourthToggleGroup.setOnCheckedChangeListener(new com.selvivex.belteza.activity.helper.DockSettingListener(dock, 5));
+        content.firstToggleGroup.setOnCheckedChangeListener(new com.selvivex.belteza.activity.helper.DockSettingListener(dock, 2));
+        content.secondToggleGroup.setOnCheckedChangeListener(new com.selvivex.belteza.activity.helper.DockSettingListener(dock, 5));
+        content.thirdToggleGroup.setOnCheckedChangeListener(new com.selvivex.belteza.activity.helper.DockSettingListener(dock, 1));
+        content.fourthToggleGroup.setOnCheckedChangeListener(new com.selvivex.belteza.activity.helper.DockSettingListener(dock, 0));
+        content.fifthToggleGroup.setOnCheckedChangeListener(new com.selvivex.belteza.activity.helper.DockSettingListener(dock, 4));
+        // Each group shows its saved value; its one-shot flag saves that first report without a refresh.
+        dock.isLoadingIcons = dock.isTextureLoaded = dock.isRendering = dock.isDockSelected = dock.isPreviewReady = true;
+        content.firstToggleGroup.check(extra.dockBgOutlineColorWithDomain ? R.id.enable6On : R.id.layoutDockContentBindingOption1);
+        content.secondToggleGroup.check(icon.iconEffectEnable ? R.id.enable5On : R.id.bottomDockFragmentOption5);
+        content.thirdToggleGroup.check(extra.dockInnerShadowEnable ? R.id.enableOn : R.id.layoutDockContentBindingOption2);
+        content.fourthToggleGroup.check(AppStorage.getIdCache().getBoolean("dock_night_mode_toggle", false) ? R.id.nightModeOn : R.id.layoutDockContentBindingOption3);
+        content.fifthToggleGroup.check(extra.dockShadowEnable ? R.id.dockShadowEnableOn : R.id.baseDockFragmentOption1);
+        content.dividerView.setVisibility(extra.dockBgOutlineColorWithDomain ? View.VISIBLE : View.GONE);
         dock.updateToggleUi(AppStorage.getIdCache().getBoolean("dock_toggle", true));
 
         ArrayList<DockEffectBean> beans = DockEffectBean.dockEffect;
