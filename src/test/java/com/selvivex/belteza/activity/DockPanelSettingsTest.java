@@ -3,10 +3,7 @@ package com.selvivex.belteza.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -19,7 +16,6 @@ import com.selvivex.belteza.net.ApiServerTestBase;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -34,14 +30,7 @@ public class DockPanelSettingsTest extends ApiServerTestBase {
     private ActivityController<EffectActivity> controller;
 
     private EffectActivity openEditor() {
-        // Robolectric's stand-in animator can't animate a window's root view (the dialogs fade theirs in).
-        ShadowView.setUseRealViewAnimations(true);
-        AppStorage.getIdCache().putBoolean("privacy_checked", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent start = shadowOf(main).getNextStartedActivity();
-        controller = Robolectric.buildActivity(EffectActivity.class, start).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        controller = EditorStart.open();
         return controller.get();
     }
 
