@@ -11,7 +11,8 @@ import android.net.Uri;
 
 import com.selvivex.belteza.App;
 import com.selvivex.belteza.R;
-import com.alipay.sdk.app.PayTask;
+import com.selvivex.belteza.activity.helper.TaskRunnable;
+import com.selvivex.belteza.dialog.UnlockDialogCn;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -177,15 +178,14 @@ public abstract class AppHelper {
 
     /**
      * Opens the payment of a created order in the app that createOrder chose: 2 is Alipay (the
-     * "alipay" channel), otherwise WeChat. The result comes back through restorePurchase, which
-     * checks the pending order with the server.
+     * "alipay" channel; TaskRunnable 2 pays and 3 shows its answer in the dialog), otherwise WeChat.
      */
-    public static void launchPaymentAuth(Activity activity, int paymentType, String orderNo) {
+    public static void launchPaymentAuth(UnlockDialogCn dialog, int paymentType, String orderNo) {
         if (paymentType == 2) {
-            new Thread(() -> new PayTask(activity).payV2(orderNo, true)).start();
+            new Thread(new TaskRunnable(2, dialog, orderNo)).start();
             return;
         }
-        IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(dialog.activity, "YOUR_WECHAT_APP_ID");
         api.registerApp("YOUR_WECHAT_APP_ID");
         PayReq req = new PayReq();
         req.appId = "YOUR_WECHAT_APP_ID";

@@ -462,7 +462,7 @@ public final class UnlockDialogCn extends BaseDialog {
                     public void onHttpSuccess(HttpData<CreateOrderApi.OrderData> result) {
                         if (result != null && result.getData() != null && result.getData().order_no != null) {
                             String orderNo = result.getData().order_no;
-                            AppHelper.launchPaymentAuth(activity, paymentType, orderNo);
+                            AppHelper.launchPaymentAuth(UnlockDialogCn.this, paymentType, orderNo);
                             BaseFragment.setPendingOrderNo(orderNo);
                         } else {
                             dismissLoading(UnlockDialogCn.this);

@@ -84,15 +84,21 @@ public class EffectActivityTest extends ApiServerTestBase {
 
     @Before
     public void setUp() {
+        controller = startEditor();
+        activity = controller.get();
+    }
+
+    /** Opens the editor as the start does once consent is stored. */
+    public static ActivityController<EffectActivity> startEditor() {
         // Robolectric's stand-in animator can't animate a window's root view (the dialogs fade theirs in).
         ShadowView.setUseRealViewAnimations(true);
         AppStorage.getIdCache().putBoolean("privacy_checked", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Intent start = shadowOf(main).getNextStartedActivity();
-        controller = Robolectric.buildActivity(EffectActivity.class, start).setup();
-        activity = controller.get();
+        ActivityController<EffectActivity> controller = Robolectric.buildActivity(EffectActivity.class, start).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        return controller;
     }
 
     @After

@@ -114,6 +114,7 @@ public final class TaskRunnable implements Runnable {
                         dlg.restorePurchase();
                     }
                 } else {
+                    UnlockDialogCn.dismissLoading(dlg);
                     AppMessages.showFailure(dlg.rootView, "支付失败: " + resultStatus);
                 }
                 return;
