@@ -56,6 +56,8 @@ public class MainActivity extends ABaseActivity {
     public Runnable hideRunnable;
     public AdCountdownTimer countDownTimer;
     public PrivacyDialog privacyDialog;
+    /** SplashLoadListener holds it only weakly: kept here for as long as the splash waits. */
+    private MainActivityHolder splashHolder;
     private boolean navigated;
 
     @Override
@@ -157,7 +159,7 @@ public class MainActivity extends ABaseActivity {
                 .setCodeId(SPLASH_CODE_ID)
                 .setImageAcceptedSize(metrics.widthPixels, metrics.heightPixels)
                 .build();
-        SplashLoadListener listener = new SplashLoadListener(new MainActivityHolder(this),
+        SplashLoadListener listener = new SplashLoadListener(splashHolder = new MainActivityHolder(this),
                 RewardAdManager.getInstance(this), this, binding.splashLayout);
         TTAdSdk.getAdManager().createAdNative(this).loadSplashAd(adSlot, listener, (int) SPLASH_TIMEOUT_MS);
     }
