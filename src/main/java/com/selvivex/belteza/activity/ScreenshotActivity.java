@@ -196,6 +196,7 @@ public class ScreenshotActivity extends ABaseActivity {
         }
         renderThread = new RenderThread(new DockIconRenderer(position), bitmap, new TaggedCallback(this, 9));
         renderThread.start();
+        renderThread.requestRedraw();
     }
 
     /**
@@ -247,6 +248,9 @@ public class ScreenshotActivity extends ABaseActivity {
     @Override
     public void onDestroy() {
         stopProjection();
+        if (renderThread != null) {
+            renderThread.finish();
+        }
         super.onDestroy();
     }
 }
