@@ -408,18 +408,18 @@ public abstract class ImageUtils {
     }
 
     public static String generateImageFileName(Bitmap.CompressFormat compressFormat) {
-        String date = new SimpleDateFormat("", Locale.getDefault()).format(new Date());
-        String suffix = String.format(Locale.getDefault(), "", new Random().nextInt(1000));
+        String date = new SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.getDefault()).format(new Date());
+        String suffix = String.format(Locale.getDefault(), "%03d", new Random().nextInt(1000));
 
         StringBuilder append = new StringBuilder("IMG_").append(date).append("_").append(suffix);
 
         switch (compressFormat) {
             case PNG:
-                return append.append("").toString();
+                return append.append(".png").toString();
             case WEBP:
-                return append.append("").toString();
+                return append.append(".webp").toString();
             default:
-                return append.append("").toString();
+                return append.append(".jpg").toString();
         }
     }
 
@@ -466,7 +466,7 @@ public abstract class ImageUtils {
             if (mimeType.contains("png")) {
                 return Bitmap.CompressFormat.PNG;
             }
-            if (mimeType.contains("")) {
+            if (mimeType.contains("webp")) {
                 return Bitmap.CompressFormat.WEBP;
             }
         }
@@ -524,13 +524,13 @@ public abstract class ImageUtils {
         }
         switch (compressFormat) {
             case PNG:
-                mimeType = "";
+                mimeType = "image/png";
                 break;
             case WEBP:
-                mimeType = "";
+                mimeType = "image/webp";
                 break;
             default:
-                mimeType = "";
+                mimeType = "image/jpeg";
                 break;
         }
         if (Build.VERSION.SDK_INT >= 29) {
