@@ -28,6 +28,7 @@ import app.belteza.listeners.DockTaskRunnable;
 import app.belteza.listeners.TaggedCallback;
 import app.config4.AppStorage;
 import app.effect.mondrian.MondrianEffect;
+import app.flow.FlowRenderer;
 import app.gradient.GradientEffect;
 import app.image.render.RenderListener;
 import app.imagecache.Framebuffer;
@@ -42,7 +43,7 @@ import app.touch.TouchEffect;
  * <li>1: render listener of the dock icon bake in BottomDockFragment (target the fragment);</li>
  * <li>2: render listener of the dock preview in DockSettingFragment (target the fragment);</li>
  * <li>5: the "Gen" pipeline of GenEffectRenderer: it holds the current TextureRenderer
- * (mondrian, pure, gradient), feeds it the effect bean and draws it into a target;</li>
+ * (mondrian, pure, gradient, flow), feeds it the effect bean and draws it into a target;</li>
  * <li>9: confirmation of the accelerometer switch in EffectActivity (target the activity);</li>
  * <li>11: confirmation of the picture-type reset of activity.helper.EffectController;</li>
  * <li>15: reward-ad load listener of UnlockDialogCn (one-argument constructor);</li>
@@ -225,8 +226,7 @@ public final class EffectQueue implements RenderListener, AdLoadListener, Dialog
 
     /**
      * Replaces the current renderer with the one for effectType ("mondrian", "pure",
-     * "gradient") sized width x height. "flow" has no TextureRenderer in the tree yet, so it
-     * leaves the pipeline empty.
+     * "gradient", "flow") sized width x height.
      */
     public void generateEffect(GLESTextureView view, int width, int height, String effectType) {
         releaseRenderer();
@@ -241,6 +241,9 @@ public final class EffectQueue implements RenderListener, AdLoadListener, Dialog
                 break;
             case "gradient":
                 renderer = new GradientEffect(view);
+                break;
+            case "flow":
+                renderer = new FlowRenderer(view);
                 break;
             default:
                 renderer = null;
