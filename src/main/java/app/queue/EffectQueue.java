@@ -214,6 +214,9 @@ public final class EffectQueue implements RenderListener, AdLoadListener, Dialog
             return;
         }
         final Activity host = activity;
+        if (target instanceof EffectActivity) {
+            host.runOnUiThread(((EffectActivity) target).pictureState.progressDialog::dismiss);
+        }
         final String text = message == null || message.isEmpty()
                 ? (success ? null : "Failed to process images") : message;
         if (text != null) {

@@ -111,6 +111,7 @@ public final class WallpaperRenderer extends TWPBaseRender {
                 this.engine = new EffectController2(width, height, this, true);
             }
             needInit = false;
+            reload();
         }
     }
 

@@ -22,6 +22,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.hjq.http.EasyHttp;
 import com.selvivex.base.common.rxbus.RxBus;
+import com.selvivex.base.common.rxbus.Subscribe;
+import com.selvivex.base.common.rxbus.ThreadMode;
 import com.selvivex.base.ui.activities.ABaseActivity;
 import com.selvivex.belteza.R;
 import com.selvivex.belteza.activity.helper.EdgeEffectController;
@@ -64,6 +66,7 @@ import com.selvivex.belteza.databinding.ActivityEffectBinding;
 import com.selvivex.belteza.databinding.BottomSheetSettingsBaseBinding;
 import com.selvivex.belteza.dialog.EffectDialog;
 import com.selvivex.belteza.dialog.EffectDialog2;
+import com.selvivex.belteza.manager.LockManager;
 import com.selvivex.belteza.manager.MemberManager;
 import com.selvivex.belteza.manager.UserManager;
 import com.selvivex.belteza.net.api.NotificationApi;
@@ -76,6 +79,8 @@ import java.util.List;
 
 import app.config4.AppStorage;
 import app.model.PicType;
+import app.queue.EffectQueue;
+import messages.AppMessages;
 import app.wallpaper.effects.WallpaperRenderer;
 
 /**
@@ -173,6 +178,7 @@ public class EffectActivity extends ABaseActivity {
         requestNotification();
         checkUpdate();
         showStartHint();
+        RxBus.getInstance().register(this);
     }
 
     @Override
@@ -204,6 +210,8 @@ public class EffectActivity extends ABaseActivity {
     @Override
     public void onDestroy() {
         RxBus bus = RxBus.getInstance();
+        bus.unRegister(this);
+        LockManager.getInstance().onChange = null;
         if (genEffectPanel != null && bus.isRegistered(genEffectPanel)) {
             bus.unRegister(genEffectPanel);
         }
@@ -365,6 +373,12 @@ public class EffectActivity extends ABaseActivity {
             EffectPageHelper.bindLockItem(view, bean);
             base.tabLayoutOne.addTab(base.tabLayoutOne.newTab().setCustomView(view), false);
         }
+        // The badges follow LockManager's changes, as the pages' lock overlays do.
+        LockManager.getInstance().onChange = () -> {
+            for (int i = 0; i < lockBeans.size(); i++) {
+                EffectPageHelper.bindLockItem(base.tabLayoutOne.getTabAt(i).getCustomView(), lockBeans.get(i));
+            }
+        };
         selectInitialTab(base.tabLayoutOne, base.viewPagerOne, lock.selectedPos, R.id.text);
         base.tabLayoutOne.addOnTabSelectedListener(new EffectTabListener(lock, lockBeans));
 
@@ -442,6 +456,7 @@ public class EffectActivity extends ABaseActivity {
         int height = params != null && params.height > 0 ? params.height : width * 2;
         state.effectRenderer = new app.effect2.SolviNorRenderer(width, height);
         state.effectRenderer.textureView = state.textureView;
+        state.effectRenderer.effectQueue = new EffectQueue(this, 0);
         state.textureView.setRenderer(state.effectRenderer);
         state.textureView.setRenderMode(0);
         state.pictures = SolviNorBean.solviNor;
@@ -622,6 +637,7 @@ public class EffectActivity extends ABaseActivity {
     // ---- dialogs ------------------------------------------------------------------------------
 
     /** Shows the loading dialog with the given text and returns it; one dialog at a time. */
+    @Subscribe(code = 16, threadMode = ThreadMode.MAIN)
     public EffectDialog2 showLoading(String text) {
         dismissLoading();
         EffectDialog2 dialog = new EffectDialog2((android.content.Context) this, text);
@@ -632,11 +648,28 @@ public class EffectActivity extends ABaseActivity {
         return dialog;
     }
 
+    /** Also on bus code 12: the switch (or sign-in attempt) is done. */
+    @Subscribe(code = 12, threadMode = ThreadMode.MAIN)
     private void dismissLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
         loadingDialog = null;
+    }
+
+    /** Bus code 18: a step of the depth generation. */
+    @Subscribe(code = 18, threadMode = ThreadMode.MAIN)
+    public void onGenerateProgress(String text) {
+        showLoading(text);
+    }
+
+    /** Bus code 19: the depth generation ended; its message, if any, shows. */
+    @Subscribe(code = 19, threadMode = ThreadMode.MAIN)
+    public void onGenerateResult(String text) {
+        dismissLoading();
+        if (!TextUtils.isEmpty(text)) {
+            AppMessages.show(binding.rootView, text);
+        }
     }
 
     /** First start: shows the hint whose confirm button leads to onHintConfirmed, cancel closes. */
@@ -673,6 +706,21 @@ public class EffectActivity extends ABaseActivity {
         binding.layoutMain.emptyWallpaperView.setVisibility(ours ? View.GONE : View.VISIBLE);
     }
 
+    /** Bus code 0: the wallpaper went on to the picture at this index of the current group. */
+    @Subscribe(code = 0, threadMode = ThreadMode.MAIN)
+    public void onPictureIndex(Integer index) {
+        for (int i = 0; i < effectController.currentItems.size(); i++) {
+            effectController.currentItems.get(i).chosen = i == index;
+        }
+        effectController.localPicAdapter.notifyDataSetChanged();
+    }
+
+    /** Bus code 22: an option needs the live wallpaper; the sheet drops to show the set button. */
+    @Subscribe(code = 22, threadMode = ThreadMode.MAIN)
+    public void onWallpaperNeeded() {
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+    }
+
     /** Reloads the preview's effects and tells the running wallpaper. */
     public void reloadEffects() {
         if (wallpaperRenderer != null && wallpaperRenderer.mSurface != null) {
@@ -695,7 +743,7 @@ public class EffectActivity extends ABaseActivity {
 
     /** Shows the signed-in user's avatar, or the default one. */
     public void loadAvatar() {
-        String url = UserManager.getInstance(this).avatarUrl;
+        String url = UserManager.getInstance(this).isLoggedIn() ? UserManager.getInstance(this).avatarUrl : null;
         if (TextUtils.isEmpty(url)) {
             binding.imageView.setImageResource(android.R.drawable.ic_menu_myplaces);
             return;
@@ -712,6 +760,13 @@ public class EffectActivity extends ABaseActivity {
         if (UserManager.getInstance(this).isLoggedIn()) {
             EasyHttp.post(this).api(new UserInfoApi()).request(new EffectActivity$1(this, null));
         }
+    }
+
+    /** Bus code 17: no one is signed in (or the server refused the token); the account dialog opens. */
+    @Subscribe(code = 17, threadMode = ThreadMode.MAIN)
+    public void onSignInNeeded() {
+        refreshUserState();
+        binding.imageView.performClick();
     }
 
     private void requestNotification() {

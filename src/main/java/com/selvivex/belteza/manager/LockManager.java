@@ -40,6 +40,8 @@ public final class LockManager {
     public final Handler handler = new Handler(Looper.getMainLooper());
     /** Membership unlock: true only after the server confirmed an active membership. */
     public boolean unlocked;
+    /** Also told, on the main thread, after each change (the editor's tab badges); may be null. */
+    public Runnable onChange;
 
     private LockManager() {
     }
@@ -153,6 +155,9 @@ public final class LockManager {
             for (EffectBaseFragment page : new ArrayList<>(pages)) {
                 page.updateLockState(false);
             }
+        }
+        if (onChange != null) {
+            handler.post(onChange);
         }
     }
 

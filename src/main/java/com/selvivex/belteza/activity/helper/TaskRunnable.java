@@ -71,17 +71,17 @@ public final class TaskRunnable implements Runnable {
             case 1: {
                 MediaBean media = (MediaBean) arg;
                 EffectState self = (EffectState) target;
-                // Saving runs on the calling thread and only the toast goes to the UI thread. The
-                // toast is skipped when the activity is null. Any exception shows the second toast
-                // instead of propagating.
+                // Saving runs on the calling thread; the preview refresh and the closing of the
+                // dialog go to the UI thread (skipped when the activity is null). Any exception
+                // closes the dialog with an error instead of propagating.
                 try {
                     EffectState.saveMedia(media, WallpaperItem.processEffectOriginPath);
                     if (self.activity != null) {
-                        self.activity.runOnUiThread(new ToastTask(self, 1));
+                        self.activity.runOnUiThread(new ProcessImagesTask(self, 1));
                     }
                 } catch (Exception e) {
                     if (self.activity != null) {
-                        self.activity.runOnUiThread(new ToastTask(self, 2));
+                        self.activity.runOnUiThread(new ProcessImagesTask(self, 2));
                     }
                 }
                 return;
