@@ -62,7 +62,6 @@ public class DepthEffectPagesTest {
         EffectActivity activity = controller.get();
         activity.wallpaperRenderer.onSurfaceCreated(null, null);
         activity.wallpaperRenderer.onSurfaceChanged(null, 1080, 2340);
-        activity.wallpaperRenderer.reload();
 
         Gen3DWallpaperRender gen3d = (Gen3DWallpaperRender) pick(activity, "gen3d").lockEffect;
         LockGen3DFragment page = (LockGen3DFragment) LockManager.getInstance().categories.get("FEATURE_ID_LOCK_gen3d").get(0);

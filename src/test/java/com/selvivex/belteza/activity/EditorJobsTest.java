@@ -28,7 +28,6 @@ import com.selvivex.belteza.manager.UserManager;
 import com.selvivex.belteza.net.ApiServerTestBase;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,18 +63,9 @@ public class EditorJobsTest extends ApiServerTestBase {
     private ActivityController<EffectActivity> controller;
     private EffectActivity activity;
 
-    @Before
-    public void setUp() {
-        ShadowView.setUseRealViewAnimations(true);
-        AppStorage.getIdCache().putBoolean("privacy_checked", true);
-    }
-
     private void open() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        controller = Robolectric.buildActivity(EffectActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        controller = EditorStart.open();
         activity = controller.get();
-        idle();
     }
 
     @After

@@ -163,7 +163,6 @@ public class TWPWallpaperServicesRTest {
         preview.mSurface.setRenderer(preview);
         preview.onSurfaceCreated(null, null);
         preview.onSurfaceChanged(null, 1080, 2340);
-        preview.reload();
         awaitGlThread(preview);
         preview.onDrawFrame(null);
         assertEquals(Arrays.asList("glass", "blur", "lens"), features(preview.engine));
