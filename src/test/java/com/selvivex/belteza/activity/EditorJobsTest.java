@@ -44,12 +44,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import app.config4.AppStorage;
+import app.lock.effect.Gen3DWallpaperRender;
 import app.model.WallpaperItem;
 import app.wallpaper.effects.EffectController2;
 
@@ -146,6 +148,23 @@ public class EditorJobsTest extends ApiServerTestBase {
         EffectDialog2 loading = (EffectDialog2) ShadowDialog.getLatestDialog();
         assertEquals("正在恢复购买...", loading.payload);
         waitFor(() -> !loading.isShowing());
+    }
+
+    @Test
+    public void aFailedDepthGenerationShowsItsStepsThenItsMessage() throws Exception {
+        open();
+        // No inpaint model here: the first step (18) fails (19) with its message.
+        Thread generation = new Thread(() -> Gen3DWallpaperRender.generateForegroundMask(
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        generation.start();
+        generation.join();
+        idle();
+        EffectDialog2 loading = (EffectDialog2) ShadowDialog.getLatestDialog();
+        assertEquals("Generating\u2014Step1.", loading.payload);
+        assertFalse(loading.isShowing());
+        ArrayList<View> shown = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(shown, "Generate failed", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
     }
 
     @Test
