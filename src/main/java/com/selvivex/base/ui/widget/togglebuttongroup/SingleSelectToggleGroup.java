@@ -11,7 +11,9 @@ import options.DockOptionListener;
 
 /**
  * A row of checkable options (LabelToggles) of which at most one is checked. Clicking an option
- * or calling check(id) checks it, unchecks the others and tells the listener the new id.
+ * or calling check(id) checks it, unchecks the others and tells the listener the new id. A new
+ * listener first hears the option already checked: the pages check the saved option, then set
+ * the listener, and a one-shot flag of theirs takes that first call.
  */
 public class SingleSelectToggleGroup extends LinearLayout {
 
@@ -35,6 +37,9 @@ public class SingleSelectToggleGroup extends LinearLayout {
 
     public void setOnCheckedChangeListener(DockOptionListener listener) {
         this.listener = listener;
+        if (listener != null && checkedId != View.NO_ID) {
+            listener.onOptionSelected(checkedId);
+        }
     }
 
     public int getCheckedId() {

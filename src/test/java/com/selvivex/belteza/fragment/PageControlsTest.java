@@ -1,0 +1,115 @@
+package com.selvivex.belteza.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.selvivex.belteza.R;
+import com.selvivex.belteza.activity.EffectActivity;
+import com.selvivex.belteza.activity.MainActivity;
+import com.selvivex.belteza.activity.WallpaperManagerShadow;
+import com.selvivex.belteza.bean.ColorBean;
+import com.selvivex.belteza.bean.home.HomeDotBean;
+import com.selvivex.belteza.bean.picmode.AutoModeBean;
+import com.selvivex.belteza.databinding.BottomSheetSettingsBaseBinding;
+import com.selvivex.belteza.dialog.ColorPickerDialog;
+import com.selvivex.belteza.dialog.PicPickerDialog;
+import com.selvivex.belteza.fragment.home.HomeDotFragment;
+import com.selvivex.belteza.fragment.lock.LockApartFragment;
+import com.selvivex.belteza.fragment.picmode.PicModeAutoChangeFragment;
+import com.selvivex.belteza.net.ApiServerTestBase;
+import com.selvivex.belteza.service.TWPWallpaperServicesR;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
+
+import java.io.File;
+
+import app.config4.AppStorage;
+
+/** The editor's effect pages, as the user reaches them: their option groups and their pickers save and push the choice. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WallpaperManagerShadow.class)
+public class PageControlsTest extends ApiServerTestBase {
+    private EffectActivity activity;
+
+    @Before
+    public void openEditor() {
+        // As EffectActivityTest: Robolectric's stand-in animator can't animate a window's root view.
+        ShadowView.setUseRealViewAnimations(true);
+        AppStorage.getIdCache().putBoolean("privacy_checked", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = shadowOf(main).getNextStartedActivity();
+        activity = Robolectric.buildActivity(EffectActivity.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.wallpaperRenderer.onSurfaceCreated(null, null);  // no GPU: the preview engine is made here
+        activity.wallpaperRenderer.onSurfaceChanged(null, 1080, 2340);
+    }
+
+    @After
+    public void tearDown() {
+        ShadowView.setUseRealViewAnimations(false);
+    }
+
+    private <T> T page(Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return type.cast(activity.getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).findFirst().get());
+    }
+
+    private static long appliesSent() {
+        Application app = RuntimeEnvironment.getApplication();
+        return shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> TWPWallpaperServicesR.ACTION_APPLY.equals(i.getAction())).count();
+    }
+
+    /** Taps a page's button; the dialog it opens is showing. */
+    private static Dialog opened(View button) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    /** Taps a cell of the first page of a picker's pager. */
+    private static void tapCell(ViewPager2 pager, int listId, int cell) {
+        RecyclerView page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(0).itemView.findViewById(listId);
+        page.findViewHolderForAdapterPosition(cell).itemView.performClick();
+    }
+
+    private BottomSheetSettingsBaseBinding sheet() {
+        return activity.binding.settingsSheet.contentLayout;
+    }
+
+    @Test
+    public void theFirstTapOnAnOptionGroupCounts() {
+        sheet().tabLayoutThree.getTabAt(2).select();  // picture mode "Auto Change"
+        PicModeAutoChangeFragment page = page(PicModeAutoChangeFragment.class);
+        long before = appliesSent();
+
+        page.binding.gpTimeInterval.findViewById(R.id.timeGap30).performClick();
+
+        assertEquals(1800, AutoModeBean.get().timeGap);
+        assertEquals(before + 1, appliesSent());
+    }
+}
