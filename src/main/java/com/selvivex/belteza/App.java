@@ -46,6 +46,9 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The manifest's theme is only the activities' default: the app context gets it here, as
+        // the dialogs inflate their Material views (TabLayout...) with it.
+        setTheme(R.style.Theme_Belteza);
         instance = this;
         context = this;
         appContext = this;

@@ -112,4 +112,33 @@ public class PageControlsTest extends ApiServerTestBase {
         assertEquals(1800, AutoModeBean.get().timeGap);
         assertEquals(before + 1, appliesSent());
     }
+
+    @Test
+    public void theColourPickerOpensFromTheHomeDotPageAndItsChoiceIsSavedAndPushed() {
+        sheet().tabLayoutFour.getTabAt(5).select();  // home "Dots"
+        ColorPickerDialog picker = (ColorPickerDialog) opened(page(HomeDotFragment.class).binding.bgColorButton);
+        long before = appliesSent();
+
+        tapCell(picker.viewPager, R.id.rv_color, 3);
+        picker.confirmButton.performClick();
+
+        assertEquals(3, HomeDotBean.get().bgColorIndex);
+        assertEquals(ColorBean.colorCommonList[3].color | 0xFF000000, HomeDotBean.get().bgColor | 0xFF000000);
+        assertEquals(before + 1, appliesSent());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thePicturePickerOpensFromTheLockApartPageAndItsPictureIsSavedAndPushed() {
+        sheet().tabLayoutOne.getTabAt(13).select();  // lock "Apart"
+        LockApartFragment page = page(LockApartFragment.class);
+        PicPickerDialog picker = (PicPickerDialog) opened(page.binding.button);
+        long before = appliesSent();
+
+        tapCell(picker.pager, R.id.rv_local_pic, 0);
+
+        waitFor(() -> appliesSent() == before + 1);
+        assertTrue(new File(page.bean.cropPath).length() > 0);
+        assertTrue(new File(page.bean.originPath).length() > 0);
+    }
 }
