@@ -3,6 +3,7 @@ package com.selvivex.belteza.privacy;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -11,9 +12,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.selvivex.belteza.R;
 
+import app.belteza.listeners.DockClickListener2;
+
 /**
- * A page that shows a title and a long text, scrollable (the terms and the privacy policy). The
- * given bindings of these pages hold no views, so the page builds its few views itself.
+ * A page that shows a close button, a title and a long text, scrollable (the terms and the
+ * privacy policy). The given bindings of these pages hold no views, so the page builds its few
+ * views itself.
  */
 abstract class TextPageActivity extends AppCompatActivity {
 
@@ -33,6 +37,13 @@ abstract class TextPageActivity extends AppCompatActivity {
         LinearLayout column = new LinearLayout(this);
         column.setOrientation(LinearLayout.VERTICAL);
         column.setPadding(padding, padding, padding, padding);
+
+        // DockClickListener2 kind 6 closes the privacy policy and kind 7 the terms.
+        Button close = new Button(this);
+        close.setId(R.id.closeButton);
+        close.setText(R.string.h5a_close);
+        close.setOnClickListener(new DockClickListener2(this, this instanceof TermsActivity ? 7 : 6));
+        column.addView(close);
 
         titleView = new TextView(this);
         titleView.setText(titleRes());
