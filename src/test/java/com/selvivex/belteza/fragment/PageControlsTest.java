@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +50,7 @@ import app.config4.AppStorage;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WallpaperManagerShadow.class)
 public class PageControlsTest extends ApiServerTestBase {
+    private ActivityController<EffectActivity> controller;
     private EffectActivity activity;
 
     @Before
@@ -59,7 +61,8 @@ public class PageControlsTest extends ApiServerTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Intent start = shadowOf(main).getNextStartedActivity();
-        activity = Robolectric.buildActivity(EffectActivity.class, start).setup().get();
+        controller = Robolectric.buildActivity(EffectActivity.class, start).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         activity.wallpaperRenderer.onSurfaceCreated(null, null);  // no GPU: the preview engine is made here
         activity.wallpaperRenderer.onSurfaceChanged(null, 1080, 2340);
@@ -67,6 +70,7 @@ public class PageControlsTest extends ApiServerTestBase {
 
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
         ShadowView.setUseRealViewAnimations(false);
     }
 
