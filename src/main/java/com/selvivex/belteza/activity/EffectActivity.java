@@ -396,12 +396,6 @@ public class EffectActivity extends ABaseActivity {
             EffectPageHelper.bindLockItem(view, bean);
             base.tabLayoutOne.addTab(base.tabLayoutOne.newTab().setCustomView(view), false);
         }
-        // The badges follow LockManager's changes, as the pages' lock overlays do.
-        LockManager.getInstance().onChange = () -> {
-            for (int i = 0; i < lockBeans.size(); i++) {
-                EffectPageHelper.bindLockItem(base.tabLayoutOne.getTabAt(i).getCustomView(), lockBeans.get(i));
-            }
-        };
         selectInitialTab(base.tabLayoutOne, base.viewPagerOne, lock.selectedPos, R.id.text);
         base.tabLayoutOne.addOnTabSelectedListener(new EffectTabListener(lock, lockBeans));
 
@@ -444,6 +438,18 @@ public class EffectActivity extends ABaseActivity {
         }
         selectInitialTab(base.tabLayoutTwo, base.viewPagerTwo, edge.tabPosition, R.id.tv_tab_name);
         base.tabLayoutTwo.addOnTabSelectedListener(new EdgeTabListener(edge, edgeBeans));
+        // The tab badges follow LockManager's changes, as the pages' lock overlays do.
+        LockManager.getInstance().onChange = () -> {
+            for (int i = 0; i < lockBeans.size(); i++) {
+                EffectPageHelper.bindLockItem(base.tabLayoutOne.getTabAt(i).getCustomView(), lockBeans.get(i));
+            }
+            for (int i = 0; i < homeBeans.size(); i++) {
+                EffectTabContext.bindTabView(base.tabLayoutFour.getTabAt(i).getCustomView(), homeBeans.get(i));
+            }
+            for (int i = 0; i < edgeBeans.size(); i++) {
+                EdgeEffectController.bindEdgeTabView(base.tabLayoutTwo.getTabAt(i).getCustomView(), edgeBeans.get(i));
+            }
+        };
 
         // Picture change modes: tabLayoutThree / viewPagerThree.
         EffectTabState picMode = new EffectTabState();
