@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowView;
 
@@ -33,17 +34,22 @@ import stubs.server.ApiServer;
 @Config(shadows = WallpaperManagerShadow.class)
 public class OnlinePicSheetTest extends ApiServerTestBase {
 
+    private ActivityController<EffectActivity> controller;
+
     @After
     public void reset() {
+        // A live editor stays registered on the app's bus: close it.
+        controller.pause().stop().destroy();
         ShadowView.setUseRealViewAnimations(false);
         OnlinePicSheet.refreshing = false;
     }
 
-    private static EffectActivity startEditor() {
+    private EffectActivity startEditor() {
         // The editor's dialogs fade their windows in: let the platform run those animations.
         ShadowView.setUseRealViewAnimations(true);
         AppStorage.getIdCache().putBoolean("privacy_checked", true);
-        return Robolectric.buildActivity(EffectActivity.class).setup().get();
+        controller = Robolectric.buildActivity(EffectActivity.class).setup();
+        return controller.get();
     }
 
     @Test
