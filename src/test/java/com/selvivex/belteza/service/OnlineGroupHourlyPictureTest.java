@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -41,7 +42,8 @@ public class OnlineGroupHourlyPictureTest extends ApiServerTestBase {
 
     @Test
     public void choosingTheOnlineGroupAddsAPictureAfterAnHour() throws Exception {
-        EffectActivity activity = EditorStart.open().get();
+        ActivityController<EffectActivity> editor = EditorStart.open();
+        EffectActivity activity = editor.get();
         int online = 0;
         while (!"g_online".equals(((PicType) PicType.loadTypes().get(online)).typeId)) online++;
         activity.binding.settingsSheet.contentLayout.recyclerViewTwo
@@ -66,5 +68,6 @@ public class OnlineGroupHourlyPictureTest extends ApiServerTestBase {
         waitFor(() -> WallpaperItem.loadGroup("g_online").size() > before);
         assertEquals(before + 1, WallpaperItem.loadGroup("g_online").size());
         engine.onDestroy();
+        editor.pause().stop().destroy();
     }
 }
