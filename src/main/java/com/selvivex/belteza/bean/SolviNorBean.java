@@ -24,6 +24,8 @@ public class SolviNorBean {
         solviNor.add(new SolviNorBean("dot", "Dots", false, false));
         solviNor.add(new SolviNorBean("oil", "Oil Paint", false, false));
         solviNor.add(new SolviNorBean("hole", "Hole", true, false));
+        solviNor.add(new SolviNorBean("particle", "Particles", true, false));
+        solviNor.add(new SolviNorBean("pixel", "Pixel", true, false));
         solviNor.add(new SolviNorBean("voronoi", "Voronoi", true, false));
         solviNor.add(new SolviNorBean("bokeh", "Bokeh", true, false));
         solviNor.add(new SolviNorBean("raindrop", "Raindrop", true, false));

@@ -14,7 +14,9 @@ import android.os.Looper;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selvivex.belteza.bean.GenEffectBean;
+import com.selvivex.belteza.bean.SolviNorBean;
 import com.selvivex.belteza.bean.gen.GenEffectFlowBean;
+import com.selvivex.belteza.fragment.process.SolviNorPixelFragment;
 import com.selvivex.belteza.net.ApiServerTestBase;
 import com.selvivex.belteza.render.textureview.GLESTextureView;
 
@@ -106,6 +108,19 @@ public class PictureExportTest extends ApiServerTestBase {
         for (int i = 0; i < GenEffectBean.effect.size(); i++) {
             if (type.equals(GenEffectBean.effect.get(i).type)) tabs.getTabAt(i).select();
         }
+    }
+
+    @Test
+    public void theProcessorOffersEveryPageOfItsAdapter() {
+        activity.openExtraPanel();
+        TabLayout tabs = activity.binding.settingsSheet.picturePanel.tabLayout;
+        for (int i = 0; i < SolviNorBean.solviNor.size(); i++) {
+            if (SolviNorBean.solviNor.get(i).type.equals("pixel")) tabs.getTabAt(i).select();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("pixel", SolviNorBean.getSolviNorType());
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof SolviNorPixelFragment && f.isResumed()));
     }
 
     @Test
