@@ -35,7 +35,7 @@ public final class FlowColorSelectCallback implements ColorSelectListener {
                 // Persisting comes before the event, so a listener that reloads the bean sees the
                 // new color.
                 GenEffectFlowBean.set(bean);
-                RxBus.getInstance().send(10, "gradient");
+                RxBus.getInstance().send(10, "flow");
                 break;
 
             default:
@@ -46,7 +46,7 @@ public final class FlowColorSelectCallback implements ColorSelectListener {
                 bean.color1Brightness = brightness;
                 bean.color1 = color.color;
                 GenEffectFlowBean.set(fragment.bean);
-                RxBus.getInstance().send(10, "gradient");
+                RxBus.getInstance().send(10, "flow");
         }
     }
 }

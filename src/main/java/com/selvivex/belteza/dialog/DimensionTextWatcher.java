@@ -75,6 +75,7 @@ public final class DimensionTextWatcher implements TextWatcher {
                                 ImageUtils.getMinScreenDimension(App.instance));
                         AppMessages.showToast(resolutionDialog.activity, App.instance.getString(R.string.input_error));
                     }
+                    resolutionDialog.depthRange.min = AppStorage.getIdCache().getInt("export_resolution_custom_w", 0);
                 }
                 break;
                 
@@ -106,6 +107,7 @@ public final class DimensionTextWatcher implements TextWatcher {
                                 ImageUtils.getMaxScreenDimension(App.instance));
                         AppMessages.showToast(resolutionDialog2.activity, App.instance.getString(R.string.input_error));
                     }
+                    resolutionDialog2.depthRange.max = AppStorage.getIdCache().getInt("export_resolution_custom_h", 0);
                 }
                 break;
                 

@@ -43,8 +43,8 @@ public final class ResolutionClickListener implements View.OnClickListener {
                     switch (t) {
                         default:
                             com.selvivex.belteza.activity.helper.GenEffectPanel genPanel = gen.panel;
-                            // The progress dialog is shown before validation, so it appears even
-                            // when the size is rejected.
+                            // The progress dialog is shown before validation; a rejected size
+                            // closes it again.
                             genPanel.progressDialog = genPanel.activity.showLoading("Processing Images");
                             // depthRange.min is used as the width and max as the height. Both must
                             // be non-zero.
@@ -70,6 +70,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
                                     }
                                 }
                             } else {
+                                genPanel.progressDialog.dismiss();
                                 AppMessages.showTip(genPanel.binding.rootView, App.instance.getString(R.string.input_error_dim));
                             }
                             break;
@@ -91,6 +92,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
                                     }
                                 }
                             } else {
+                                genPanel2.progressDialog.dismiss();
                                 AppMessages.showTip(genPanel2.binding.rootView, App.instance.getString(R.string.input_error_dim));
                             }
                             break;

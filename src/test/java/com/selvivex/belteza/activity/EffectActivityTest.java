@@ -71,6 +71,7 @@ import app.config4.AppStorage;
 import app.model.PicType;
 import app.model.RemoteWallpaper;
 import app.model.WallpaperItem;
+import picture.PicViewHolder;
 
 /**
  * The editor, opened as MainActivity opens it once consent is stored, with the API server stand-in
@@ -357,6 +358,15 @@ public class EffectActivityTest extends ApiServerTestBase {
         assertTrue(video.isVideo);
         assertEquals(movie.length, new File(video.videoPath).length());
         assertEquals(before + 1, WallpaperItem.loadGroup("v_g_0").size());
+
+        // The video chosen is the one marked when the editor opens again.
+        shadowOf(Looper.getMainLooper()).idle();
+        ((PicViewHolder) sheet().recyclerViewOne.findViewHolderForAdapterPosition(1)).imageView.performClick();
+        controller.pause().stop().destroy();
+        controller = EditorStart.open();
+        activity = controller.get();
+        assertFalse(activity.effectController.currentItems.get(0).chosen);
+        assertTrue(activity.effectController.currentItems.get(1).chosen);
     }
 
     @Test

@@ -2,20 +2,30 @@ package com.selvivex.belteza.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.selvivex.belteza.R;
+import com.selvivex.belteza.bean.ColorBean;
 import com.selvivex.belteza.bean.GenEffectBean;
 import com.selvivex.belteza.bean.SolviNorBean;
 import com.selvivex.belteza.bean.gen.GenEffectFlowBean;
+import com.selvivex.belteza.dialog.ColorPickerDialog;
+import com.selvivex.belteza.dialog.ResolutionDialog;
+import com.selvivex.belteza.fragment.gen.GenEffectFlowFragment;
 import com.selvivex.belteza.fragment.process.SolviNorPixelFragment;
 import com.selvivex.belteza.net.ApiServerTestBase;
 import com.selvivex.belteza.render.textureview.GLESTextureView;
@@ -32,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowGLES20;
 import org.robolectric.shadows.ShadowView;
 
@@ -46,8 +57,8 @@ import app.model.WallpaperItem;
 
 /**
  * The editor's picture processor and generated wallpapers save what they draw: each processed
- * picture is a file of its own, an export lands in the gallery as a PNG, and Flow exports its
- * image. GL is Robolectric's fake GLES (its pixels read back blank); the texture views' GL threads
+ * picture is a file of its own, an export lands in the gallery as a PNG, Flow exports its
+ * image in the colours picked on its page, and a typed custom size is the size generated. GL is Robolectric's fake GLES (its pixels read back blank); the texture views' GL threads
  * are started as the system would once their surfaces exist.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +121,43 @@ public class PictureExportTest extends ApiServerTestBase {
         }
     }
 
+    /** Opens a colour button's picker, taps a swatch of its first page and confirms. */
+    private static void pickColour(View button, int cell) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ColorPickerDialog picker = (ColorPickerDialog) ShadowDialog.getLatestDialog();
+        RecyclerView page = ((RecyclerView) picker.viewPager.getChildAt(0)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_color);
+        page.findViewHolderForAdapterPosition(cell).itemView.performClick();
+        picker.confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();  // the bus hands the change to the panel's renderer
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture is a real PNG
+    public void aZeroSizeLeavesNoLoadingDialogAndATypedCustomSizeIsGenerated() throws Exception {
+        GLESTextureView gen = activity.genEffectPanel.textureView;
+        startSurface(gen);
+        activity.binding.settingsSheet.genSettings.generateButton.performClick();
+        ResolutionDialog dialog = activity.genEffectPanel.dialog;
+        dialog.resolutionGroup.findViewById(R.id.dialogCallbackHandlerOption7).performClick();  // "Custom"
+        dialog.widthInput.setText("0");
+        dialog.applyButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.genEffectPanel.progressDialog.isShowing());
+
+        activity.binding.settingsSheet.genSettings.generateButton.performClick();
+        dialog.widthInput.setText("2000");
+        dialog.heightInput.setText("1000");
+        new File(WallpaperItem.genEffectPath).delete();
+        dialog.applyButton.performClick();
+        awaitGlThread(gen);
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(WallpaperItem.genEffectPath, size);
+        assertEquals(2000, size.outWidth);
+        assertEquals(1000, size.outHeight);
+    }
+
     @Test
     public void theProcessorOffersEveryPageOfItsAdapter() {
         activity.openExtraPanel();
@@ -163,6 +211,20 @@ public class PictureExportTest extends ApiServerTestBase {
         FlowEffect program = ((FlowRenderer) activity.genEffectPanel.renderer.genPipeline.textureRenderer).program;
         assertArrayEquals(new float[]{1f, 0f, 0f}, program.colorA, 0f);
         assertArrayEquals(new float[]{0f, 0f, 1f}, program.colorB, 0f);
+
+        // Colours picked on the Flow page reach its renderer, whose GL thread goes on.
+        activity.openPicturePanel();
+        shadowOf(Looper.getMainLooper()).idle();
+        GenEffectFlowFragment page = (GenEffectFlowFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GenEffectFlowFragment).findFirst().get();
+        pickColour(page.binding.color1Button, 3);
+        pickColour(page.binding.color2Button, 5);
+        awaitGlThread(gen);
+        int color1 = GenEffectFlowBean.get().color1;
+        assertEquals(ColorBean.colorCommonList[3].color | 0xFF000000, color1 | 0xFF000000);
+        assertArrayEquals(new float[]{Color.red(color1) / 255f, Color.green(color1) / 255f, Color.blue(color1) / 255f}, program.colorA, 1e-6f);
+        int color2 = GenEffectFlowBean.get().color2;
+        assertArrayEquals(new float[]{Color.red(color2) / 255f, Color.green(color2) / 255f, Color.blue(color2) / 255f}, program.colorB, 1e-6f);
 
         new File(WallpaperItem.genEffectPath).delete();
         activity.binding.settingsSheet.genSettings.generateButton.performClick();

@@ -307,7 +307,7 @@ public final class EffectController {
             for (WallpaperItem item : currentItems) {
                 item.chosen = false;
             }
-            int videoPickIndex = AppStorage.getDefaultCache().getInt("video_choose_index", 0);
+            int videoPickIndex = AppStorage.getIdCache().getInt("video_choose_index", 0);
             currentItems.get(TrigTables.clampIndex(videoPickIndex, currentItems.size() - 1)).chosen = true;
             if (renderer != null && renderer.engine != null) {
                 renderer.mSurface.queueEvent(new EffectActionRunnable(this, 0));
