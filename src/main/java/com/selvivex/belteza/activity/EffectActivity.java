@@ -468,7 +468,7 @@ public class EffectActivity extends ABaseActivity {
             ((TextView) view.findViewById(R.id.tv_tab_title)).setText(mode.name);
             base.tabLayoutThree.addTab(base.tabLayoutThree.newTab().setCustomView(view), false);
         }
-        selectInitialTab(base.tabLayoutThree, base.viewPagerThree, picMode.selectedTab, 0);
+        selectInitialTab(base.tabLayoutThree, base.viewPagerThree, picMode.selectedTab, R.id.tv_tab_title);
         base.tabLayoutThree.addOnTabSelectedListener(new PicModeTabListener(picMode, modes));
     }
 
@@ -708,6 +708,7 @@ public class EffectActivity extends ABaseActivity {
         }
         EffectDialog dialog = new EffectDialog(this, 1);
         dialog.inputView = new HintConfirmHandler(this);
+        dialog.context4 = this;  // Exit (EffectClickListener 1) closes the editor through it
         hintDialog = dialog;
         dialog.show();
     }

@@ -128,6 +128,13 @@ public class EffectActivityTest extends ApiServerTestBase {
     }
 
     @Test
+    public void theStartHintsExitClosesTheEditor() {
+        assertTrue(activity.hintDialog.isShowing());
+        activity.hintDialog.positiveButton.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void pickingAPaidLockEffectSavesPushesAndShowsTheLock() {
         int blur = -1;
         for (int i = 0; i < LockEffectBean.mainEffect.size(); i++) {

@@ -12,7 +12,7 @@ public class SolviNorBlurBean extends SolviNorBaseBean {
 
     /** Blur radius (seek bar). */
     public int blur = 20;
-    /** Blur direction: 0 both, 1 horizontal, 2 vertical. */
+    /** Blur direction: 0 both, 1 vertical, 2 horizontal. */
     public int blurDir = 0;
 
     public static SolviNorBlurBean createDefault() {

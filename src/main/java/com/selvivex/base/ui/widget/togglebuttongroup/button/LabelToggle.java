@@ -1,6 +1,7 @@
 package com.selvivex.base.ui.widget.togglebuttongroup.button;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
@@ -21,6 +22,7 @@ public class LabelToggle extends AppCompatTextView implements Checkable {
     private final GradientDrawable shape = new GradientDrawable();
     private final int strokeWidth;
     private final boolean ownBackground;
+    private final ColorStateList uncheckedText;
     private boolean checked;
 
     public LabelToggle(Context context) {
@@ -34,6 +36,7 @@ public class LabelToggle extends AppCompatTextView implements Checkable {
         shape.setCornerRadius(16 * density);
         // A background given in the layout is kept; otherwise the label draws its own.
         ownBackground = getBackground() == null;
+        uncheckedText = getTextColors();
         setGravity(Gravity.CENTER);
         setClickable(true);
         setFocusable(true);
@@ -73,6 +76,8 @@ public class LabelToggle extends AppCompatTextView implements Checkable {
         if (!ownBackground) {
             return;
         }
+        // White reads on the checked fill; an unchecked label keeps the text colour it was given.
+        setTextColor(checked ? ColorStateList.valueOf(Color.WHITE) : uncheckedText);
         if (checked) {
             shape.setColor(CHECKED_FILL);
             shape.setStroke(strokeWidth, CHECKED_FILL);
