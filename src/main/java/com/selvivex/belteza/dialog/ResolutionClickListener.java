@@ -43,8 +43,8 @@ public final class ResolutionClickListener implements View.OnClickListener {
                     switch (t) {
                         default:
                             com.selvivex.belteza.activity.helper.GenEffectPanel genPanel = gen.panel;
-                            // The progress dialog is shown before validation; a rejected size
-                            // closes it again.
+                            // The progress dialog is shown before validation; a zero size closes
+                            // it here, a too-large one through the callback.
                             genPanel.progressDialog = genPanel.activity.showLoading("Processing Images");
                             // depthRange.min is used as the width and max as the height. Both must
                             // be non-zero.
