@@ -214,10 +214,11 @@ public final class BackgroundTask2 implements Runnable {
             ScreenshotActivity screenshotActivity = (ScreenshotActivity)this.target;
             try {
                Bitmap bitmap = screenshotActivity.decodeBitmap(uri);
-               // A null decode shows a message and applies nothing; no dialog task is posted on
-               // this path.
+               // A null decode shows a message, applies nothing and closes the dialog on the UI
+               // thread.
                if (bitmap == null) {
                   AppMessages.show(screenshotActivity.binding.rootView, "Screenshot is empty!");
+                  screenshotActivity.runOnUiThread(new com.hjq.http.a_2((EffectDialog2) this.extra2, 8));
                } else {
                   // The wallpaper key is prepared before the bitmap is processed and applied.
                   TWPWallpaperServicesR.notifySettingsChanged(screenshotActivity);
