@@ -108,7 +108,7 @@ public final class DockIconRenderer implements Renderer {
         this.cornerEffect.cornerRadius = this.posConfig.radius;
         this.filterChain.program = this.cornerEffect;
         this.renderer.draw();
-        GLES20.glBindFramebuffer(36160, this.screenBuffer.getSize());
+        GLES20.glBindFramebuffer(36160, this.buffer2.getSize());
 
         final Bitmap screenshot = captureBitmap(this.width, this.height);
         ImageUtils.savePng(WallpaperItem.screenshotDir + File.separator + "dock_screenshot_corner_" + this.dockId + ".png", screenshot);
