@@ -98,7 +98,7 @@ public final class EffectFactory {
      * before the try block. I/O failures are dropped without notice.
      */
     public static synchronized void writeLog(ArrayList arrayList) {
-        FileWriter fileWriter;
+        FileWriter fileWriter = null;
         if (FileOps.isEmpty(logFileName) || FileOps.isEmpty(logHeader)) {
             return;
         }
@@ -134,6 +134,9 @@ public final class EffectFactory {
             fileWriter.close();
         }
         catch (Exception e) {}
+        finally {
+            closeQuietly(fileWriter);
+        }
     }
     /**
      * True for primitives (void.class included), String, and the boxed types including Void. A
