@@ -23,7 +23,6 @@ public final class PictureDotEffect extends EffectRenderer {
     public final void resize(int width, int height) {
         GlResourceCache cache = GlResourceCache.INSTANCE;
         dotProgram = (DotShaderProgram) cache.acquireProgram(this, new EffectFactory(width, height, 3));
-        dotProgram = new DotShaderProgram(width, height);
         // The program is bound to buffers and set as their program so that drawTo uses it.
         dotProgram.bindTo(buffers);
         buffers.program = dotProgram;
