@@ -125,7 +125,7 @@ public final class MondrianEffect extends TextureRenderer {
       public final void rebuildCells() {
             // 释放旧状态
             if (drawState != null) {
-                  if (!CollectionUtils.isNotEmpty((drawState.renderers))) {
+                  if (CollectionUtils.isNotEmpty((drawState.renderers))) {
                         for (GlMeshRenderer glMeshRenderer : (CopyOnWriteArrayList<GlMeshRenderer>) drawState.renderers) {
                               glMeshRenderer.deleteBuffers();
                               glMeshRenderer.deleteVertexArrays();
@@ -136,6 +136,7 @@ public final class MondrianEffect extends TextureRenderer {
             }
 
             drawState = new DrawState();
+            cells.clear();
 
             // The default layout is used when no list has been saved under this key.
             String rectsJson = AppStorage.getIdCache().
@@ -236,7 +237,7 @@ public final class MondrianEffect extends TextureRenderer {
                   }
 
                   if (drawState != null) {
-                        if (!CollectionUtils.isNotEmpty(drawState.renderers)) {
+                        if (CollectionUtils.isNotEmpty(drawState.renderers)) {
                               for (GlMeshRenderer obj : (CopyOnWriteArrayList<GlMeshRenderer>) drawState.renderers) {
                                     MondrianProgram program = (MondrianProgram) obj.program;
                                     // Width and colour are pushed to every cell's program. Only
