@@ -115,7 +115,7 @@ public final class GenEffectRenderer implements RenderListener {
             } catch (Throwable th) {
                 if (bmp != null && !bmp.isRecycled()) bmp.recycle();
                 if (callback != null) {
-                    callback.complete(2, "", true);
+                    callback.complete(2, "", false);
                 }
                 throw th;
             }
@@ -142,7 +142,7 @@ public final class GenEffectRenderer implements RenderListener {
                 }
             } catch (Throwable th) {
                 if (this.callback != null) {
-                    this.callback.complete(1, "", true);
+                    this.callback.complete(1, "", false);
                 }
                 throw th;
             }
@@ -208,7 +208,7 @@ public final class GenEffectRenderer implements RenderListener {
                     bmp.recycle();
                 }
                 if (this.callback != null) {
-                    this.callback.complete(3, "", true);
+                    this.callback.complete(3, "", false);
                 }
                 throw th;
             }
@@ -234,9 +234,15 @@ public final class GenEffectRenderer implements RenderListener {
         File file = new File(savePath);
         file.createNewFile();
         FileOutputStream fileOutputStream = new FileOutputStream(file);
-        bmp.compress(compressFormat, 100, fileOutputStream);
-        fileOutputStream.flush();
-        fileOutputStream.close();
+        try {
+            bmp.compress(compressFormat, 100, fileOutputStream);
+            fileOutputStream.flush();
+        } catch (IOException e) {
+            bmp.recycle();
+            throw e;
+        } finally {
+            fileOutputStream.close();
+        }
         return bmp;
     }
 
