@@ -91,8 +91,8 @@ public final class RenderThread extends Thread {
         egl = (EGL10) EGLContext.getEGL();
         display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
 
-        // Setup failures throw out of run() before the loop starts, so release() is not reached
-        // for them.
+        // Setup failures before context creation throw out of run() before the loop starts, so
+        // release() is not reached for them.
         if (display == EGL10.EGL_NO_DISPLAY) {
             throw new RuntimeException("eglGetdisplay failed : " + GLUtils.getEGLErrorString(egl.eglGetError()));
         }
@@ -135,15 +135,18 @@ public final class RenderThread extends Thread {
         // message because it points at an unusable SurfaceTexture.
         if (surface == EGL10.EGL_NO_SURFACE || eglContext == EGL10.EGL_NO_CONTEXT) {
             int error = egl.eglGetError();
+            release();
             if (error == EGL10.EGL_BAD_NATIVE_WINDOW) {
                 throw new RuntimeException("eglCreateWindowSurface returned  EGL_BAD_NATIVE_WINDOW. ");
             }
-            throw new RuntimeException("eglCreateWindowSurface failed : " + GLUtils.getEGLErrorString(egl.eglGetError()));
+            throw new RuntimeException("eglCreateWindowSurface failed : " + GLUtils.getEGLErrorString(error));
         }
 
         //绑定 surface
         if (!egl.eglMakeCurrent(display, surface, surface, eglContext)) {
-            throw new RuntimeException("eglMakeCurrent failed : " + GLUtils.getEGLErrorString(egl.eglGetError()));
+            int error = egl.eglGetError();
+            release();
+            throw new RuntimeException("eglMakeCurrent failed : " + GLUtils.getEGLErrorString(error));
         }
 
         if (listener != null) {
