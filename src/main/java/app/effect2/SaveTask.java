@@ -53,10 +53,8 @@ public final class SaveTask implements Runnable {
                     Bitmap outputBitmap = renderer.saveBitmap(renderer.imageWidth, renderer.imageHeight, path, format);
                     bitmap = outputBitmap;
                     if (outputBitmap == null) {
-                        EffectQueue queue = renderer.effectQueue;
-                        if(queue != null) {
-                            queue.finish("bitmap == null", false);
-                        }
+                        message = "bitmap == null";
+                        flag = false;
                     } else {
                         String timestamp = ImageUtils.generateImageFileName(format);
                         String original = WallpaperItem.originDefaultPath + File.separator + timestamp;
@@ -128,10 +126,8 @@ public final class SaveTask implements Runnable {
                     try {
                         bitmap = renderer.saveBitmap(renderer.imageWidth, renderer.imageHeight, path, format);
                         if (bitmap == null) {
-                            EffectQueue queue = renderer.effectQueue;
-                            if (queue != null) {
-                                queue.finish("bitmap == null", false);
-                            }
+                            message = "bitmap == null";
+                            flag = false;
                         } else {
                             // Only this path reports save_to_phone. The file name is derived from
                             // the compress format.
