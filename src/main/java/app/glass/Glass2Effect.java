@@ -23,11 +23,9 @@ public final class Glass2Effect extends EffectRenderer {
       this.glassTargetB = GlResourceCache.INSTANCE.getRenderTarget("PP:Glass2Effect2", width, height, this, false);
       // Blur Pass
       this.blurPass = (BlurShaderProgram)GlResourceCache.INSTANCE.acquireProgram(this, new EffectFactory(width, height, 4));
-      this.blurPass = new BlurShaderProgram(width, height);
       this.blurPass.bindTo(this.buffers);
       // Glass Pass
       this.glassProgram = (Glass2Program)GlResourceCache.INSTANCE.acquireProgram(this, new EffectFactory(width, height, 5));
-      this.glassProgram = new Glass2Program(width, height);
       this.glassProgram.bindTo(this.buffers);
       this.buffers.program = this.glassProgram;
    }
