@@ -121,7 +121,7 @@ public final class HomeGlassOptionListener implements DockOptionListener, ColorS
                 // As in HomeDotOptionListener, the one-shot enabled flag skips only the visibility
                 // and refresh step. The bean has already been persisted by then.
                 if (!fragment.enabled) {
-                    if (!fragment.bean.colorEnable) {
+                    if (fragment.bean.colorEnable) {
                         fragment.binding.colorPanel.setVisibility(0);
                     } else {
                         fragment.binding.colorPanel.setVisibility(8);
