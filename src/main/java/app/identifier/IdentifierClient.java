@@ -134,6 +134,9 @@ public final class IdentifierClient implements Checker, com.bumptech.glide.manag
     }
     if (sqlHelper == null) {
       synchronized (IdentifierClient.class) {
+        if (sqlHelper != null) {
+          return instance;
+        }
         appContext = context.getApplicationContext();
         // Started before getLooper, which blocks until the thread's looper exists.
         workThread = new HandlerThread("SqlWorkThread");
