@@ -123,14 +123,13 @@ public abstract class GlMeshRenderer extends CameraBase {
         if (blend != blendEnabled) { // 动态状态：混合
             if (blend) {
                 GLES20.glEnable(GLES20.GL_BLEND);
-                // Blend factors are applied only when blending switches on; while it stays on,
-                // this renderer's blendSrc and blendDst are not sent.
-                GLES20.glBlendFunc(blendSrc, blendDst);
             } else {
                 GLES20.glDisable(GLES20.GL_BLEND);
             }
             blendEnabled = blend;
         }
+        // Blend factors are sent on every blended draw, since another renderer may have changed them.
+        if (blend) GLES20.glBlendFunc(blendSrc, blendDst);
 
         GLES20.glUseProgram(program.programId);
         GLES30.glBindVertexArray(vaoId);
