@@ -459,6 +459,11 @@ public final class GlResourceCache {
                     return currentTex;
                 }
             }
+            if (tracker != null) {
+                // The stale entry is dropped so the upload below builds a new texture.
+                index.refs.remove(handle);
+                index.values.entrySet().removeIf(entry -> entry.getValue().equals(handle));
+            }
             Texture newTex = uploadTexture(null, name, bitmap, scope);
 
 
