@@ -6,6 +6,7 @@ import app.config4.TimestampStore;
 import com.selvivex.belteza.App;
 import graphics.DrawableUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -41,7 +42,15 @@ public final class ImageLoader implements java.util.function.Supplier {
                 } else {
                     // decodeStream returns null for data it cannot decode, which leads to the
                     // empty texture below.
-                    android.graphics.Bitmap bitmap = BitmapFactory.decodeStream((InputStream) stream);
+                    android.graphics.Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream((InputStream) stream);
+                    } finally {
+                        try {
+                            stream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
 
                     if (bitmap != null) {
                         output_ = new Texture(
