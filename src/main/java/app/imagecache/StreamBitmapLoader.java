@@ -6,6 +6,7 @@ import app.config4.TimestampStore;
 import com.selvivex.belteza.App;
 import graphics.DrawableUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -37,7 +38,16 @@ public final class StreamBitmapLoader implements java.util.function.Supplier {
 
             return output_;
         } else {
-            android.graphics.Bitmap bitmap = BitmapFactory.decodeStream((InputStream) stream);
+            android.graphics.Bitmap bitmap;
+
+            try {
+                bitmap = BitmapFactory.decodeStream((InputStream) stream);
+            } finally {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
 
             if (bitmap != null) {
                 object = new Texture(
