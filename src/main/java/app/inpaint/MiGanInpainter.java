@@ -97,6 +97,7 @@ public final class MiGanInpainter {
 
             String imageInputName = null;
             String maskInputName = null;
+            try {
             
             // Inputs are told apart only by their channel dimension: 3 means image and 1 means
             // mask. If two inputs share a channel count, the one iterated last wins.
@@ -148,16 +149,25 @@ public final class MiGanInpainter {
                      // **如果输出是 float (0-1 或 0-255)**
                     float[][][][] outputFloat = (float[][][][]) outputValue;
                     float[][][] pRGB = outputFloat[0]; // [3, H, W]
+                    float maxVal = 0.0f;
+                    for (float[][] plane : pRGB) {
+                        for (float[] row : plane) {
+                            for (float v : row) {
+                                maxVal = Math.max(maxVal, v);
+                            }
+                        }
+                    }
+                    float scale = maxVal <= 1.0f ? 255.0f : 1.0f;
                     for (int y = 0; y < 512; y++) {
                         for (int x = 0; x < 512; x++) {
-                            // 值不大于 1.0 时乘 255，否则视为已在 [0, 255] 范围
-                            float valR = pRGB[0][y][x] <= 1.0f ? pRGB[0][y][x] * 255.0f : pRGB[0][y][x];
-                            float valG = pRGB[1][y][x] <= 1.0f ? pRGB[1][y][x] * 255.0f : pRGB[1][y][x];
-                            float valB = pRGB[2][y][x] <= 1.0f ? pRGB[2][y][x] * 255.0f : pRGB[2][y][x];
+                            // 整体最大值不大于 1.0 时乘 255，否则视为已在 [0, 255] 范围
+                            float valR = pRGB[0][y][x] * scale;
+                            float valG = pRGB[1][y][x] * scale;
+                            float valB = pRGB[2][y][x] * scale;
                             
                             // Clamp, then truncate: 300.2 becomes 255, -4 becomes 0, 127.9 becomes
-                            // 127. The scale test is per channel, so 0.5 becomes 127 but 1.5 stays
-                            // 1.
+                            // 127. The scale is chosen once for the whole output from its largest
+                            // value.
                             int r = (int) Math.min(255, Math.max(0, valR));
                             int g = (int) Math.min(255, Math.max(0, valG));
                             int b = (int) Math.min(255, Math.max(0, valB));
@@ -176,6 +186,7 @@ public final class MiGanInpainter {
                 Bitmap finalResult = blendByMask(originalImage, finalResizedImage, userMask);
                 finalResizedImage.recycle();
                 return finalResult;
+            }
             } finally {
                 // 关闭张量并回收缩放后的位图
                 imageTensor.close();
