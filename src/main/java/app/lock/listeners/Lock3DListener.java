@@ -34,6 +34,7 @@ import options.DockOptionListener;
 
 import java.util.Collections;
 import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 /**
  * Mode picks the behaviour: 0 and 3 handle status results, 2 handles the download fetch result, 4
@@ -41,6 +42,8 @@ import java.util.concurrent.Executor;
  * mode 0 and "Check status failed" for every other mode.
  */
 public final class Lock3DListener implements ResultListener, DockOptionListener, SuccessListener, ItemSelectCallback, ColorSelectListener {
+
+    private static final Executor PIC_EXECUTOR = Executors.newSingleThreadExecutor();
 
     private final int mode;
     private final LockGen3DFragment fragment;
@@ -125,7 +128,7 @@ public final class Lock3DListener implements ResultListener, DockOptionListener,
         handler.postDelayed(fragment.progressTimer, 3000);
         // The file copy runs off the UI thread. LocalPicTask mode 0 posts its view work back to
         // the UI thread.
-        new Thread(new LocalPicTask(fragment, item,0)).start();
+        PIC_EXECUTOR.execute(new LocalPicTask(fragment, item,0));
 
     }
 
