@@ -89,11 +89,13 @@ public final class ClockFaceNode extends BasePass {
         float aspectRatio = ImageUtils.getDefaultAspectRatio();
         // The quad spans the frustum: width is scaleFactor * aspect and height is scaleFactor. For
         // example, scaleFactor 2 and aspect 0.5 give 1 by 2.
-        shader.size[0] = scaleFactor * aspectRatio;
-        shader.size[1] = scaleFactor;
+        if (shader != null) {
+            shader.size[0] = scaleFactor * aspectRatio;
+            shader.size[1] = scaleFactor;
 
-        shader.scale[0] = 1.2F;
-        shader.scale[1] = 1.5F;
+            shader.scale[0] = 1.2F;
+            shader.scale[1] = 1.5F;
+        }
 
         secondBundle.add(bundle2);
     }
