@@ -46,7 +46,7 @@ public final class GlowEffect extends BasePass {
             meshRenderer.delete();
         meshRenderer = blurEffect;
         if (meshRenderer != null)
-            meshRenderer.deleteBuffers();
+            meshRenderer.delete();
         GlResourceCache.INSTANCE.releaseAll(this);
     }
 
