@@ -310,9 +310,10 @@ public final class WallpaperItem {
     public static void copyWallpaper(WallpaperItem sourceItem, String targetGroupId) {
         if (sourceItem == null || sourceItem.isVideo) return;
 
-        // The target group's origin and crop directories are recreated before copying. Only the
-        // copied files stay on disk for that group, but its stored list is left as it was.
-        clearGroup(targetGroupId);
+        // The target group's origin and crop directories are created if absent before copying.
+        // Files already in that group stay on disk.
+        new File(originDirOf(targetGroupId)).mkdirs();
+        new File(cropDirOf(targetGroupId)).mkdirs();
 
         String targetOriginDir = originDirOf(targetGroupId);
         String targetCropDir = cropDirOf(targetGroupId);
