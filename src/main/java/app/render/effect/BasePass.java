@@ -48,12 +48,12 @@ public abstract class BasePass extends BaseEffect {
         if (this.inputTex == null) {
             return;
         }
-        // The input texture is bound to the uPassTex uniform.
-        this.renderTarget.setTexture("uPassTex", this.inputTex.getTexture());
         GlProgramBase program = this.renderTarget;
         if (program == null) {
             params.getClass();
         } else {
+            // The input texture is bound to the uPassTex uniform.
+            program.setTexture("uPassTex", this.inputTex.getTexture());
             // When renderTarget is null, params.program keeps its previous value.
             params.program = program;
         }
