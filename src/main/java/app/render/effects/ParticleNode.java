@@ -122,5 +122,6 @@ public final class ParticleNode extends BasePass {
             liquidSimulationNative.release();
         }
         GlResourceCache.INSTANCE.releaseAll(this);
+        this.particleBuffer.delete();
     }
 }
