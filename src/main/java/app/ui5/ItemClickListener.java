@@ -207,9 +207,9 @@ public final class ItemClickListener implements View.OnClickListener {
                                 }
                                 // Keep the stored index on the same video after the removal
                                 if (wasChosen) {
-                                    // Deleting the chosen video restarts the choice at the first
-                                    // one.
-                                    videoIndex = 0;
+                                    // Deleting the chosen video passes the choice to the video
+                                    // that moved into its slot, or to the new last one.
+                                    videoIndex = position;
                                 } else {
                                     if (position < videoIndex) {
                                         videoIndex--;
