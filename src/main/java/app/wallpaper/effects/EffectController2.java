@@ -777,6 +777,10 @@ public final class EffectController2 {
             if (isEffectBusy()) {
                 return;
             }
+            if (homeEffect != null && layerGroup.effects.contains(homeEffect)) {
+                layerGroup.removeEffect(homeEffect);
+                homeEffect.delete();
+            }
             final PassEffect old = videoEffect;
             videoEffect = videoFactory.a(videoFactory.b, renderer, effectListener);
             replaceLayer(old, videoEffect, 0);
