@@ -88,8 +88,11 @@ public final class WallpaperRenderer extends TWPBaseRender {
 
     @Override
     public final void onTransition(float progress, boolean finished) {
-        // Requires the engine to exist, since it is dereferenced without a null check.
-        this.engine.setTransition(progress, finished);
+        // Ignored until the engine exists.
+        EffectController2 effectController2 = this.engine;
+        if (effectController2 != null) {
+            effectController2.setTransition(progress, finished);
+        }
     }
 
     @Override
@@ -189,7 +192,10 @@ public final class WallpaperRenderer extends TWPBaseRender {
 
     @Override
     public final void onTouch(MotionEvent motionEvent) {
-        // Requires the engine to exist, since touch is forwarded without a null check.
-        this.engine.handleTouch(motionEvent);
+        // Touch is forwarded only once the engine exists.
+        EffectController2 effectController2 = this.engine;
+        if (effectController2 != null) {
+            effectController2.handleTouch(motionEvent);
+        }
     }
 }
