@@ -64,6 +64,8 @@ public class TWPBaseRender implements GLSurfaceView.Renderer, SensorEventListene
      */
     public float mRenderStartTime;
     public float mLatestTime;
+    /** Full-precision clock start in seconds, kept alongside mRenderStartTime. */
+    private double renderStartSec;
     /** Seconds since the clock start, elapsed seconds of the running transition, seconds since the last frame. */
     public float mTime;
     public float mElapsedTime;
@@ -230,12 +232,13 @@ public class TWPBaseRender implements GLSurfaceView.Renderer, SensorEventListene
     @Override
     public void onDrawFrame(GL10 gl) {
         runPendingTasks();
-        float nowSec = (float) (System.nanoTime() / 1E09);
-        if (mRenderStartTime <= 0f) {
-            mRenderStartTime = nowSec;
+        double nowSec = System.nanoTime() / 1E09;
+        if (mRenderStartTime <= 0f || mRenderStartTime != (float) renderStartSec) {
+            renderStartSec = nowSec;
+            mRenderStartTime = (float) nowSec;
             mLatestTime = 0f;
         }
-        float t = nowSec - mRenderStartTime;
+        float t = (float) (nowSec - renderStartSec);
         mDeltaTime = Math.max(0f, t - mLatestTime);
         mLatestTime = t;
         mTime = t;
