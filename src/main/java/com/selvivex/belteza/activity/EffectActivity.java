@@ -222,6 +222,10 @@ public class EffectActivity extends ABaseActivity {
             wallpaperRenderer.onDestroy();
         }
         dismissLoading();
+        if (hintDialog != null) {
+            hintDialog.dismiss();
+            hintDialog = null;
+        }
         super.onDestroy();
     }
 
