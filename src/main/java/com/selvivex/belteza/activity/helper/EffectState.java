@@ -111,7 +111,7 @@ public final class EffectState {
         }
         // gen_process is used once. It is cleared before the preview refresh, so later calls do
         // nothing until EffectRunnable sets it again.
-        if (effectRenderer.started && AppStorage.getIdCache().getBoolean("gen_process", false)) {
+        if (effectRenderer != null && effectRenderer.started && AppStorage.getIdCache().getBoolean("gen_process", false)) {
             AppStorage.getIdCache().putBoolean("gen_process", false);
             SolviNorRenderer renderer2 = this.effectRenderer;
             if (renderer2 != null) {
