@@ -31,10 +31,10 @@ public final class EffectTabListener2 implements TabLayout.OnTabSelectedListener
             return;
         }
         EffectState effectState = this.state;
-        // This is read before selectedIndex is overwritten. The "GEN_" flag of the tab being left
+        // This is read before selectedIndex is overwritten. The "PP_" flag of the tab being left
         // is cleared.
         String prevType = ((SolviNorBean) effectState.pictures.get(effectState.selectedIndex)).type;
-        AppStorage.getDefaultCache().putBoolean(EffectFactory.featureSettingKey("GEN_", prevType), false);
+        AppStorage.getDefaultCache().putBoolean(EffectFactory.featureSettingKey("PP_", prevType), false);
 
 
         effectState.selectedIndex = tab.getPosition();
