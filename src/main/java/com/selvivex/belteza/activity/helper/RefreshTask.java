@@ -59,7 +59,7 @@ public final class RefreshTask implements Runnable {
 
          case 1: {
             EffectController host = (EffectController) host2.target;
-            if (!host.activity.isFinishing() && !host.activity.isDestroyed() && host.activity != null) {
+            if (host.activity != null && !host.activity.isFinishing() && !host.activity.isDestroyed()) {
                try {
                   // 1. 刷新图片数据
                   host.currentItems.clear();
@@ -104,7 +104,7 @@ public final class RefreshTask implements Runnable {
          // Failure path reached from mode 0. It dismisses the dialog and shows an error.
          default: {
             EffectController host20 = (EffectController) host2.target;
-            if (!host20.activity.isFinishing() && !host20.activity.isDestroyed() && host20.activity != null) {
+            if (host20.activity != null && !host20.activity.isFinishing() && !host20.activity.isDestroyed()) {
                host20.dismissDialog(dialog);
                AppMessages.show(host20.activity, "Failed to process images");
             }
