@@ -65,7 +65,9 @@ public class ColorVPAdapter extends RecyclerView.Adapter<ColorPagerViewHolder> {
             if (size <= this.selectedIndex) {
                 this.selectedIndex = 0;
             }
-            group.get(this.selectedIndex).hasChoose = true;
+            if (this.selectedIndex >= 0 && this.selectedIndex < size) {
+                group.get(this.selectedIndex).hasChoose = true;
+            }
             if (this.selectedIndex >= 0) {
                 // Runs after this bind returns, on the page's inner list.
                 holder.recyclerView.post(new TaskRunnable(15, this, holder));
@@ -84,7 +86,9 @@ public class ColorVPAdapter extends RecyclerView.Adapter<ColorPagerViewHolder> {
         ColorMultiTypeAdapter adapter = new ColorMultiTypeAdapter(holder.itemView.getContext(), group);
         recyclerView.setAdapter(adapter);
         int spacing = AppHelper.dpToPx(App.instance, 3);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(spacing));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(spacing));
+        }
         adapter.listener = new AttribBinder(holder, 1);
     }
 
