@@ -103,10 +103,10 @@ public class ItemDragTouchHelperCallback extends ItemTouchHelper.Callback {
         // 每个item的checkMark状态来自WallpaperItem.chosen，只需通知移动
         this.adapter.notifyItemMoved(fromPosition, toPosition);
         
-        // Reset right after a swap, so the 1.1 enlargement from onSelectedChanged lasts only until
-        // the item first moves.
-        viewHolder.itemView.setScaleX(1.0f);
-        viewHolder.itemView.setScaleY(1.0f);
+        // Keep the 1.1 enlargement from onSelectedChanged after a swap, so the item stays lifted
+        // while it moves.
+        viewHolder.itemView.setScaleX(1.1f);
+        viewHolder.itemView.setScaleY(1.1f);
 
         return true;
     }
