@@ -29,6 +29,6 @@ public final class BeanStore {
     }
 
     public static void save(String key, Object bean) {
-        AppStorage.getIdCache().putString(key, new Gson().toJson(bean));
+        AppStorage.getIdCache().putString(key, new GsonBuilder().serializeSpecialFloatingPointValues().create().toJson(bean));
     }
 }
