@@ -33,14 +33,12 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
                 // Tries a market: link first. If no app handles it, falls back to the Play Store
                 // web page, and shows an error when that fails too.
                 intent.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
-                Intent title = Intent.createChooser(intent, "选择应用市场");
                 try {
-                    activity.startActivity(title);
+                    activity.startActivity(intent);
                 } catch (android.content.ActivityNotFoundException anfe) {
                     intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
-                    title = Intent.createChooser(intent, "Choose browser");
                     try {
-                        activity.startActivity(title);
+                        activity.startActivity(intent);
                     } catch (android.content.ActivityNotFoundException anfe2) {
                         AppMessages.showError(activity, "Activity not found");
                     }
