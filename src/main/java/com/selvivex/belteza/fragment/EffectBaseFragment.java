@@ -139,7 +139,7 @@ public class EffectBaseFragment extends Fragment
 
     public final void refreshWallpaper()
     {
-        TWPWallpaperServicesR.notifySettingsChanged(getHostActivity());
+        TWPWallpaperServicesR.notifySettingsChanged(getContext());
     }
 
     public final void cancelPendingDialog()
