@@ -103,8 +103,8 @@ public class DockImageFragment extends EffectBaseFragment {
     }
 
     /**
-     * Both launchers are unregistered when the view goes away; the null checks cover a launcher
-     * that was never registered.
+     * The activity launcher is unregistered when the view goes away and the media picker launcher
+     * when the fragment is destroyed; the null checks cover a launcher that was never registered.
      */
     @Override
     public final void onDestroyView() {
@@ -113,6 +113,11 @@ public class DockImageFragment extends EffectBaseFragment {
         if (startActivityLauncher != null) {
             startActivityLauncher.unregister();
         }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
         if (pickMediaLauncher != null) {
             pickMediaLauncher.unregister();
         }
@@ -130,13 +135,14 @@ public class DockImageFragment extends EffectBaseFragment {
     }
 
     /**
-     * Returns null when mediaSize is above 50, after showing a message, so callers must check for
-     * null.
+     * Returns null after showing a message when the media is not a still image or mediaSize is
+     * above 50, so callers must check for null.
      */
     public final WallpaperItem2 createMediaItem(MediaBean mediaBean, String cropPath, String previewPath) {
         String mimeType = mediaBean.getMimeType();
         if ((mimeType == null || !mimeType.startsWith("image/")) || mimeType.equals("image/gif")) {
             AppMessages.show(binding.rootView, getString(2131952072), -1);
+            return null;
         }
         float mediaSize = com.bumptech.glide.d.c(mediaBean);
         if (mediaSize > 50.0f) {
