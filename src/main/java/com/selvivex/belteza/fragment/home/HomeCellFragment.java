@@ -253,7 +253,9 @@ public class HomeCellFragment extends EffectBaseFragment {
             renderer.engine.videoEffect.setCellStyle(selectedStyle);
         } else {
             // 桌面效果切换样式
-            renderer.engine.homeEffect.applyCellStyle(selectedStyle);
+            if (renderer.engine.homeEffect != null) {
+                renderer.engine.homeEffect.applyCellStyle(selectedStyle);
+            }
         }
     }
 
@@ -343,6 +345,11 @@ public class HomeCellFragment extends EffectBaseFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         if (pickImageLauncher != null) {
             pickImageLauncher.unregister();
         }
