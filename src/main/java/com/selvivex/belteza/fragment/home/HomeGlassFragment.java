@@ -187,7 +187,7 @@ public class HomeGlassFragment extends EffectBaseFragment {
             binding.lockSizeSeekBar.setOnSeekBarChangeListener(new HomeGlassSeekListener(this, 4));
 
             // 扭曲
-            binding.distortSeekBar.setProgress((int) bean.glassDistortIntensity * 3);
+            binding.distortSeekBar.setProgress((int) (bean.glassDistortIntensity * 3));
             binding.distortSeekBar.setOnSeekBarChangeListener(new HomeGlassSeekListener(this, 5));
 
             // 形状
@@ -226,7 +226,7 @@ public class HomeGlassFragment extends EffectBaseFragment {
             // Visibility changes here only when color is off. Otherwise colorPanel keeps its
             // inflated visibility.
             if (!bean.colorEnable) {
-                binding.colorPanel.setVisibility(View.VISIBLE);
+                binding.colorPanel.setVisibility(View.GONE);
             }
 
             // Unlike the other groups, the listener is attached before the initial check(), so any
