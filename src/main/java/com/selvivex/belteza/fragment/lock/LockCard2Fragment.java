@@ -227,6 +227,11 @@ public class LockCard2Fragment extends EffectBaseFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
         if (launcher != null) launcher.unregister();
     }
 
