@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
@@ -175,9 +176,10 @@ public class LockLayeredEchoFragment extends EffectBaseFragment {
         }
 
 
-        // Only switches which sections are visible; bean.isVideo is not written here.
+        // Switches which sections are visible and records the mode in bean.isVideo.
         binding.mediaTypeGroup.setOnCheckedChangeListener((group, id) -> {
             if (id == R.id.btn_crop){
+                bean.isVideo = false;
                 binding.imagesLayout.setVisibility(View.VISIBLE);
                 binding.imageCountLayout.setVisibility(View.VISIBLE);
 
@@ -185,6 +187,7 @@ public class LockLayeredEchoFragment extends EffectBaseFragment {
                 binding.effectLayout.setVisibility(View.VISIBLE);
 
             }else if (id == R.id.btn_fill){
+                bean.isVideo = true;
 
                 binding.imagesLayout.setVisibility(View.GONE);
                 binding.imageCountLayout.setVisibility(View.GONE);
@@ -413,6 +416,7 @@ public class LockLayeredEchoFragment extends EffectBaseFragment {
                 pickCallback.onPicked(uri, pickOutputPath, pickTag);
             }
         } catch (Exception e) {
+            Toast.makeText(App.instance, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -532,6 +536,11 @@ public class LockLayeredEchoFragment extends EffectBaseFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
         if (mediaPickerLauncher != null) mediaPickerLauncher.unregister();
     }
 }
