@@ -78,8 +78,8 @@ public class SolviNorBokehFragment extends SolviNorBaseFragment {
     public final void onResume() {
         super.onResume();
         binding.secondSeekBar.setProgress(17);
-        // setProgress clamps to the bar's range, so -50 lands on the bar's minimum.
-        binding.thirdSeekBar.setProgress(-50);
+        // The third bar starts at the same default that onResetEffect uses.
+        binding.thirdSeekBar.setProgress(39);
         binding.firstSeekBar.setProgress(0);
         // Indices 0, 1 and 2 tie each bar to its listener slot. Reordering bars needs matching
         // indices.
