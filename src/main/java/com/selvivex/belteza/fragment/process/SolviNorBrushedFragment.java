@@ -87,4 +87,12 @@ public class SolviNorBrushedFragment extends SolviNorBaseFragment {
         }
     }
 
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The bean was reset on pause, so the bars and the orientation show its values again.
+        bindSeekBars();
+        bindOrientation();
+    }
+
 }
