@@ -81,8 +81,9 @@ public class SolviNorGlass2Fragment extends SolviNorBaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // Only the first and second bars return to 0 here. The third keeps its current progress.
+        // All three bars return to 0 here.
         binding.secondSeekBar.setProgress(0);
+        binding.thirdSeekBar.setProgress(0);
         binding.firstSeekBar.setProgress(0);
         // Listener slots 0, 1 and 2 go to the first, second and third bar.
         binding.firstSeekBar.setOnSeekBarChangeListener(new Glass2SeekListener(this,0));
