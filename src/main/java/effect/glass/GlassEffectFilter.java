@@ -59,5 +59,6 @@ public final class GlassEffectFilter extends EffectRenderer {
     @Override
     public void delete() {
         GlResourceCache.INSTANCE.releaseAll(this);
+        pipeline.delete();
     }
 }
