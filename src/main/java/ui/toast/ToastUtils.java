@@ -81,7 +81,7 @@ public abstract class ToastUtils {
 
         toast.setView(toastLayout);
 
-        if (!cancelPrevious) {
+        if (cancelPrevious) {
             if (lastToast != null) {
                 lastToast.cancel();
             }
