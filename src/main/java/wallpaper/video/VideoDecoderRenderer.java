@@ -185,6 +185,9 @@ public abstract class VideoDecoderRenderer extends BasePass {
     public final void prepareDecoder(Surface surface, String path) {
         try {
             MediaFormat mediaFormat = null;
+            if (this.extractor != null) {
+                this.extractor.release();
+            }
             this.extractor = new MediaExtractor();
             if (this.fromAsset) {
                 // Assets are opened through a descriptor with offset and length. Closing it once
@@ -274,9 +277,15 @@ public abstract class VideoDecoderRenderer extends BasePass {
                 }
             }
         } catch (IOException e3) {
-            // A failed open ends here; the extractor stays assigned and no decoder is created.
+            // A failed open of a file takes the same one-step fallback; a failing asset leaves no
+            // decoder.
             e3.getMessage();
             ArrayList entries = TimestampStore.entries;
+            if (!"video/xi.mp4".equals(path) && !this.fromAsset) {
+                this.fromAsset = true;
+                this.videoPath = "video/xi.mp4";
+                prepareDecoder(surface, "video/xi.mp4");
+            }
         }
     }
 
