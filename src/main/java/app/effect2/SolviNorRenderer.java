@@ -181,9 +181,15 @@ public final class SolviNorRenderer implements RenderListener {
         File file = new File(savePath);
         file.createNewFile();
         FileOutputStream fileOutputStream = new FileOutputStream(file);
-        bmp.compress(compressFormat, 100, fileOutputStream);
-        fileOutputStream.flush();
-        fileOutputStream.close();
+        try {
+            bmp.compress(compressFormat, 100, fileOutputStream);
+            fileOutputStream.flush();
+        } catch (IOException e) {
+            bmp.recycle();
+            throw e;
+        } finally {
+            fileOutputStream.close();
+        }
         return bmp;
     }
 
