@@ -52,5 +52,6 @@ public final class BokehEffect extends EffectRenderer {
     @Override
     public void delete() {
         GlResourceCache.INSTANCE.releaseAll(this);
+        pipeline.delete();
     }
 }

@@ -51,5 +51,6 @@ public final class OilEffect extends EffectRenderer {
     @Override
     public void delete() {
         GlResourceCache.INSTANCE.releaseAll(this);
+        pipeline.delete();
     }
 }

@@ -47,5 +47,6 @@ public final class RaindropEffect extends EffectRenderer {
     @Override
     public void delete() {
         GlResourceCache.INSTANCE.releaseAll(this);
+        pipeline.delete();
     }
 }

@@ -31,6 +31,7 @@ public final class VoronoiEffectHolder extends EffectRenderer {
     @Override
     public void delete() {
         GlResourceCache.INSTANCE.releaseAll(this);
+        pipeline.delete();
     }
 
     @Override

@@ -40,6 +40,7 @@ public final class PictureDotEffect extends EffectRenderer {
     public void delete() {
         GlResourceCache cache = GlResourceCache.INSTANCE;
         cache.releaseAll(this);
+        pipeline.delete();
     }
 
     @Override

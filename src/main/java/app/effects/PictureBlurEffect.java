@@ -61,6 +61,7 @@ public final class PictureBlurEffect extends EffectRenderer {
 
     @Override public void delete() {
         GlResourceCache.INSTANCE.releaseAll(this);
+        pipeline.delete();
     }
 
     @Override public final void prepare() {

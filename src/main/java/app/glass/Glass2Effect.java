@@ -64,6 +64,7 @@ public final class Glass2Effect extends EffectRenderer {
    @Override
    public void delete() {
       GlResourceCache.INSTANCE.releaseAll(this);
+      pipeline.delete();
    }
 
    @Override

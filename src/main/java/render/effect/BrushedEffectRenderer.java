@@ -39,7 +39,7 @@ public final class BrushedEffectRenderer extends EffectRenderer {
     }
 
     /**
-     * Frees the extra pipeline and everything acquired from the cache with this renderer as owner.
+     * Frees both pipelines and everything acquired from the cache with this renderer as owner.
      */
     @Override
     public void delete() {
@@ -48,6 +48,7 @@ public final class BrushedEffectRenderer extends EffectRenderer {
             pipeline2.delete();
         }
         GlResourceCache.INSTANCE.releaseAll(this);
+        pipeline.delete();
     }
 
     @Override

@@ -41,6 +41,7 @@ public final class ColorEffectFilter extends EffectRenderer {
   public void delete() {
     // Returns every program this filter took from the shared cache, colorFilter included.
     GlResourceCache.INSTANCE.releaseAll(this);
+    pipeline.delete();
   }
 
   @Override
