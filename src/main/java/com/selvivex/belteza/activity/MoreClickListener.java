@@ -62,10 +62,10 @@ public final class MoreClickListener implements View.OnClickListener {
                 // The subject is URI-encoded because "@" and other characters would otherwise
                 // break the mailto query.
                 intent.setData(Uri.parse("mailto:" + moreActivity.getString(2131951669) + "?subject=" + Uri.encode("Feedback@BelteZa")));
-                // A chooser with no app able to handle mailto throws ActivityNotFoundException.
+                // With no app able to handle mailto, startActivity throws ActivityNotFoundException.
                 // That case is caught and shown as an error toast instead of crashing.
                 try {
-                    moreActivity.startActivity(Intent.createChooser(intent, moreActivity.getString(2131951655)));
+                    moreActivity.startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e) {
                     AppMessages.showErrorToast(moreActivity, App.instance.getResources().getString(2131952070));
