@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 /**
  * One listener class whose behaviour depends on mode. Mode 1 handles a failed pack fetch. Mode 2
@@ -42,6 +43,8 @@ public final class Lock3DCallback implements
         SuccessListener,
         ItemSelectCallback,
         ColorSelectListener {
+
+    private static final Executor PIC_EXECUTOR = Executors.newSingleThreadExecutor();
 
     public final int mode;
     public final LockGen3DWindowFragment fragment;
@@ -62,10 +65,9 @@ public final class Lock3DCallback implements
         // queued and each new pick restarts the 3000 ms delay.
         fragmentRestartPro.analyticsTask = new AnalyticsTask(2);
         fragmentRestartPro.mainHandler.postDelayed(fragmentRestartPro.analyticsTask, 3000L);
-        // Copying files runs on a new thread. LockImageTask mode 0 copies, then posts mode 1 back
-        // to the UI thread.
-        new Thread(new LockImageTask(fragmentRestartPro, item,0))
-                .start();
+        // Copying files runs on one background thread, so picks are copied in order. LockImageTask
+        // mode 0 copies, then posts mode 1 back to the UI thread.
+        PIC_EXECUTOR.execute(new LockImageTask(fragmentRestartPro, item,0));
     }
 
     @Override

@@ -17,6 +17,9 @@ import com.selvivex.belteza.dialog.ItemSelectCallback;
 import com.selvivex.belteza.fragment.lock.LockClockFragment;
 import com.selvivex.belteza.service.TWPWallpaperServicesR;
 
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
 /**
  * 时钟模块的对话框/列表回调，以 kind 区分。
  * kind 0: DockOptionListener.onOptionSelected（声音选择）
@@ -26,6 +29,8 @@ import com.selvivex.belteza.service.TWPWallpaperServicesR;
  * kind 4: ColorSelectListener.onColorSelected（颜色选择）
  */
 public final class LockClockCallback implements DockOptionListener, ItemSelectCallback, ColorSelectListener {
+
+    private static final Executor PIC_EXECUTOR = Executors.newSingleThreadExecutor();
 
     /**
      * The kind values must match the list above. onOptionSelected treats 0 and 1 specially, and
@@ -42,7 +47,7 @@ public final class LockClockCallback implements DockOptionListener, ItemSelectCa
     @Override
     public void onItemSelected(WallpaperItem wallpaperItem, int i, int i2) {
         LockClockFragment fragment = this.fragment;
-        new Thread(new BackgroundTask(8, fragment, wallpaperItem)).start();
+        PIC_EXECUTOR.execute(new BackgroundTask(8, fragment, wallpaperItem));
     }
 
     @Override
