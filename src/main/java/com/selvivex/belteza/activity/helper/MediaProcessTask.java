@@ -59,7 +59,7 @@ public final class MediaProcessTask implements Runnable {
    private void handleDefault() {
       // Skipped entirely when the screen is going away. In that case the finally block does not
       // run and the loading dialog stays as it is.
-      if (!this.owner.activity.isFinishing() && !this.owner.activity.isDestroyed() && this.owner.activity != null) {
+      if (this.owner.activity != null && !this.owner.activity.isFinishing() && !this.owner.activity.isDestroyed()) {
          try {
             ArrayList imported = WallpaperItem.importNew(this.owner.currentTypeId, this.items);
             // Imported items are inserted at index 0, so the newest appear first.
