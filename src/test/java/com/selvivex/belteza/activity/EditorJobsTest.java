@@ -143,10 +143,15 @@ public class EditorJobsTest extends ApiServerTestBase {
         AppStorage.getDefaultCache().putString("auth_token", "token");
         activity.binding.imageView.performClick();
         idle();
+        // A late "not signed in" answer to the order drops the stored token, so it is stored again.
+        AppStorage.getDefaultCache().putString("auth_token", "token");
         ((AccountDialog) ShadowDialog.getLatestDialog()).restoreButton.performClick();
         idle();
-        EffectDialog2 loading = (EffectDialog2) ShadowDialog.getLatestDialog();
-        assertEquals("正在恢复购买...", loading.payload);
+        // A late answer to the earlier order may open another dialog, so the loading dialog is
+        // looked up by its text.
+        EffectDialog2 loading = (EffectDialog2) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof EffectDialog2 && "正在恢复购买...".equals(((EffectDialog2) d).payload))
+                .findFirst().get();
         waitFor(() -> !loading.isShowing());
     }
 
