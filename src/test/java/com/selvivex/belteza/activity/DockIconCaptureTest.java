@@ -21,12 +21,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileWriter;
 
 import app.model.WallpaperItem;
+import com.selvivex.belteza.dialog.EffectDialog2;
 
 /**
  * A dock icon made from a picked screenshot, as the dock icon dialog starts it from the dock
@@ -82,5 +86,33 @@ public class DockIconCaptureTest {
         controller.pause().stop().destroy();
         activity.renderThread.join(5000);
         assertFalse(activity.renderThread.isAlive());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedFileThatIsNoPictureClosesTheProcessingDialog() throws Exception {
+        ShadowView.setUseRealViewAnimations(true);
+        Application app = RuntimeEnvironment.getApplication();
+        File picked = new File(app.getCacheDir(), "notes.png");
+        try (FileWriter out = new FileWriter(picked)) {
+            out.write("not a picture");
+        }
+        Intent start = new Intent(app, ScreenshotActivity.class)
+                .putExtra("position", 0).putExtra("from_activity", "dock_setting").putExtra("is_gen_auto", false);
+        ActivityController<ScreenshotActivity> controller = Robolectric.buildActivity(ScreenshotActivity.class, start).setup();
+        ScreenshotActivity activity = controller.get();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(Looper.getMainLooper()).idle();
+        EffectDialog2 processing = (EffectDialog2) ShadowDialog.getLatestDialog();
+        assertEquals("Processing Images", processing.payload);
+
+        long end = System.currentTimeMillis() + 10000;
+        while (processing.isShowing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertFalse(processing.isShowing());
+        controller.pause().stop().destroy();
     }
 }

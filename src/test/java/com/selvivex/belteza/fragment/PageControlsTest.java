@@ -18,13 +18,16 @@ import com.selvivex.belteza.activity.EffectActivity;
 import com.selvivex.belteza.activity.MainActivity;
 import com.selvivex.belteza.activity.WallpaperManagerShadow;
 import com.selvivex.belteza.bean.ColorBean;
+import com.selvivex.belteza.bean.HomeEffectBean;
 import com.selvivex.belteza.bean.home.HomeDotBean;
 import com.selvivex.belteza.bean.picmode.AutoModeBean;
 import com.selvivex.belteza.databinding.BottomSheetSettingsBaseBinding;
 import com.selvivex.belteza.dialog.ColorPickerDialog;
 import com.selvivex.belteza.dialog.PicPickerDialog;
 import com.selvivex.belteza.fragment.home.HomeDotFragment;
+import com.selvivex.belteza.fragment.home.HomeGlassFragment;
 import com.selvivex.belteza.fragment.lock.LockApartFragment;
+import com.selvivex.belteza.fragment.lock.LockDotFragment;
 import com.selvivex.belteza.fragment.picmode.PicModeAutoChangeFragment;
 import com.selvivex.belteza.net.ApiServerTestBase;
 import com.selvivex.belteza.service.TWPWallpaperServicesR;
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
 import java.io.File;
+import java.util.stream.Collectors;
 
 import app.config4.AppStorage;
 
@@ -144,5 +148,26 @@ public class PageControlsTest extends ApiServerTestBase {
         waitFor(() -> appliesSent() == before + 1);
         assertTrue(new File(page.bean.cropPath).length() > 0);
         assertTrue(new File(page.bean.originPath).length() > 0);
+    }
+
+    @Test
+    public void theGlassColourPanelShowsOnlyWhileTheTintIsOn() {
+        int glass = HomeEffectBean.homeEffect.stream().map(b -> b.type).collect(Collectors.toList()).indexOf("glass");
+        sheet().tabLayoutFour.getTabAt(glass).select();
+        HomeGlassFragment page = page(HomeGlassFragment.class);
+        assertEquals(View.GONE, page.binding.colorPanel.getVisibility());
+
+        page.binding.colorToggleGroup.findViewById(R.id.colorEnableOn).performClick();
+        assertEquals(View.VISIBLE, page.binding.colorPanel.getVisibility());
+        page.binding.colorToggleGroup.findViewById(R.id.dockLiquidGlassFragmentOption1).performClick();
+        assertEquals(View.GONE, page.binding.colorPanel.getVisibility());
+    }
+
+    @Test
+    public void aPageThatIsNoLongerShownStillTellsTheWallpaperToReload() {
+        long before = appliesSent();
+        // A picture copied off the UI thread finishes after its page has gone.
+        new LockDotFragment().refreshWallpaper();
+        assertEquals(before + 1, appliesSent());
     }
 }

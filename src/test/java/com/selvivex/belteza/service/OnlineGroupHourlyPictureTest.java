@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowView;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -67,6 +68,12 @@ public class OnlineGroupHourlyPictureTest extends ApiServerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
         waitFor(() -> WallpaperItem.loadGroup("g_online").size() > before);
         assertEquals(before + 1, WallpaperItem.loadGroup("g_online").size());
+
+        // Resetting the picture groups to their defaults keeps the online pictures' files.
+        PicType.getDefaultTypes();
+        for (WallpaperItem item : WallpaperItem.loadGroup("g_online")) {
+            assertTrue(item.cropPath, new File(item.cropPath).isFile());
+        }
         engine.onDestroy();
         editor.pause().stop().destroy();
     }
