@@ -8,7 +8,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Stand-in for the app's native library "ShaderNative", which can't be had here (GUIDE rule 5).
+ * Stand-in for the app's native library "ShaderNative", which can't be had here.
  * {@link #b} reads a shader asset's text as it is; {@link #a} is the native decryption of a model
  * file, which this stand-in can't do: it writes nothing and answers false.
  */

@@ -60,7 +60,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             // The default kind forwarded to WorkManager's Schedulers internals; no project code
-            // selects it, so it was cut (GUIDE rule 4).
+            // selects it, so it was cut.
             default:
                 return;
         }

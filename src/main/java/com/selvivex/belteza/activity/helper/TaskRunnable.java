@@ -127,7 +127,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             // Kinds 5 to 13 forwarded to EasyHttp, FragmentStrictMode and WorkManager internals;
-            // no project code selects them, so they were cut (GUIDE rule 4).
+            // no project code selects them, so they were cut.
             case 14: {
                 ColorMultiTypeAdapter self = (ColorMultiTypeAdapter) target;
                 RecyclerView parent = (RecyclerView) arg;
