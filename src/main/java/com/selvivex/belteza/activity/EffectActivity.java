@@ -92,7 +92,8 @@ import app.wallpaper.effects.WallpaperRenderer;
  * (EffectController, EffectController2, EffectPageHelper, EffectTabContext, EdgeEffectController,
  * EffectTabState, EffectState, GenEffectPanel, OnlinePicSheet/EffectPreview); this class builds
  * them, restores the saved choices, opens the panel asked for by the start "source", and loads the
- * account, notice and update state from the server (EffectActivity$1, $2, $4).
+ * account, notice and update state from the server (EditorUserInfoCallback, NotificationCallback,
+ * EditorUpdateCheckCallback).
  */
 public class EffectActivity extends ABaseActivity {
     /** Panels of the settings sheet. */
@@ -792,7 +793,7 @@ public class EffectActivity extends ABaseActivity {
             binding.layoutMain.notificationButton.setVisibility(View.GONE);
         }
         if (UserManager.getInstance(this).isLoggedIn()) {
-            EasyHttp.post(this).api(new UserInfoApi()).request(new EffectActivity$1(this, null));
+            EasyHttp.post(this).api(new UserInfoApi()).request(new EditorUserInfoCallback(this, null));
         }
     }
 
@@ -804,7 +805,7 @@ public class EffectActivity extends ABaseActivity {
     }
 
     private void requestNotification() {
-        EasyHttp.post(this).api(new NotificationApi()).request(new EffectActivity$2(this, null));
+        EasyHttp.post(this).api(new NotificationApi()).request(new NotificationCallback(this, null));
     }
 
     /** Asks for a newer version at most once a day. */
@@ -813,7 +814,7 @@ public class EffectActivity extends ABaseActivity {
         if (System.currentTimeMillis() - last < 24L * 60 * 60 * 1000) {
             return;
         }
-        EasyHttp.post(this).api(new UpdateCheckApi()).request(new EffectActivity$4(this, null));
+        EasyHttp.post(this).api(new UpdateCheckApi()).request(new EditorUpdateCheckCallback(this, null));
     }
 
     // ---- helpers ------------------------------------------------------------------------------

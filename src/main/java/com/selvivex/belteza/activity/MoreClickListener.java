@@ -36,12 +36,12 @@ public final class MoreClickListener implements View.OnClickListener {
         MoreActivity moreActivity = this.activity;
         switch (this.type) {
             case 0:
-                // Sends the update check with the activity as the request owner. MoreActivity$1
-                // handles the response.
+                // Sends the update check with the activity as the request owner.
+                // MoreUpdateCheckCallback handles the response.
                 UpdateCheckApi updateCheckApi = new UpdateCheckApi();
                 EasyHttp.post(moreActivity)
                         .api(updateCheckApi)
-                        .request(new MoreActivity$1(moreActivity, null));
+                        .request(new MoreUpdateCheckCallback(moreActivity, null));
                 return;
             case 1:
                 // Cases 1 and 2 copy a fixed string to the clipboard and confirm with the same

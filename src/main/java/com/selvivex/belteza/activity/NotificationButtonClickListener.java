@@ -10,10 +10,10 @@ import com.selvivex.belteza.net.model.NotificationResp;
  * Click on the editor's notice button: shows the fetched notice again in the notification dialog.
  */
 public final class NotificationButtonClickListener implements View.OnClickListener {
-    public final EffectActivity$2 callback;
+    public final NotificationCallback callback;
     public final HttpData<NotificationResp> result;
 
-    public NotificationButtonClickListener(EffectActivity$2 callback, HttpData<NotificationResp> result) {
+    public NotificationButtonClickListener(NotificationCallback callback, HttpData<NotificationResp> result) {
         this.callback = callback;
         this.result = result;
     }

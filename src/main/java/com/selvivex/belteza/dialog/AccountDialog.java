@@ -84,7 +84,7 @@ public final class AccountDialog extends BaseDialog {
         if (!UserManager.getInstance(context).isLoggedIn()) return;
 
         ((PostRequest) EasyHttp.post((LifecycleOwner) context).api(new UserInfoApi()))
-                .request(new AccountDialogCn$1(this, null));
+                .request(new AccountUserInfoCallback(this, null));
     }
 
     /**

@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 /**
  * Second half of the WeChat sign-in: AccountClickListener sends the authorisation request; the
  * answer from WeChat comes here, and its code is exchanged with the server (WeChatLoginApi) for the
- * user and session token, which WeChatSignInManager$1 saves. The pending UserManager.callback hears
+ * user and session token, which WeChatSignInCallback saves. The pending UserManager.callback hears
  * a failure.
  */
 public final class WeChatSignInManager {
@@ -44,6 +44,6 @@ public final class WeChatSignInManager {
 
     /** Exchanges the WeChat authorisation code for the signed-in user. */
     public static void signIn(LifecycleOwner owner, UserManager userManager, String code) {
-        EasyHttp.post(owner).api(new WeChatLoginApi(code)).request(new WeChatSignInManager$1(userManager, null));
+        EasyHttp.post(owner).api(new WeChatLoginApi(code)).request(new WeChatSignInCallback(userManager, null));
     }
 }

@@ -115,7 +115,7 @@ public class SignInAndPayAnswersTest extends ApiServerTestBase {
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
 
         Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
-        // The server stand-in signs no one in: WeChatSignInManager$1 reports it.
+        // The server stand-in signs no one in: WeChatSignInCallback reports it.
         waitFor(() -> shows(dialog.getWindow().getDecorView(), "WeChat Login Failed: network_error"));
         assertNull(UserManager.getInstance(activity).callback);
         assertNull(AppStorage.getDefaultCache().getString("auth_token", null));

@@ -105,6 +105,6 @@ public final class OnlinePicSheet {
         api.pagination = pagination;
 
         ((PostRequest) EasyHttp.post(activity).tag("requestTag").api(api))
-                .request(new OnlinePicHelper$3(this, null));
+                .request(new OnlinePicPageCallback(this, null));
     }
 }

@@ -12,10 +12,10 @@ import java.util.Objects;
  * Copies the fetched profile into UserManager's fields and into saved storage, then reloads the
  * avatar.
  */
-class EffectActivity$1 extends HttpCallbackProxy<HttpData<UserResp>> {
+class EditorUserInfoCallback extends HttpCallbackProxy<HttpData<UserResp>> {
     final EffectActivity activity;
 
-    public EffectActivity$1(EffectActivity activity, OnHttpListener listener) {
+    public EditorUserInfoCallback(EffectActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }

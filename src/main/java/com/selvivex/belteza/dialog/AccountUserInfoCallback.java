@@ -14,7 +14,7 @@ import java.util.Objects;
 /**
  * Copies the fetched user into UserManager and saves it, then refreshes the dialog.
  */
-class AccountDialogCn$1 extends HttpCallbackProxy<HttpData<UserResp>> {
+class AccountUserInfoCallback extends HttpCallbackProxy<HttpData<UserResp>> {
     final AccountDialog owner;
 
     @Override
@@ -46,7 +46,7 @@ class AccountDialogCn$1 extends HttpCallbackProxy<HttpData<UserResp>> {
         ArrayList entries = TimestampStore.entries;
     }
 
-    public AccountDialogCn$1(AccountDialog accountDialog, OnHttpListener onHttpListener) {
+    public AccountUserInfoCallback(AccountDialog accountDialog, OnHttpListener onHttpListener) {
         super(onHttpListener);
         this.owner = accountDialog;
     }

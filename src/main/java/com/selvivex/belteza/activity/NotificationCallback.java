@@ -11,10 +11,10 @@ import com.hjq.http.listener.OnHttpListener;
 
 import app.config4.AppStorage;
 
-class EffectActivity$2 extends HttpCallbackProxy<HttpData<NotificationResp>> {
+class NotificationCallback extends HttpCallbackProxy<HttpData<NotificationResp>> {
     final EffectActivity activity;
 
-    public EffectActivity$2(EffectActivity activity, OnHttpListener listener) {
+    public NotificationCallback(EffectActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }

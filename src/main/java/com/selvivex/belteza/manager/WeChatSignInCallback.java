@@ -16,7 +16,7 @@ import app.belteza.listeners.TaggedCallback;
  * HTTP callback for the WeChat sign-in request. Both success and failure clear the pending
  * callback on the UserManager, so it fires at most once.
  */
-class WeChatSignInManager$1 extends HttpCallbackProxy<HttpData<UserResp>> {
+class WeChatSignInCallback extends HttpCallbackProxy<HttpData<UserResp>> {
 
     final UserManager userManager;
 
@@ -83,7 +83,7 @@ class WeChatSignInManager$1 extends HttpCallbackProxy<HttpData<UserResp>> {
         userManager.callback = null;
     }
 
-    public WeChatSignInManager$1(UserManager userManager, OnHttpListener onHttpListener) {
+    public WeChatSignInCallback(UserManager userManager, OnHttpListener onHttpListener) {
         super(onHttpListener);
         this.userManager = userManager;
     }

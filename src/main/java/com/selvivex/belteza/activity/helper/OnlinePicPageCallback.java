@@ -18,10 +18,10 @@ import app.model.RemoteWallpaper;
  * grid and shows it; an empty page marks the end (no further page is asked for); a failure shows
  * the underlined "tap to retry" text (ClickActionListener 2 reloads the page).
  */
-class OnlinePicHelper$3 extends HttpCallbackProxy<HttpData<List<RemoteWallpaper>>> {
+class OnlinePicPageCallback extends HttpCallbackProxy<HttpData<List<RemoteWallpaper>>> {
     final OnlinePicSheet sheet;
 
-    public OnlinePicHelper$3(OnlinePicSheet sheet, OnHttpListener listener) {
+    public OnlinePicPageCallback(OnlinePicSheet sheet, OnHttpListener listener) {
         super(listener);
         this.sheet = sheet;
     }

@@ -9,28 +9,31 @@ import com.selvivex.belteza.net.response.UpdateCheckResp;
 import com.hjq.http.listener.HttpCallbackProxy;
 import com.hjq.http.listener.OnHttpListener;
 
+import messages.AppMessages;
 import app.config4.AppStorage;
 
-class EffectActivity$4 extends HttpCallbackProxy<HttpData<UpdateCheckResp>> {
-    final EffectActivity activity;
+/**
+ * Answer to the "check for updates" button of MoreActivity: shows the update dialog when the server
+ * has a newer version code, otherwise says the app is up to date and records the check time.
+ */
+class MoreUpdateCheckCallback extends HttpCallbackProxy<HttpData<UpdateCheckResp>> {
+    final MoreActivity activity;
 
-    public EffectActivity$4(EffectActivity activity, OnHttpListener listener) {
+    public MoreUpdateCheckCallback(MoreActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void onHttpSuccess(final HttpData<UpdateCheckResp> result) {
-        // A missing result or data gets the same error dialog as a network failure.
+    public void onHttpSuccess(HttpData<UpdateCheckResp> result) {
         if (result == null || result.getData() == null) {
             new UpdateErrorDialog(this.activity).show();
             return;
         }
         try {
-            // Only an up-to-date install records the check time. When the update dialog is shown,
-            // no time is stored.
             if (this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0).versionCode >= result.getData().getNewVersionCode()) {
                 AppStorage.getIdCache().putLong("last_update_check", System.currentTimeMillis());
+                AppMessages.showToast(this.activity, this.activity.getString(com.selvivex.belteza.R.string.h5a_up_to_date));
                 return;
             }
         } catch (PackageManager.NameNotFoundException e) {
