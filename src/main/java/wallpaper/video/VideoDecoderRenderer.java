@@ -300,7 +300,7 @@ public abstract class VideoDecoderRenderer extends BasePass {
                 this.executor = Executors.newSingleThreadExecutor();
             }
             try {
-                this.executor.submit(new com.hjq.http.a_2(this, 6));
+                this.executor.submit(new com.hjq.http.RendererTask(this, 6));
                 return;
             } catch (Exception e) {
                 e.getMessage();

@@ -115,7 +115,7 @@ public final class BackgroundTask2 implements Runnable {
                }
                lockCard2Fragment.refreshWallpaper();
                LockCard2Bean.set(lockCard2Fragment.bean);
-               lockCard2Fragment.getHostActivity().runOnUiThread(new com.hjq.http.a_2(dialog, 8));
+               lockCard2Fragment.getHostActivity().runOnUiThread(new com.hjq.http.RendererTask(dialog, 8));
             } catch (Exception exception) {
                exception.getMessage();
                lockCard2Fragment.getHostActivity().runOnUiThread(new BackgroundTask(7, lockCard2Fragment, dialog));
@@ -218,7 +218,7 @@ public final class BackgroundTask2 implements Runnable {
                // thread.
                if (bitmap == null) {
                   AppMessages.show(screenshotActivity.binding.rootView, "Screenshot is empty!");
-                  screenshotActivity.runOnUiThread(new com.hjq.http.a_2((EffectDialog2) this.extra2, 8));
+                  screenshotActivity.runOnUiThread(new com.hjq.http.RendererTask((EffectDialog2) this.extra2, 8));
                } else {
                   // The wallpaper key is prepared before the bitmap is processed and applied.
                   TWPWallpaperServicesR.notifySettingsChanged(screenshotActivity);
@@ -337,7 +337,7 @@ public final class BackgroundTask2 implements Runnable {
                   renderer.glView.requestRender();
                }
                Activity ac = genEffectBaseFragment.getHostActivity();
-               ac.runOnUiThread(new com.hjq.http.a_2(dialog, 8));
+               ac.runOnUiThread(new com.hjq.http.RendererTask(dialog, 8));
             } catch (Exception exception) {
                exception.getMessage();
                // Failure is reported through TaskRunnable 18 on the UI thread.

@@ -56,7 +56,7 @@ public final class MondrianProcessTask implements Runnable {
 
                 // Dialog work is posted to the UI thread because this task may run on another
                 // thread.
-                activity.runOnUiThread(new com.hjq.http.a_2(dialog, 8));
+                activity.runOnUiThread(new com.hjq.http.RendererTask(dialog, 8));
 
             } catch (Exception e) {
                 e.getMessage();

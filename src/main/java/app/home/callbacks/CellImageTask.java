@@ -60,7 +60,7 @@ public final class CellImageTask implements Runnable {
                     // On failure the dialog is still closed on the UI thread before the error is
                     // shown.
                     Objects.requireNonNull(dialog);
-                    activity.runOnUiThread(new com.hjq.http.a_2(dialog, 8));
+                    activity.runOnUiThread(new com.hjq.http.RendererTask(dialog, 8));
                     AppMessages.showError(frag.getHostActivity(), e.getMessage());
                 }
                 break;

@@ -63,7 +63,7 @@ public final class LockClockCropTask implements Runnable {
                                 ClockRenderer clockRenderer = (ClockRenderer) current;
                                 GLSurfaceView mSurface = clockRenderer.render.mSurface;
                                 if (mSurface != null) {
-                                    mSurface.queueEvent(new com.hjq.http.a_2(clockRenderer, 7));
+                                    mSurface.queueEvent(new com.hjq.http.RendererTask(clockRenderer, 7));
                                 }
                             }
                         }

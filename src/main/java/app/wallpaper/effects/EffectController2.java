@@ -472,9 +472,9 @@ public final class EffectController2 {
     /*************************** Gl基础数据 *****************************/
 
     public final void reloadEffects() {
-        // Continues only when an EGL context is current on this thread (com.bumptech.glide.d.b()).
+        // Continues only when an EGL context is current on this thread.
         long startTime = System.currentTimeMillis();
-        if (!com.bumptech.glide.d.b()) {
+        if (!com.bumptech.glide.AppChecks.hasCurrentEglContext()) {
             ArrayList entries = TimestampStore.entries;
             return;
         }
@@ -964,7 +964,7 @@ public final class EffectController2 {
     public final boolean isEffectBusy() {
         // Every set and switch method returns early while this is true. The requested change is
         // dropped, not queued.
-        return !com.bumptech.glide.d.b() || layerGroup == null;
+        return !com.bumptech.glide.AppChecks.hasCurrentEglContext() || layerGroup == null;
     }
 
     /** 按层顺序绘制所有启用的效果 */

@@ -114,7 +114,7 @@ public final class EffectController {
                 hasUnsupported = true;
                 continue;
             }
-            float sizeMb = com.bumptech.glide.d.c(mediaBean);
+            float sizeMb = com.bumptech.glide.AppChecks.sizeInMb(mediaBean);
             // Values above 50 are skipped and only flagged, so the loop keeps going.
             if (sizeMb > 50.0f) {
                 hasTooLarge = true;

@@ -54,7 +54,7 @@ public final class EffectState {
             throw new Exception(App.context.getString(R.string.text_invalid_image));
         }
         // A result above 50 rejects the media. Exactly 50 passes.
-        if (com.bumptech.glide.d.c(mediaBean) > 50.0f) {
+        if (com.bumptech.glide.AppChecks.sizeInMb(mediaBean) > 50.0f) {
             throw new Exception(App.context.getString(R.string.text_error_large_wallpaper));
         }
         ImageUtils.copyUriToJpeg(App.context, mediaBean.getUri(), outputPath);

@@ -106,7 +106,7 @@ public final class MediaProcessTask implements Runnable {
             if (mimeType != null && mimeType.startsWith("video/")) {
                // Over-limit videos are skipped and reported through tooLarge, so one bad file does
                // not abort the batch.
-               if (com.bumptech.glide.d.c(bean) > 150.0F) {
+               if (com.bumptech.glide.AppChecks.sizeInMb(bean) > 150.0F) {
                   tooLarge = true;
                   continue;
                }

@@ -144,7 +144,7 @@ public class DockImageFragment extends EffectBaseFragment {
             AppMessages.show(binding.rootView, getString(2131952072), -1);
             return null;
         }
-        float mediaSize = com.bumptech.glide.d.c(mediaBean);
+        float mediaSize = com.bumptech.glide.AppChecks.sizeInMb(mediaBean);
         if (mediaSize > 50.0f) {
             AppMessages.show(binding.rootView, getString(2131951892), -1);
             return null;

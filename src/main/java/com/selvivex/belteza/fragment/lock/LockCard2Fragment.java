@@ -32,7 +32,7 @@ import com.selvivex.belteza.databinding.FragmentLockCard2Binding;
 import com.selvivex.belteza.fragment.EffectBaseFragment;
 import com.selvivex.belteza.utils.bean.MediaBean;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d;
+import com.bumptech.glide.AppChecks;
 
 /**
  * 卡片2 封面Fragment类
@@ -265,7 +265,7 @@ public class LockCard2Fragment extends EffectBaseFragment {
         }
 
         // Anything for which d.c returns more than 50 is rejected before any work is done.
-        float fileSize = d.c(media);
+        float fileSize = AppChecks.sizeInMb(media);
         if (fileSize > 50.0f) {
             throw new Exception(App.instance.getString(2131951892));
         }

@@ -473,7 +473,7 @@ public class LockLayeredEchoFragment extends EffectBaseFragment {
             throw new Exception(App.instance.getString(2131952079));
         }
 
-        float sizeMB = com.bumptech.glide.d.c(mediaBean);
+        float sizeMB = com.bumptech.glide.AppChecks.sizeInMb(mediaBean);
         // The limit is strict: exactly 50 MB is accepted.
         if (sizeMB > 50) {
             throw new Exception(App.instance.getString(2131951894));

@@ -12,12 +12,12 @@ import com.selvivex.belteza.dialog.EffectDialog2;
 import wallpaper.video.VideoDecoderRenderer;
 
 /**
- * The app's own runnable, kept under the obfuscated name the files use (it is not part of
- * EasyHttp). kind picks the task: 6 runs the video decode loop of a VideoDecoderRenderer on its
+ * The app's own runnable, filed under EasyHttp's package name (it is not part of EasyHttp).
+ * kind picks the task: 6 runs the video decode loop of a VideoDecoderRenderer on its
  * executor thread, 7 reloads a ClockRenderer's picture texture on the GL thread after a crop,
  * and 8 (any other kind) dismisses a loading dialog on the UI thread.
  */
-public final class a_2 implements Runnable {
+public final class RendererTask implements Runnable {
     /** How long one dequeue waits for a codec buffer, in microseconds. */
     private static final long TIMEOUT_US = 10000L;
     /** A frame due further ahead than this (in ms) restarts the pacing instead of waiting. */
@@ -26,7 +26,7 @@ public final class a_2 implements Runnable {
     public final int kind;
     public final Object target;
 
-    public a_2(Object target, int kind) {
+    public RendererTask(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

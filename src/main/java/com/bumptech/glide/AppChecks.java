@@ -14,20 +14,21 @@ import java.io.File;
 
 /**
  * App helpers that the build placed under Glide's package (not part of Glide):
- * {@link #b()} guards GL resource creation, {@link #c(MediaBean)} gives a picked file's size in MB.
+ * {@link #hasCurrentEglContext()} guards GL resource creation, {@link #sizeInMb(MediaBean)} gives a
+ * picked file's size in MB.
  */
-public final class d {
-    private d() {
+public final class AppChecks {
+    private AppChecks() {
     }
 
     /** True when an EGL context is current on the calling thread, so GL objects can be made. */
-    public static boolean b() {
+    public static boolean hasCurrentEglContext() {
         EGLContext context = EGL14.eglGetCurrentContext();
         return context != null && !context.equals(EGL14.EGL_NO_CONTEXT);
     }
 
     /** Size of the media's file in megabytes (1 MB = 1024 * 1024 bytes); 0 when unknown. */
-    public static float c(MediaBean media) {
+    public static float sizeInMb(MediaBean media) {
         if (media == null || media.getUri() == null) {
             return 0f;
         }
