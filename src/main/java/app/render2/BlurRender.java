@@ -17,7 +17,7 @@ import java.util.Iterator;
 /**
  * Video quad followed by a five-level blur whose strength comes from HomeBlurBean.
  */
-public final class BlurRender extends CrashReport {
+public final class BlurRender extends VideoHomeEffect {
 
     public BlurFiveLevel blurEffect;
     public VideoRenderer quad;

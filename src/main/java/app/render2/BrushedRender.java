@@ -19,7 +19,7 @@ import java.util.Iterator;
 /**
  * Video quad, then a four-level blur, then a brushed texture pass driven by HomeBrushedBean.
  */
-public final class BrushedRender extends CrashReport {
+public final class BrushedRender extends VideoHomeEffect {
 
     public BlurFourLevel brushedEffect;
     public render.glass.BrushedRender brushRender;

@@ -18,7 +18,7 @@ import wallpaper.video.VideoRenderer;
 /**
  * Mode 0 draws dot cover over the video. Any other mode draws the pool effect.
  */
-public final class DotVoronoiRender extends CrashReport {
+public final class DotVoronoiRender extends VideoHomeEffect {
 
     public final int mode;
     public VideoRenderer quad;

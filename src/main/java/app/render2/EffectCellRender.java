@@ -20,7 +20,7 @@ import wallpaper.video.VideoRenderer;
 /**
  * Video quad plus a cell grid whose kind comes from HomeEffectCellBean.switchAnim.
  */
-public final class EffectCellRender extends CrashReport {
+public final class EffectCellRender extends VideoHomeEffect {
     public VideoRenderer quad;
     public HomeEffectCellBean cellBean;
     public HomeEffectRenderer cellRenderer;

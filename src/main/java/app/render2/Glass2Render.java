@@ -19,7 +19,7 @@ import wallpaper.video.VideoRenderer;
  * Video quad, then a four-level blur at full strength, then a ripple pass driven by
  * HomeGlass2Bean.
  */
-public final class Glass2Render extends CrashReport {
+public final class Glass2Render extends VideoHomeEffect {
 
     public RippleRender glassRender;
     public BlurFourLevel effectBlur;

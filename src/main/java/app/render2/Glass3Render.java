@@ -19,7 +19,7 @@ import wallpaper.video.VideoRenderer;
 /**
  * Video quad, then a four-level blur, then a textured glass pass driven by HomeGlass3Bean.
  */
-public final class Glass3Render extends CrashReport {
+public final class Glass3Render extends VideoHomeEffect {
 
     public render.glass.Glass3Render glassRender;
     public BlurFourLevel effectBlur;

@@ -2,7 +2,7 @@ package app.tasks;
 
 import app.render2.BlurRender;
 import app.render2.BrushedRender;
-import app.render2.CrashReport;
+import app.render2.VideoHomeEffect;
 import app.render2.DotVoronoiRender;
 import app.render2.EffectCellRender;
 import app.render2.Glass2Render;
@@ -75,11 +75,11 @@ public final class TaskRunner implements Runnable {
                 ((EffectCellRender) this.payload).cellRenderer.onPageState(((HomeEffectCellBean) this.target).lockCols, false);
                 return;
             case 27:
-                ((CrashReport) this.payload).reload();
+                ((VideoHomeEffect) this.payload).reload();
                 return;
             // Mode 28 and above, and any negative mode, restart the video of a video effect.
             default:
-                ((CrashReport) this.payload).reload();
+                ((VideoHomeEffect) this.payload).reload();
                 return;
         }
     }

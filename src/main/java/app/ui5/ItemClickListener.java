@@ -22,7 +22,7 @@ import picture.PicViewHolder;
 import app.logging.FileOps;
 import messages.AppMessages;
 import app.model.WallpaperItem;
-import app.render2.CrashReport;
+import app.render2.VideoHomeEffect;
 import app.util.CollectionUtils;
 import app.wallpaper.effects.EffectController2;
 import app.wallpaper.effects.WallpaperRenderer;
@@ -192,7 +192,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             return;
                         }
                         if (item.isVideo) {
-                            CrashReport videoEffect = wallpaperRenderer2.videoEffect;
+                            VideoHomeEffect videoEffect = wallpaperRenderer2.videoEffect;
                             if (videoEffect == null) {
                                 AppMessages.snackbar(controller.binding.rootView, App.instance.getString(R.string.toast_refresh_to_apply), -1);
                                 return;
@@ -221,7 +221,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                 int newVideoIndex = Math.max(0, Math.min(videoIndex, videoItems.size() - 1));
                                 ((WallpaperItem) videoItems.get(newVideoIndex)).chosen = true;
                                 AppStorage.getIdCache().putInt("video_choose_index", newVideoIndex);
-                                CrashReport videoEffect2 = activityHolder.gallery.renderer.engine.videoEffect;
+                                VideoHomeEffect videoEffect2 = activityHolder.gallery.renderer.engine.videoEffect;
                                 if (videoEffect2 != null) {
                                     videoEffect2.showVideo((WallpaperItem) videoItems.get(newVideoIndex));
                                 }

@@ -47,7 +47,7 @@ import app.model.WallpaperItem;
 
 import app.render2.EffectCellRender;
 
-import app.render2.CrashReport;
+import app.render2.VideoHomeEffect;
 
 import app.render2.EffectCellRender;
 
@@ -126,7 +126,7 @@ public final class EffectController2 {
     /** 叠加层效果 */
     public WallpaperOverlay overlayEffect;
     /** 视频效果 */
-    public CrashReport videoEffect;
+    public VideoHomeEffect videoEffect;
     /** 源是否为视频 */
     public boolean sourceIsVideo;
     /** 主页效果 */
@@ -147,7 +147,7 @@ public final class EffectController2 {
     public final EffectFactory lockFactory;
     public final DepthEstimator lockLayerFactory;
     public final EffectFactory dockFactory;
-    public final com.google.gson.internal.g videoFactory;
+    public final com.google.gson.internal.VideoEffectFactory videoFactory;
     public boolean particleMode;
 
     // Transition state
@@ -182,8 +182,8 @@ public final class EffectController2 {
         this.lockFactory = new EffectFactory(2);
         this.lockFactory.currentFeature = "dof";
         this.lockLayerFactory = new DepthEstimator(18);
-        this.videoFactory = new com.google.gson.internal.g();
-        this.videoFactory.b = "blur";
+        this.videoFactory = new com.google.gson.internal.VideoEffectFactory();
+        this.videoFactory.lastType = "blur";
         this.dockFactory = new EffectFactory(0);
         this.dockFactory.currentFeature = "liquid_glass";
     }
@@ -782,7 +782,7 @@ public final class EffectController2 {
                 homeEffect.delete();
             }
             final PassEffect old = videoEffect;
-            videoEffect = videoFactory.a(videoFactory.b, renderer, effectListener);
+            videoEffect = videoFactory.create(videoFactory.lastType, renderer, effectListener);
             replaceLayer(old, videoEffect, 0);
             updateLayerFlags();
             updateSourceSize();
@@ -922,12 +922,12 @@ public final class EffectController2 {
         // Cancels pending EasyHttp requests tagged with this tag before a video source takes over.
         EasyHttp.cancel("online_pic_request_tag");
         if (videoEffect == null) {
-            videoEffect = videoFactory.a(path, renderer, effectListener);
+            videoEffect = videoFactory.create(path, renderer, effectListener);
             layerGroup.insertEffect(0, videoEffect);
         } else {
-            final CrashReport old = videoEffect;
+            final VideoHomeEffect old = videoEffect;
             layerGroup.removeEffect(old);
-            videoEffect = videoFactory.a(path, renderer, effectListener);
+            videoEffect = videoFactory.create(path, renderer, effectListener);
             layerGroup.insertEffect(0, videoEffect);
             old.delete();
             updateLayerFlags();
@@ -1157,7 +1157,7 @@ public final class EffectController2 {
         if (lockEffect != null) {
             if (lockEffect.started) {
                 if (!(homeEffect instanceof HomeCellEffect) && !(homeEffect instanceof HomeGlassEffect)) {
-                    CrashReport videoEffect = this.videoEffect;
+                    VideoHomeEffect videoEffect = this.videoEffect;
                     if ((videoEffect instanceof EffectCellRender || videoEffect instanceof EffectCellRender)) {
                         if (active) {
                             this.renderer.setFrameRate(100.0);

@@ -5,7 +5,7 @@ import app.effect3.EffectManager;
 import app.effect3.MultiPassEffect;
 import app.effect3.PassEffect;
 import app.render.effects.DockSpecularLayer;
-import app.render2.CrashReport;
+import app.render2.VideoHomeEffect;
 
 import com.selvivex.base.wallpaper.TWPBaseRender;
 import com.selvivex.base.wallpaper.ZoomMode;
@@ -295,7 +295,7 @@ public final class LockScreenRenderer extends TWPBaseRender {
         super.onPause();
         EffectController2 effectController2 = this.engine;
         if (effectController2 != null) {
-            CrashReport renderLayer = effectController2.videoEffect;
+            VideoHomeEffect renderLayer = effectController2.videoEffect;
             if (renderLayer != null) {
                 renderLayer.pause();
             }
@@ -312,7 +312,7 @@ public final class LockScreenRenderer extends TWPBaseRender {
 
         EffectController2 effectController2 = this.engine;
         if (effectController2 != null) {
-            CrashReport renderLayer = effectController2.videoEffect;
+            VideoHomeEffect renderLayer = effectController2.videoEffect;
             if (renderLayer != null) {
                 renderLayer.resume();
             }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.config4.TimestampStore;
 import app.config4.AppStorage;
-import app.render2.CrashReport;
+import app.render2.VideoHomeEffect;
 
 /**
  * GL-thread job for LockScreenRenderer selected by taskType. Cases 0 and 1 reload effects and
@@ -72,7 +72,7 @@ public final class RenderTask implements Runnable {
                     // The stored source_is_video flag picks the layer, defaulting to false, which
                     // selects the home effect.
                     if (AppStorage.getIdCache().getBoolean("source_is_video", false)) {
-                        CrashReport renderLayer = renderer.engine.videoEffect;
+                        VideoHomeEffect renderLayer = renderer.engine.videoEffect;
                         if (renderLayer != null) {
                             renderLayer.reload();
                         } else {

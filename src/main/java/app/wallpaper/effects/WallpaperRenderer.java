@@ -17,7 +17,7 @@ import app.dock2.DockBaseEffect;
 import app.belteza.listeners.BackgroundTask;
 import app.effect3.MultiPassEffect;
 import app.lock.base.EffectConfigWriter;
-import app.render2.CrashReport;
+import app.render2.VideoHomeEffect;
 
 /**
  * Home-screen renderer that forwards sensor, lock, lifecycle and touch events to its
@@ -171,7 +171,7 @@ public final class WallpaperRenderer extends TWPBaseRender {
         EffectController2 effectController2 = this.engine;
         if (effectController2 != null) {
             // Only the video layer is paused. Other layers keep their state.
-            CrashReport renderLayer = effectController2.videoEffect;
+            VideoHomeEffect renderLayer = effectController2.videoEffect;
             if (renderLayer != null) {
                 renderLayer.pause();
             }
@@ -183,7 +183,7 @@ public final class WallpaperRenderer extends TWPBaseRender {
         super.onResume();
         EffectController2 effectController2 = this.engine;
         if (effectController2 != null) {
-            CrashReport renderLayer = effectController2.videoEffect;
+            VideoHomeEffect renderLayer = effectController2.videoEffect;
             if (renderLayer != null) {
                 renderLayer.resume();
             }

@@ -9,7 +9,7 @@ import app.render2.DotVoronoiRender;
 import app.render2.EffectCellRender;
 import app.render2.Glass2Render;
 import app.render2.Glass3Render;
-import app.render2.CrashReport;
+import app.render2.VideoHomeEffect;
 import app.wallpaper.effects.EffectController;
 
 /**
@@ -17,24 +17,24 @@ import app.wallpaper.effects.EffectController;
  * builds the home effect that plays the chosen video under the effect named by the home effect
  * type. The same feature gate as the picture home effects applies (EffectFactory mode 1).
  */
-public final class g {
+public final class VideoEffectFactory {
     /** The effect name the last call resolved; reused when only the source switches. */
-    public String b;
+    public String lastType;
 
     /** Home-effect gate shared with the picture effects. */
     private final EffectFactory gate = new EffectFactory(1);
 
-    public g() {
+    public VideoEffectFactory() {
     }
 
     /**
      * Builds the video effect for type ("blur", "brushed", "dot", "voronoi", "glass2", "glass3",
      * "cell"); unknown names and "none" give the plain blurred video.
      */
-    public CrashReport a(String type, TWPBaseRender render, EffectController controller) {
+    public VideoHomeEffect create(String type, TWPBaseRender render, EffectController controller) {
         String resolved = gate.resolveFeature(type == null ? "none" : type, render);
-        this.b = resolved;
-        CrashReport effect;
+        this.lastType = resolved;
+        VideoHomeEffect effect;
         switch (resolved) {
             case "brushed":
                 effect = new BrushedRender();

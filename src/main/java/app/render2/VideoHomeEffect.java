@@ -23,16 +23,16 @@ import wallpaper.video.VideoDecoderRenderer;
  * applyHome* calls. host is the object that owns the effect (the controller); baseRender the GL
  * renderer whose thread runs the queued work.
  */
-public abstract class CrashReport extends MultiPassEffect {
+public abstract class VideoHomeEffect extends MultiPassEffect {
     public Object host;
     public TWPBaseRender baseRender;
     public int surfaceWidth;
     public int surfaceHeight;
 
-    public CrashReport() {
+    public VideoHomeEffect() {
     }
 
-    public CrashReport(TWPBaseRender render, Object host) {
+    public VideoHomeEffect(TWPBaseRender render, Object host) {
         this.baseRender = render;
         this.render = render;
         this.host = host;
