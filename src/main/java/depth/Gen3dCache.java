@@ -50,7 +50,6 @@ public final class Gen3dCache {
             int magic = in.readInt();
             if (magic != MAGIC) {
                 Integer.toHexString(magic);
-                ArrayList<?> sinks = TimestampStore.entries;
                 return null;
             }
             int w = in.readInt();
@@ -59,7 +58,6 @@ public final class Gen3dCache {
             int dataLen = in.readInt();
             // A version other than 5 is still read, not rejected.
             if (version != 0x05) {
-                ArrayList<?> sinks = TimestampStore.entries;
             }
             byte[] data = new byte[dataLen];
             in.readFully(data);
@@ -69,8 +67,6 @@ public final class Gen3dCache {
             rl.data = data;
             return rl;
         } catch (IOException e) {
-            e.getMessage();
-            ArrayList<?> sinks = TimestampStore.entries;
             return null;
         }
     }
@@ -89,7 +85,6 @@ public final class Gen3dCache {
             long t0 = System.currentTimeMillis();
             data = ASTCEncoder.encode((Bitmap) source.bitmap);
             long elapsed = System.currentTimeMillis() - t0;
-            ArrayList<?> sinks = TimestampStore.entries;
             if (data != null) {
                 source.data = data;
                 source.width = w;
@@ -97,7 +92,6 @@ public final class Gen3dCache {
             }
         }
         if (data == null) {
-            ArrayList<?> sinks = TimestampStore.entries;
             return false;
         }
         try (DataOutputStream out = new DataOutputStream(new FileOutputStream(path))) {
@@ -110,8 +104,6 @@ public final class Gen3dCache {
             out.write(data);
             return true;
         } catch (IOException e) {
-            e.getMessage();
-            ArrayList<?> sinks = TimestampStore.entries;
             return false;
         }
     }
@@ -154,10 +146,7 @@ public final class Gen3dCache {
                 if (oldest != null && !oldest.equals(currentRootPath)) {
                     try {
                         FileOps.deleteDir(oldest);
-                        ArrayList<?> sinks = TimestampStore.entries;
                     } catch (Exception e) {
-                        e.getMessage();
-                        ArrayList<?> sinks = TimestampStore.entries;
                     }
                 }
             }
@@ -165,8 +154,6 @@ public final class Gen3dCache {
             String updatedJson = gson.toJson(paths);
             AppStorage.getIdCache().putString("gen3d_cache_paths", updatedJson);
         } catch (Exception e) {
-            e.getMessage();
-            ArrayList<?> sinks = TimestampStore.entries;
         }
     }
 
@@ -185,7 +172,6 @@ public final class Gen3dCache {
         File f = new File(path);
         boolean exists = f.exists() && f.length() > 0;
         if (exists) {
-            ArrayList<?> sinks = TimestampStore.entries;
         }
         return exists;
     }
@@ -196,11 +182,9 @@ public final class Gen3dCache {
             String p = layerPath(i);
             if (p == null) return false;
             if (!AdUtils.fileExists(p)) {
-                ArrayList<?> sinks = TimestampStore.entries;
                 return false;
             }
         }
-        ArrayList<?> sinks = TimestampStore.entries;
         return true;
     }
 
@@ -214,36 +198,29 @@ public final class Gen3dCache {
             for (int i = 0; i < 18; i++) {
                 String p = layerPath(i);
                 if (p == null) {
-                    ArrayList<?> sinks = TimestampStore.entries;
                     return null;
                 }
                 File f = new File(p);
                 if (!f.exists()) {
-                    ArrayList<?> sinks = TimestampStore.entries;
                     return null;
                 }
                 long sz = f.length();
                 totalSize += sz;
                 formatSize(sz);
-                ArrayList<?> sinks = TimestampStore.entries;
                 LayerData l = readCacheFile(p);
                 if (l == null) return null;
                 arr[i] = l;
             }
             long loadElapsed = System.currentTimeMillis() - t0;
             formatSize(totalSize);
-            ArrayList<?> sinks = TimestampStore.entries;
             return arr;
         } catch (Exception e) {
-            e.getMessage();
-            ArrayList<?> sinks = TimestampStore.entries;
             return null;
         }
     }
 
     public void setMask(Bitmap depth) {
         if (depth == null) {
-            ArrayList<?> sinks = TimestampStore.entries;
             return;
         }
         try {
@@ -257,7 +234,6 @@ public final class Gen3dCache {
             long t0 = System.currentTimeMillis();
             byte[] data = ASTCEncoder.encode(depth);
             long elapsed = System.currentTimeMillis() - t0;
-            ArrayList<?> sinks = TimestampStore.entries;
             if (data != null) {
                 try (DataOutputStream out = new DataOutputStream(new FileOutputStream(path))) {
                     // The header matches MAGIC and the writeCacheFile layout.
@@ -270,14 +246,11 @@ public final class Gen3dCache {
                 }
             }
         } catch (Exception e) {
-            e.getMessage();
-            ArrayList<?> sinks = TimestampStore.entries;
         }
     }
 
     public void prepareMask(Bitmap depth) {
         if (depth == null) {
-            ArrayList<?> sinks = TimestampStore.entries;
             return;
         }
         try {
@@ -289,10 +262,7 @@ public final class Gen3dCache {
             String path = depthPath();
 
             ImageUtils.saveJpegAndGetSizeMb(path, depth);
-            ArrayList<?> sinks = TimestampStore.entries;
         } catch (Exception e) {
-            e.getMessage();
-            ArrayList<?> sinks = TimestampStore.entries;
             String msg = "Failed:" + e.getMessage();
             // Code 19 is posted with the error text, then the calling thread sleeps one second.
             RxBus.getInstance().send(19, msg);
@@ -306,7 +276,6 @@ public final class Gen3dCache {
     // Status code 18 is posted before the empty check, so it is sent even for an empty array.
     RxBus.getInstance().send(18, "Generating—Opt...");
         if (layers.length == 0) {
-            ArrayList<?> sinks = TimestampStore.entries;
             return;
         }
         try {
@@ -322,14 +291,12 @@ public final class Gen3dCache {
                 // Skipped or unwritten slots leave gaps, so hasAllLayers and loadLayers will fail
                 // until all 18 exist.
                 if (layers[i] == null) {
-                    ArrayList<?> sinks = TimestampStore.entries;
                     continue;
                 }
                 // The array index picks the file name. Entries past index 17 are written but never
                 // loaded.
                 String path = layerPath(i);
                 if (path == null) {
-                    ArrayList<?> sinks = TimestampStore.entries;
                     continue;
                 }
                 if (writeCacheFile(layers[i], path, encoder)) {
@@ -338,16 +305,12 @@ public final class Gen3dCache {
                         long sz = f.length();
                         totalWriteSize += sz;
                         formatSize(sz);
-                        ArrayList<?> sinks = TimestampStore.entries;
                     }
                 }
             }
             long writeElapsed = System.currentTimeMillis() - t1;
             formatSize(totalWriteSize);
-            ArrayList<?> sinks = TimestampStore.entries;
         } catch (Exception e) {
-            e.getMessage();
-            ArrayList<?> sinks = TimestampStore.entries;
         }
     }
 }

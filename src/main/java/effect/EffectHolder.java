@@ -15,7 +15,6 @@ import hole.HoleEffect;
 import app.imagecache.Texture;
 import oil.OilEffect;
 import raindrop.RaindropEffect;
-import app.config4.TimestampStore;
 import voronoi.VoronoiEffectHolder;
 
 import java.util.ArrayList;
@@ -162,7 +161,6 @@ public final class EffectHolder {
                 effectRenderer.update(params);
             } catch (Exception e) {
                 e.toString();
-                ArrayList entries = TimestampStore.entries;
             }
         }
     }

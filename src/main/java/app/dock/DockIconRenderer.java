@@ -4,7 +4,6 @@ import app.scene.Scene;
 
 import draw.DrawState;
 
-import app.config4.TimestampStore;
 import app.image.ImageUtils;
 import app.image.render.AssetPackException;
 import app.image.render.Renderer;
@@ -35,7 +34,6 @@ import com.selvivex.belteza.bean.dock.DockPosBean;
 import java.io.File;
 import java.nio.Buffer;
 import java.nio.IntBuffer;
-import java.util.ArrayList;
 
 /**
  * Renders a dock icon through mask, corner, shadow, border and merge passes, and saves the stages
@@ -164,8 +162,6 @@ public final class DockIconRenderer implements Renderer {
                 }
                 shadowBitmap = copy;
             } catch (Exception ex) {
-                ex.getMessage();
-                ArrayList entries = TimestampStore.entries;
                 if (copy != null && !copy.isRecycled()) {
                     copy.recycle();
                 }

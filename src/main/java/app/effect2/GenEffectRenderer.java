@@ -107,7 +107,6 @@ public final class GenEffectRenderer implements RenderListener {
                     callback.complete(2, message, true);
                 }
             } catch (IOException e) {
-                e.getMessage();
                 if (bmp != null && !bmp.isRecycled()) bmp.recycle();
                 if (callback != null) {
                     callback.complete(2, e.getMessage(), false);
@@ -136,7 +135,6 @@ public final class GenEffectRenderer implements RenderListener {
                     this.callback.complete(1, "", true);
                 }
             } catch (IOException e) {
-                e.getMessage();
                 if (this.callback != null) {
                     this.callback.complete(1, e.getMessage(), false);
                 }
@@ -196,7 +194,6 @@ public final class GenEffectRenderer implements RenderListener {
                     }
                 }
             } catch (IOException e) {
-                e.getMessage();
                 if (bmp != null && !bmp.isRecycled()) {
                     bmp.recycle();
                 }

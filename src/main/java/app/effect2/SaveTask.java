@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.config4.TimestampStore;
 import app.image.ImageUtils;
 import app.model.PicType;
 import app.model.WallpaperItem;
@@ -89,8 +88,6 @@ public final class SaveTask implements Runnable {
                  } catch (IOException e) {
                      // Only IOException is caught. Any other exception propagates after finally
                      // has recycled the bitmap and called finish.
-                     e.getMessage();
-                     ArrayList entries = TimestampStore.entries;
                      message = e.getMessage();
                      flag = false;
                 } finally {
@@ -136,8 +133,6 @@ public final class SaveTask implements Runnable {
                             message = App.application.getString(R.string.save_to_phone);
                         }
                     } catch (IOException e) {
-                        e.getMessage();
-                        ArrayList entries = TimestampStore.entries;
                         message = e.getMessage();
                         flag = false;
                     } finally {

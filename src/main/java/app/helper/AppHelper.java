@@ -1,6 +1,5 @@
 package app.helper;
 
-import app.config4.TimestampStore;
 import messages.AppMessages;
 
 import android.app.Activity;
@@ -17,7 +16,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import java.util.ArrayList;
 
 /**
  * Small app helpers: dp/px conversion, dimensions, and opening the maker's social-media pages.
@@ -57,14 +55,10 @@ public abstract class AppHelper {
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                 intent.addFlags(268435456);
                 activity.startActivity(intent);
-                ArrayList entries = TimestampStore.entries;
             } else {
-                ArrayList entries = TimestampStore.entries;
                 openUrl(activity, "https://space.bilibili.com/10000000");
             }
         } catch (Exception e2) {
-            e2.getMessage();
-            ArrayList entries = TimestampStore.entries;
             openUrl(activity, "https://space.bilibili.com/10000000");
         }
     }
@@ -84,22 +78,16 @@ public abstract class AppHelper {
             intent.setPackage("com.ss.android.ugc.aweme");
             intent.addFlags(268435456);
             activity.startActivity(intent);
-            ArrayList entries = TimestampStore.entries;
         } catch (ActivityNotFoundException unused) {
             // Retries without the package so any handler of the link can open it.
-            ArrayList entries = TimestampStore.entries;
             try {
                 Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://v.douyin.com/exampleLink/"));
                 intent2.addFlags(268435456);
                 activity.startActivity(intent2);
             } catch (Exception e) {
-                e.getMessage();
-                ArrayList fallbackEntries = TimestampStore.entries;
                 openUrl(activity, "https://www.douyin.com/user/exampleUser");
             }
         } catch (Exception e2) {
-            e2.getMessage();
-            ArrayList entries = TimestampStore.entries;
             openUrl(activity, "https://www.douyin.com/user/exampleUser");
         }
     }
@@ -119,14 +107,10 @@ public abstract class AppHelper {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("kwai://profile/exampleprofile"));
                 intent.addFlags(268435456);
                 activity.startActivity(intent);
-                ArrayList entries = TimestampStore.entries;
             } else {
-                ArrayList entries = TimestampStore.entries;
                 openUrl(activity, "https://www.kuaishou.com/profile/exampleprofile");
             }
         } catch (Exception e2) {
-            e2.getMessage();
-            ArrayList entries = TimestampStore.entries;
             openUrl(activity, "https://www.kuaishou.com/profile/exampleprofile");
         }
     }
@@ -140,8 +124,6 @@ public abstract class AppHelper {
             intent.addFlags(268435456);
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            e.getMessage();
-            ArrayList entries = TimestampStore.entries;
             // The message is shown only when the activity has a content view to attach it to.
             if (activity.findViewById(android.R.id.content) != null) {
                 AppMessages.show(activity.findViewById(android.R.id.content), activity.getString(R.string.no_browser_app));
@@ -164,14 +146,10 @@ public abstract class AppHelper {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("xhsdiscover://user/000000000000000000000000"));
                 intent.addFlags(268435456);
                 activity.startActivity(intent);
-                ArrayList entries = TimestampStore.entries;
             } else {
-                ArrayList entries = TimestampStore.entries;
                 openUrl(activity, "https://www.xiaohongshu.com/user/profile/000000000000000000000000");
             }
         } catch (Exception e2) {
-            e2.getMessage();
-            ArrayList entries = TimestampStore.entries;
             openUrl(activity, "https://www.xiaohongshu.com/user/profile/000000000000000000000000");
         }
     }

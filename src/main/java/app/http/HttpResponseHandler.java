@@ -27,7 +27,6 @@ import com.hjq.http.request.HttpRequest;
 import com.tencent.mmkv.MMKV;
 
 import app.config4.AppStorage;
-import app.config4.TimestampStore;
 
 import json.GsonProvider;
 
@@ -37,7 +36,6 @@ import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 
@@ -277,7 +275,6 @@ public final class HttpResponseHandler implements IRequestHandler {
                 unlockTasks.clear();
                 // Listeners are notified only after storage and tasks are cleared.
                 lockManager.notifyChanged();
-                ArrayList entries = TimestampStore.entries;
                 // Clear cached auth token from persistent storage
                 AppStorage.getDefaultCache().removeValueForKey("auth_token");
                 // Remove the token header from the global request config

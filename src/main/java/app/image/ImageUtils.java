@@ -28,7 +28,6 @@ import com.selvivex.belteza.App;
 import com.selvivex.belteza.utils.bean.PaletteColors;
 
 import app.config4.AppStorage;
-import app.config4.TimestampStore;
 import messages.AppMessages;
 import app.settings.EffectSettings;
 import app.util.color.ColorUtils;
@@ -44,7 +43,6 @@ import java.nio.IntBuffer;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
@@ -73,11 +71,9 @@ public abstract class ImageUtils {
                         saveJpeg(localPath, bitmap);
                     } else {
                         Objects.toString(uri);
-                        ArrayList arrayList = TimestampStore.entries;
                     }
                 } else {
                     Objects.toString(uri);
-                    ArrayList arrayList = TimestampStore.entries;
                 }
             } catch (Throwable th) {
                 if (inputStream != null) {
@@ -93,8 +89,6 @@ public abstract class ImageUtils {
                 inputStream.close();
             }
         } catch (Exception e) {
-            e.getMessage();
-            ArrayList arrayList = TimestampStore.entries;
         } catch (Throwable error) {
             if (bitmap != null) {
                 bitmap.recycle();
@@ -122,15 +116,11 @@ public abstract class ImageUtils {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
             } catch (IOException e) {
-                e.getMessage();
-                ArrayList arrayList = TimestampStore.entries;
             } finally {
                 if (fileOutputStream != null) {
                     try {
                         fileOutputStream.close();
                     } catch (IOException e) {
-                        e.getMessage();
-                        ArrayList arrayList = TimestampStore.entries;
                     }
                 }
             }
@@ -252,11 +242,9 @@ public abstract class ImageUtils {
                         saveJpeg(localPath, croppedBitmap);
                     } else {
                         Objects.toString(uri);
-                        ArrayList arrayList = TimestampStore.entries;
                     }
                 } else {
                     Objects.toString(uri);
-                    ArrayList arrayList = TimestampStore.entries;
                 }
             } catch (Throwable th) {
                 if (inputStream != null) {
@@ -274,8 +262,6 @@ public abstract class ImageUtils {
             }
             return paletteColors;
         } catch (Exception e) {
-            e.getMessage();
-            ArrayList arrayList = TimestampStore.entries;
             return paletteColors;
         } finally {
             if (decodedBitmap != null) {
@@ -307,18 +293,13 @@ public abstract class ImageUtils {
                 paletteColors = ColorUtils.extractPalette(bitmap);
                 saveJpeg(localPath, bitmap);
             } else {
-                ArrayList arrayList = TimestampStore.entries;
             }
         } catch (IOException e) {
-            e.getMessage();
-            ArrayList arrayList = TimestampStore.entries;
         } finally {
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (IOException e) {
-                    e.getMessage();
-                    ArrayList arrayList = TimestampStore.entries;
                 }
             }
             if (decodedBitmap != null) {
@@ -344,8 +325,6 @@ public abstract class ImageUtils {
             paletteColors = ColorUtils.extractPalette(scaledBitmap);
             saveJpeg(localPath, scaledBitmap);
         } catch (Exception e) {
-            e.getMessage();
-            ArrayList arrayList = TimestampStore.entries;
         } finally {
             if (scaledBitmap != null && scaledBitmap != bitmap) {
                 scaledBitmap.recycle();
@@ -362,7 +341,6 @@ public abstract class ImageUtils {
         try {
             bitmap = BitmapFactory.decodeFile(filePath);
             if (bitmap == null) {
-                ArrayList arrayList = TimestampStore.entries;
             } else {
                 scaledBitmap = scaleToScreen(bitmap);
                 paletteColors = ColorUtils.extractPalette(scaledBitmap);
@@ -372,8 +350,6 @@ public abstract class ImageUtils {
                 saveJpeg(localPath, scaledBitmap);
             }
         } catch (Exception e) {
-            e.getMessage();
-            ArrayList arrayList = TimestampStore.entries;
         } finally {
             if (bitmap != null) {
                 bitmap.recycle();
@@ -475,11 +451,9 @@ public abstract class ImageUtils {
 
     public static Bitmap readFramebufferBitmap(int width, int height, int fboId, boolean isTv) {
         if (width <= 0 || height <= 0) {
-            ArrayList arrayList = TimestampStore.entries;
             return null;
         }
         if ((long) width * height > 536870911L) {
-            ArrayList arrayList = TimestampStore.entries;
             return null;
         }
         int pixelCount = width * height;
@@ -492,7 +466,6 @@ public abstract class ImageUtils {
             int glError = GLES20.glGetError();
             if (glError != 0) {
                 Integer.toHexString(glError);
-                ArrayList arrayList = TimestampStore.entries;
                 GLES20.glBindFramebuffer(36160, 0);
                 return null;
             }
@@ -509,8 +482,6 @@ public abstract class ImageUtils {
             }
             return Bitmap.createBitmap(argbPixels, width, height, Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError e) {
-            e.getMessage();
-            ArrayList arrayList = TimestampStore.entries;
             System.gc();
             GLES20.glBindFramebuffer(36160, 0);
             return null;
@@ -600,20 +571,15 @@ public abstract class ImageUtils {
         for (int i = 0; i < 3; i++) {
             Bitmap decodeFile = BitmapFactory.decodeFile(filePath);
             if (decodeFile != null) {
-                ArrayList arrayList = TimestampStore.entries;
                 return decodeFile;
             }
             if (i < 2) {
                 try {
-                    ArrayList arrayList = TimestampStore.entries;
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
-                    e.getMessage();
-                    ArrayList arrayList = TimestampStore.entries;
                 }
             }
         }
-        ArrayList arrayList = TimestampStore.entries;
         return null;
     }
 
@@ -626,16 +592,12 @@ public abstract class ImageUtils {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
             } catch (IOException e) {
-                e.getMessage();
-                ArrayList arrayList = TimestampStore.entries;
                 throw e;
             } finally {
                 if (fileOutputStream != null) {
                     try {
                         fileOutputStream.close();
                     } catch (IOException e) {
-                        e.getMessage();
-                        ArrayList arrayList = TimestampStore.entries;
                     }
                 }
             }
@@ -653,16 +615,12 @@ public abstract class ImageUtils {
                 scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
             } catch (IOException e) {
-                e.getMessage();
-                ArrayList arrayList = TimestampStore.entries;
                 throw e;
             } finally {
                 if (fileOutputStream != null) {
                     try {
                         fileOutputStream.close();
                     } catch (IOException e) {
-                        e.getMessage();
-                        ArrayList arrayList = TimestampStore.entries;
                     }
                 }
                 if (scaledBitmap != null && scaledBitmap != bitmap) {
@@ -687,8 +645,6 @@ public abstract class ImageUtils {
                 blurBitmap = app.constants.ImageUtils.blurBitmap(App.instance, bitmap, blurSettings);
                 saveScaledPng(blurBitmap, largeBlurPath, (int) (blurSettings.count * 0.8), (int) (blurSettings.index * 0.8));
             } catch (IOException e) {
-                e.getMessage();
-                ArrayList arrayList = TimestampStore.entries;
             }
             blurSettings.count = bitmap.getWidth();
             blurSettings.index = bitmap.getHeight();
@@ -698,8 +654,6 @@ public abstract class ImageUtils {
                 blurBitmap = app.constants.ImageUtils.blurBitmap(App.instance, bitmap, blurSettings);
                 saveScaledPng(blurBitmap, smallBlurPath, (int) (blurSettings.count * 0.2), (int) (blurSettings.index * 0.2));
             } catch (IOException e) {
-                e.getMessage();
-                ArrayList arrayList = TimestampStore.entries;
             }
         }
     }
@@ -712,15 +666,11 @@ public abstract class ImageUtils {
             bitmap = BitmapFactory.decodeStream(inputStream);
             saveJpeg(localPath, bitmap);
         } catch (IOException e) {
-            e.getMessage();
-            ArrayList arrayList = TimestampStore.entries;
         } finally {
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (IOException e) {
-                    e.getMessage();
-                    ArrayList arrayList = TimestampStore.entries;
                 }
             }
             if (bitmap != null) {
@@ -731,7 +681,6 @@ public abstract class ImageUtils {
 
     public static float saveJpegAndGetSizeMb(String localPath, Bitmap bitmap) throws IOException {
         if (bitmap == null) {
-            ArrayList arrayList = TimestampStore.entries;
             return 0.0f;
         }
         long length;
@@ -739,8 +688,6 @@ public abstract class ImageUtils {
             saveJpeg(localPath, toSrgb(bitmap));
             length = new File(localPath).length();
         } catch (Exception e) {
-            e.getMessage();
-            ArrayList arrayList = TimestampStore.entries;
             throw e;
         }
         return ((float) length) / 1048576.0f;
@@ -754,11 +701,8 @@ public abstract class ImageUtils {
                 bitmap = toSrgb(bitmap);
                 saveJpeg(localPath, bitmap);
             } else {
-                ArrayList arrayList = TimestampStore.entries;
             }
         } catch (Exception e) {
-            e.getMessage();
-            ArrayList arrayList = TimestampStore.entries;
         } finally {
             if (bitmap != null) {
                 bitmap.recycle();

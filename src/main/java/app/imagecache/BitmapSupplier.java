@@ -1,8 +1,6 @@
 package app.imagecache;
 
-import app.config4.TimestampStore;
 
-import java.util.ArrayList;
 
 /**
  * Builds a texture from a bitmap. Missing or recycled bitmaps yield the shared empty texture
@@ -28,7 +26,6 @@ public final class BitmapSupplier implements java.util.function.Supplier {
             case 0:
                 // A recycled bitmap's pixels can no longer be read, so it counts as absent.
                 if (bitmap == null || bitmap.isRecycled()) {
-                    ArrayList entries = TimestampStore.entries;
                     output_ = EmptyCacheValue.INSTANCE;
                     break;
                 } else {
@@ -45,7 +42,6 @@ public final class BitmapSupplier implements java.util.function.Supplier {
                 // This branch does not check for null, so in mode 1 the bitmap must be non-null or
                 // this throws NullPointerException.
                 if (bitmap.isRecycled()) {
-                    ArrayList entries = TimestampStore.entries;
                     output_ = EmptyCacheValue.INSTANCE;
                     break;
                 } else {
@@ -60,7 +56,6 @@ public final class BitmapSupplier implements java.util.function.Supplier {
                 }
             default:
                 if (bitmap == null || bitmap.isRecycled()) {
-                    ArrayList entries = TimestampStore.entries;
                     output_ = EmptyCacheValue.INSTANCE;
                     break;
                 } else {

@@ -2,9 +2,7 @@ package app.imagecache;
 
 import android.opengl.GLES30;
 
-import app.config4.TimestampStore;
 
-import java.util.ArrayList;
 
 /**
  * Owns one GL framebuffer, its colour texture and an optional 16-bit depth renderbuffer. An id of
@@ -44,13 +42,11 @@ public class Framebuffer implements CacheValue {
         if (this.depthBufferId > 0) {
             int[] arr = {this.depthBufferId};
             GLES30.glDeleteRenderbuffers(1, arr, 0);
-            ArrayList entries = TimestampStore.entries;
             this.depthBufferId = -1;
         }
         if (this.framebufferId > 0) {
             int[] arr2 = {this.framebufferId};
             GLES30.glDeleteFramebuffers(1, arr2, 0);
-            ArrayList entries = TimestampStore.entries;
             this.framebufferId = -1;
         }
     }
@@ -112,7 +108,6 @@ public class Framebuffer implements CacheValue {
         // When no texture name comes back, the Texture keeps id 0 and the teardown at the end of
         // the method runs.
         if (textureId == 0) {
-            ArrayList entries = TimestampStore.entries;
         } else {
             texture.textureId = textureId;
             int format = this.alpha ? GLES30.GL_RGBA : GLES30.GL_RGB;
@@ -143,14 +138,12 @@ public class Framebuffer implements CacheValue {
 
             // An incomplete framebuffer is torn down, leaving the texture null and the ids at -1.
             if (GLES30.glCheckFramebufferStatus(GLES30.GL_FRAMEBUFFER) != GLES30.GL_FRAMEBUFFER_COMPLETE) {
-                ArrayList entries = TimestampStore.entries;
                 this.destroy();
             }
             GLES30.glBindFramebuffer(GLES30.GL_FRAMEBUFFER, 0);
             return;
         }
 
-        ArrayList entries = TimestampStore.entries;
         // Reached only when texture generation failed.
         this.destroy();
     }

@@ -8,7 +8,6 @@ import listener.TimeSetListener;
 import app.math.Matrix4;
 import scene.BufferObject;
 import app.scene.CameraBase;
-import app.config4.TimestampStore;
 import app.util.CollectionUtils;
 
 import java.nio.Buffer;
@@ -167,7 +166,6 @@ public abstract class GlMeshRenderer extends CameraBase {
                 scratch.invert();
                 scratch.transpose();
             } catch (IllegalStateException e) {
-                ArrayList<?> logEntries = TimestampStore.entries;
             }
             float[] full = scratch.toFloatArray();
             float[] normal3 = program.matrix3;

@@ -10,7 +10,6 @@ import app.effect3.Disposable;
 import app.effect3.EffectManager;
 import app.render.effect.BasePass;
 import app.effect2.RenderListener;
-import app.config4.TimestampStore;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -38,7 +37,6 @@ public final class GlResourceCache {
     public static String getScopeKey(Object scopeOwner) {
         // All null owners share one fixed scope key and therefore release together.
         if (scopeOwner == null) { // 检查对象是否为 null
-            ArrayList<?> logEntries = TimestampStore.entries;
             return "null_scope_owner";
 
         }
@@ -102,7 +100,6 @@ public final class GlResourceCache {
                     // A size change destroys the old target and builds a new one under the same
                     // key instead of resizing it.
                     if (fbo.width != width || fbo.height != height) {
-                        ArrayList<?> logEntries = TimestampStore.entries;
                         return recreateRenderTarget(id, width, height, generateMipmaps, scope); // 如果不一致，则重用重建逻辑
                     }
                 }
@@ -141,7 +138,6 @@ public final class GlResourceCache {
                 if (newResource != null && newResource.getSize() > 0) {
                     register(index, newResource, key, type);
                 } else if (!(newResource instanceof EmptyCacheValue || newResource instanceof NoCacheEntry)) {
-                    ArrayList<?> logEntries = TimestampStore.entries;
                     newResource = null;
                 }
                 // 4. 无效资源直接返回；否则从句柄表中取出对应的跟踪器。
@@ -192,7 +188,6 @@ public final class GlResourceCache {
                 return program;
             }
             // A null or failed program returns null with nothing registered.
-            ArrayList<?> logEntries = TimestampStore.entries;
         }
         return null;
     }
@@ -264,7 +259,6 @@ public final class GlResourceCache {
             // The handle is rebuilt from the framebuffer's GL id, so no name lookup is needed.
             long handleKey = packHandle(3, resource.getSize());
             if (release(handleKey, scopeKey) != null) {
-                ArrayList<?> logEntries = TimestampStore.entries;
             }
         }
     }
@@ -332,7 +326,6 @@ public final class GlResourceCache {
                 CacheTracker tracker = index.refs.remove(handle);
                 if (tracker != null) {
                     tracker.entry.destroy();
-                    ArrayList<?> logEntries = TimestampStore.entries;
                     index.values.remove(key);
                     // Removes the dead handle from each referencing scope so a later releaseAll or
                     // release skips it.
@@ -364,7 +357,6 @@ public final class GlResourceCache {
                 if (oldHandle != null) {
                     String releaseMessage = release(oldHandle, scopeKey);
                     if (releaseMessage != null) {
-                        ArrayList<?> logEntries = TimestampStore.entries;
                     }
                 }
             }
@@ -375,7 +367,6 @@ public final class GlResourceCache {
     public final void setTexture(ShaderProgram program, String uniformName, String assetPath, Object scopeOwner, boolean flip) {
         if (program == null || TextUtils.isEmpty(uniformName) || TextUtils.isEmpty(assetPath)) {
 
-            ArrayList<?> logEntries = TimestampStore.entries;
             EmptyCacheValue empty = EmptyCacheValue.INSTANCE;
             return;
         }
@@ -394,7 +385,6 @@ public final class GlResourceCache {
     public final Texture getOrSetTexture(ShaderProgram program, String uniformName, String assetPath, Object scopeOwner) {
         if (program == null || TextUtils.isEmpty(uniformName) || TextUtils.isEmpty(assetPath)) {
 
-            ArrayList<?> logEntries = TimestampStore.entries;
             // Invalid arguments return the shared empty placeholder and leave the program
             // untouched.
             return EmptyCacheValue.INSTANCE;
@@ -431,7 +421,6 @@ public final class GlResourceCache {
 
     public final Texture updateTexture(String name, Bitmap bitmap, Object scopeOwner) {
         if (bitmap == null || bitmap.isRecycled()) {
-            ArrayList<?> logEntries = TimestampStore.entries;
             return EmptyCacheValue.INSTANCE;
         }
         String key = "tex:" + name;
@@ -453,7 +442,6 @@ public final class GlResourceCache {
                     bitmap.recycle();
 
 
-                    ArrayList<?> logEntries = TimestampStore.entries;
 
                     // The in-place path adds no reference for this scope.
                     return currentTex;
@@ -467,7 +455,6 @@ public final class GlResourceCache {
             Texture newTex = uploadTexture(null, name, bitmap, scope);
 
 
-            ArrayList<?> logEntries = TimestampStore.entries;
 
             return newTex;
         }

@@ -2,13 +2,11 @@ package app.imagecache;
 
 import android.graphics.BitmapFactory;
 
-import app.config4.TimestampStore;
 import com.selvivex.belteza.App;
 import graphics.DrawableUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 
 /**
  * Loads an image into a texture. Modes 0 and 2 treat the path as an app resource stream, and any
@@ -60,7 +58,6 @@ public final class ImageLoader implements java.util.function.Supplier {
                                 true
                         );
                     } else {
-                        ArrayList entries = TimestampStore.entries;
                         output_ = EmptyCacheValue.INSTANCE;
                     }
 
@@ -78,7 +75,6 @@ public final class ImageLoader implements java.util.function.Supplier {
                             true
                     );
                 } else {
-                    ArrayList entries = TimestampStore.entries;
                     output_ = EmptyCacheValue.INSTANCE;
                 }
 

@@ -2,7 +2,6 @@ package app.imagecache;
 
 import android.opengl.GLES30;
 
-import app.config4.TimestampStore;
 
 import com.selvivex.base.utils.ShaderNative;
 
@@ -11,7 +10,6 @@ import glutil.ShaderLoader;
 import app.math.Matrix4;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -81,7 +79,6 @@ public abstract class ShaderProgram implements CacheValue {
      * Read failures are swallowed and linking is skipped, so programId keeps its previous value.
      */
     public final void loadShaders(String vsPath, String fsPath) {
-        ArrayList entries = TimestampStore.entries;
         try {
             // keeps the IOException handler valid when the native loader does not declare it
             if (false) {
@@ -92,7 +89,6 @@ public abstract class ShaderProgram implements CacheValue {
             linkProgram(trimSource(vs), trimSource(fs));
         } catch (IOException ex) {
             ex.toString();
-            ArrayList failureEntries = TimestampStore.entries;
         }
     }
 

@@ -2,13 +2,11 @@ package app.imagecache;
 
 import android.graphics.BitmapFactory;
 
-import app.config4.TimestampStore;
 import com.selvivex.belteza.App;
 import graphics.DrawableUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 
 /**
  * Loads a resource stream into a texture, passing flag as the Texture's second argument. The other
@@ -63,7 +61,6 @@ public final class StreamBitmapLoader implements java.util.function.Supplier {
             } else {
                 // Undecodable data also gives the shared empty texture, so callers never receive
                 // null.
-                ArrayList entries = TimestampStore.entries;
 
                 object = EmptyCacheValue.INSTANCE;
 

@@ -4,9 +4,7 @@ import android.graphics.Bitmap;
 import android.opengl.GLES30;
 import android.opengl.GLUtils;
 
-import app.config4.TimestampStore;
 
-import java.util.ArrayList;
 
 /**
  * textureId 0 means the texture was never created and -1 means it was destroyed. getSize() returns
@@ -22,7 +20,6 @@ public class Texture implements CacheValue {
     public Texture(Bitmap bmp, boolean repeat, boolean mipmaps, boolean recycle) {
         this.target = GLES30.GL_TEXTURE_2D;
         if (bmp == null) {
-            ArrayList entries = TimestampStore.entries;
             return;
         }
 
@@ -30,7 +27,6 @@ public class Texture implements CacheValue {
         GLES30.glGenTextures(1, idArr, 0);
         int id = idArr[0];
         if (id == 0) {
-            ArrayList entries = TimestampStore.entries;
             return;
         }
 

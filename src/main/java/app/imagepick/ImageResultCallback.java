@@ -14,12 +14,10 @@ import com.selvivex.belteza.render.pipeline.effects.home.HomeBaseEffect;
 import com.selvivex.belteza.utils.bean.MediaBean;
 import com.yalantis.ucrop.UCrop;
 
-import app.config4.TimestampStore;
 import app.constants.ImageUtils;
 import app.belteza.listeners.BackgroundTask2;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Objects;
 
 /**
@@ -45,7 +43,6 @@ public final class ImageResultCallback implements ActivityResultCallback {
                 // the callback with no message.
                 int resultCode = activityResult.getResultCode();
                 Intent data = activityResult.getData();
-                ArrayList timestamps = TimestampStore.entries;
                 // -1: RESULT_OK, 96: UCrop.RESULT_ERROR
                 if (resultCode == -1 && data != null) {
                     try {
@@ -66,8 +63,6 @@ public final class ImageResultCallback implements ActivityResultCallback {
                     } catch (Exception e) {
                         // Any exception from reading the crop output or starting the work is shown
                         // as a crop failure with its message.
-                        e.getMessage();
-                        ArrayList failureTimestamps = TimestampStore.entries;
                         genEffectBaseFragment.showInfoMessage("Crop failed: " + e.getMessage());
                     }
                 } else if (resultCode == 96 && data != null) {
@@ -81,7 +76,6 @@ public final class ImageResultCallback implements ActivityResultCallback {
                 GenEffectBaseFragment genEffectBaseFragment2 = this.fragment;
                 if (uri != null) {
                     uri.toString();
-                    ArrayList pickTimestamps = TimestampStore.entries;
                     try {
                         // Without a host activity or resolver the MIME type cannot be read, so the
                         // pick is dropped without a message.
@@ -103,8 +97,6 @@ public final class ImageResultCallback implements ActivityResultCallback {
                             return;
                         }
                     } catch (Exception e2) {
-                        e2.getMessage();
-                        ArrayList validationTimestamps = TimestampStore.entries;
                         // A resolver failure counts as an invalid pick and is not rethrown.
                         genEffectBaseFragment2.showWarningMessage("Failed to validate image");
                         return;
@@ -121,7 +113,6 @@ public final class ImageResultCallback implements ActivityResultCallback {
                     UCrop.of(uri, fromFile).withAspectRatio(genEffectBaseFragment2.cropAspectRatio, 1.0f).withMaxResultSize(ImageUtils.getMinScreenDimension(App.instance), ImageUtils.getMaxScreenDimension(App.instance)).withOptions(options).start(genEffectBaseFragment2.getHostActivity(), genEffectBaseFragment2.startActivityLauncher);
                     return;
                 }
-                ArrayList emptyTimestamps = TimestampStore.entries;
                 return;
         }
     }

@@ -248,7 +248,6 @@ public final class MiGanInpainter {
                     session = null;
                 }
             } catch (Exception releaseSessionException) {
-                releaseSessionException.getMessage();
             }
             try {
                 if (environment != null) {
@@ -256,7 +255,6 @@ public final class MiGanInpainter {
                     environment = null;
                 }
             } catch (Exception releaseEnvException) {
-                releaseEnvException.getMessage();
             }
         } finally {
             lock.writeLock().unlock();

@@ -5,7 +5,6 @@ import app.logging.FileOps;
 import app.image.ImageUtils;
 import app.math.table.TrigTables;
 import app.config4.AppStorage;
-import app.config4.TimestampStore;
 import app.util.CollectionUtils;
 
 import android.content.Context;
@@ -278,8 +277,6 @@ public final class WallpaperItem {
             }
             return prefix + "blur_" + filename;
         } catch (Exception e) {
-            e.getMessage();
-            ArrayList<?> entries = TimestampStore.entries;
             return originalCropPath;
         }
     }
@@ -301,8 +298,6 @@ public final class WallpaperItem {
             }
             return prefix + "blur2_" + filename;
         } catch (Exception e) {
-            e.getMessage();
-            ArrayList<?> entries = TimestampStore.entries;
             return originalCropPath;
         }
     }
@@ -728,15 +723,11 @@ public final class WallpaperItem {
                         os.write(buffer, 0, length);
                     }
                 } catch (IOException e) {
-                    e.getMessage();
-                    ArrayList<?> entries = TimestampStore.entries;
                 } finally {
                     try {
                         if (is != null) is.close();
                         if (os != null) os.close();
                     } catch (IOException e) {
-                        e.getMessage();
-                        ArrayList<?> entries = TimestampStore.entries;
                     }
                 }
 
@@ -763,15 +754,11 @@ public final class WallpaperItem {
                         fout.close();
                     }
                 } catch (Exception e) {
-                    e.getMessage();
-                    ArrayList<?> entries = TimestampStore.entries;
                 } finally {
                     if (retriever != null) {
                         try {
                             retriever.release();
                         } catch (Exception e) {
-                            e.getMessage();
-                            ArrayList<?> entries = TimestampStore.entries;
                         }
                     }
                     // The frame is recycled only after it has been compressed. An already recycled

@@ -1,7 +1,6 @@
 package app.receiver;
 
 import app.config4.AppStorage;
-import app.config4.TimestampStore;
 import app.dock2.DockBaseEffect;
 import app.wallpaper.effects.EffectController2;
 import app.wallpaper.effects.LockScreenRenderer;
@@ -16,7 +15,6 @@ import android.opengl.GLSurfaceView;
 import com.selvivex.belteza.bean.dock.DockPosBean;
 import com.selvivex.belteza.service.TWPWallpaperServicesR;
 
-import java.util.ArrayList;
 
 /**
  * Turns screen, always-on-display and app broadcasts into pause, resume, redraw and render-task
@@ -78,8 +76,6 @@ public final class WallpaperReceiver extends BroadcastReceiver {
             }
         } catch (Exception e) {
             // Failures are printed and the broadcast is ignored, so onReceive never throws.
-            e.getMessage();
-            ArrayList arrayList = TimestampStore.entries;
             e.printStackTrace();
             return;
         }
@@ -189,11 +185,8 @@ public final class WallpaperReceiver extends BroadcastReceiver {
                                     }
                                 }
                             }
-                            ArrayList arrayList = TimestampStore.entries;
                             return;
                         } catch (Exception e) {
-                            e.getMessage();
-                            ArrayList arrayList = TimestampStore.entries;
                             return;
                         }
                     }
@@ -243,8 +236,6 @@ public final class WallpaperReceiver extends BroadcastReceiver {
         } catch (Exception e2) {
             // Any failure while handling an event is printed and swallowed, so the receiver never
             // throws.
-            e2.getMessage();
-            ArrayList arrayList2 = TimestampStore.entries;
             e2.printStackTrace();
         }
     }

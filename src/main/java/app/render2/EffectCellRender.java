@@ -8,7 +8,6 @@ import com.selvivex.belteza.utils.bean.RGBA;
 
 import java.util.ArrayList;
 
-import app.config4.TimestampStore;
 import app.model.WallpaperItem;
 import app.tasks.TaskRunner;
 import wallpaper.video.HomeEffectRenderer;
@@ -37,7 +36,6 @@ public final class EffectCellRender extends VideoHomeEffect {
         // Before onSurfaceChanged there is no grid, so the scroll offset is dropped.
         HomeEffectRenderer effectRenderer = cellRenderer;
         if (effectRenderer == null) {
-            ArrayList entries = TimestampStore.entries;
             return;
         }
         effectRenderer.setOffset(offset, animate);
@@ -124,11 +122,8 @@ public final class EffectCellRender extends VideoHomeEffect {
                     }
                 }
             } catch (Exception e) {
-                e.getMessage();
-                ArrayList entries = TimestampStore.entries;
             }
         } else {
-            ArrayList entries = TimestampStore.entries;
         }
     }
 
@@ -242,7 +237,6 @@ public final class EffectCellRender extends VideoHomeEffect {
                 // The bean is bound before sizing, so the grid gets its cells first.
                 effectRenderer.updateCell(cellBean);
             } else {
-                ArrayList entries = TimestampStore.entries;
             }
 
             // Steps run in order: quad added, grid sized, grid added, style applied. An exception
@@ -257,8 +251,6 @@ public final class EffectCellRender extends VideoHomeEffect {
             applyCellStyle();
 
         } catch (Exception ee) {
-            ee.getMessage();
-            ArrayList entries = TimestampStore.entries;
         }
     }
 

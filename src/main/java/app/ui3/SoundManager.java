@@ -5,12 +5,10 @@ import android.content.res.AssetFileDescriptor;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 
-import app.config4.TimestampStore;
 
 import com.selvivex.belteza.App;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -48,7 +46,6 @@ public final class SoundManager {
      */
     public boolean load2(final String path) {
         if (!this.initialized || soundPool == null) {
-            ArrayList entries = TimestampStore.entries;
             return false;
         }
         try {
@@ -58,21 +55,17 @@ public final class SoundManager {
             afd.close();
             return true;
         } catch (IOException ex) {
-            ex.getMessage();
-            ArrayList entries = TimestampStore.entries;
             return false;
         }
     }
 
     public void play2() {
         if (!this.initialized || soundPool == null) {
-            ArrayList entries = TimestampStore.entries;
             return;
         }
         final Integer soundId = (Integer) ((HashMap) sounds).get("clock_tick");
         // Nothing plays until load2 has succeeded.
         if (soundId == null) {
-            ArrayList entries = TimestampStore.entries;
         } else {
             ((SoundPool) soundPool).play(soundId, 1.0f, 1.0f, 1, 0, 1.0f);
         }

@@ -8,7 +8,6 @@ import android.media.MediaFormat;
 import android.view.Surface;
 
 import app.config4.AppStorage;
-import app.config4.TimestampStore;
 import app.constants.ImageUtils;
 import app.imagecache.Framebuffer;
 import app.imagecache.GlDefaultTexture;
@@ -27,7 +26,6 @@ import com.selvivex.belteza.App;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -119,15 +117,11 @@ public abstract class VideoDecoderRenderer extends BasePass {
             try {
                 surfaceTexture.setOnFrameAvailableListener(null);
             } catch (Exception e) {
-                // Only reads the shared log list; nothing is recorded.
-                e.getMessage();
-                ArrayList entries = TimestampStore.entries;
+                // Failure is ignored.
             }
             try {
                 this.surfaceTexture.release();
             } catch (Exception e2) {
-                e2.getMessage();
-                ArrayList entries = TimestampStore.entries;
             }
             this.surfaceTexture = null;
         }
@@ -136,8 +130,6 @@ public abstract class VideoDecoderRenderer extends BasePass {
             try {
                 surface.release();
             } catch (Exception e3) {
-                e3.getMessage();
-                ArrayList entries = TimestampStore.entries;
             }
             this.surface = null;
         }
@@ -228,8 +220,6 @@ public abstract class VideoDecoderRenderer extends BasePass {
                         this.decoder.configure(mediaFormat, surface, null, 0);
                     } catch (IllegalArgumentException | IllegalStateException e) {
                         // Retry with a minimal format.
-                        e.getMessage();
-                        ArrayList entries = TimestampStore.entries;
                         this.decoder.release();
                         this.decoder = MediaCodec.createDecoderByType(mime);
                         MediaFormat minimalFormat = new MediaFormat();
@@ -246,9 +236,7 @@ public abstract class VideoDecoderRenderer extends BasePass {
                     this.decoder.start();
                     startDecoding();
                 } catch (Exception e2) {
-                    e2.getMessage();
                     mediaFormat.toString();
-                    ArrayList entries = TimestampStore.entries;
                     if (this.decoder != null) {
                         try {
                             this.decoder.release();
@@ -262,14 +250,12 @@ public abstract class VideoDecoderRenderer extends BasePass {
                         return;
                     }
                     // Fall back to the bundled default video.
-                    ArrayList fallbackEntries = TimestampStore.entries;
                     this.fromAsset = true;
                     this.videoPath = "video/xi.mp4";
                     prepareDecoder(surface, "video/xi.mp4");
                 }
             } else {
                 // No video track takes the same one-step fallback as a codec failure.
-                ArrayList entries = TimestampStore.entries;
                 if (!"video/xi.mp4".equals(path) && !this.fromAsset) {
                     this.fromAsset = true;
                     this.videoPath = "video/xi.mp4";
@@ -279,8 +265,6 @@ public abstract class VideoDecoderRenderer extends BasePass {
         } catch (IOException e3) {
             // A failed open of a file takes the same one-step fallback; a failing asset leaves no
             // decoder.
-            e3.getMessage();
-            ArrayList entries = TimestampStore.entries;
             if (!"video/xi.mp4".equals(path) && !this.fromAsset) {
                 this.fromAsset = true;
                 this.videoPath = "video/xi.mp4";
@@ -303,12 +287,9 @@ public abstract class VideoDecoderRenderer extends BasePass {
                 this.executor.submit(new com.hjq.http.RendererTask(this, 6));
                 return;
             } catch (Exception e) {
-                e.getMessage();
-                ArrayList entries = TimestampStore.entries;
                 return;
             }
         }
-        ArrayList entries = TimestampStore.entries;
     }
 
     public final void resumeIfReady() {
@@ -326,16 +307,11 @@ public abstract class VideoDecoderRenderer extends BasePass {
             try {
                 this.executor.shutdownNow();
                 if (!this.executor.awaitTermination(500L, TimeUnit.MILLISECONDS)) {
-                    ArrayList entries = TimestampStore.entries;
                 }
             } catch (InterruptedException e) {
-                e.getMessage();
-                ArrayList entries = TimestampStore.entries;
                 // Restores the interrupt flag swallowed by awaitTermination.
                 Thread.currentThread().interrupt();
             } catch (Exception e2) {
-                e2.getMessage();
-                ArrayList entries = TimestampStore.entries;
             } finally {
                 this.executor = null;
             }
@@ -346,17 +322,11 @@ public abstract class VideoDecoderRenderer extends BasePass {
                 // codec.
                 this.decoder.stop();
             } catch (IllegalStateException e3) {
-                e3.getMessage();
-                ArrayList entries = TimestampStore.entries;
             } catch (Exception e4) {
-                e4.getMessage();
-                ArrayList entries = TimestampStore.entries;
             }
             try {
                 this.decoder.release();
             } catch (Exception e5) {
-                e5.getMessage();
-                ArrayList entries = TimestampStore.entries;
             }
             this.decoder = null;
         }
@@ -364,8 +334,6 @@ public abstract class VideoDecoderRenderer extends BasePass {
             try {
                 this.extractor.release();
             } catch (Exception e6) {
-                e6.getMessage();
-                ArrayList entries = TimestampStore.entries;
             }
             this.extractor = null;
         }
@@ -375,7 +343,6 @@ public abstract class VideoDecoderRenderer extends BasePass {
         if (path != null && !path.isEmpty()) {
             File file = new File(path);
             if (!file.exists() || !file.isFile()) {
-                ArrayList entries = TimestampStore.entries;
                 return;
             }
             // Set even when the path is unchanged, so a later fallback check treats it as a file.
@@ -384,12 +351,9 @@ public abstract class VideoDecoderRenderer extends BasePass {
             if (path.equals(this.videoPath)) {
                 return;
             }
-            ArrayList entries = TimestampStore.entries;
             try {
                 stopDecoding();
             } catch (Exception e) {
-                e.getMessage();
-                ArrayList errorEntries = TimestampStore.entries;
             }
             this.videoPath = path;
             // Resetting the cached video size forces updateScale to recompute for the new file.
@@ -401,8 +365,6 @@ public abstract class VideoDecoderRenderer extends BasePass {
             try {
                 prepareDecoder(this.surface, path);
             } catch (Exception e2) {
-                e2.getMessage();
-                ArrayList errorEntries = TimestampStore.entries;
             }
         }
     }
@@ -441,7 +403,6 @@ public abstract class VideoDecoderRenderer extends BasePass {
             this.lastViewHeight = maxScreenDimension;
             this.lastVideoWidth = currentVideoWidth;
             this.lastVideoHeight = currentVideoHeight;
-            ArrayList entries = TimestampStore.entries;
         }
     }
 }

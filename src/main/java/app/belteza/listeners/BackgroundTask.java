@@ -43,7 +43,6 @@ import com.selvivex.belteza.fragment.lock.LockClockFragment;
 import com.selvivex.belteza.fragment.lock.LockGlass3Fragment;
 import com.selvivex.belteza.widget.LauncherPicView;
 
-import app.config4.TimestampStore;
 import app.lock.base.EffectConfigWriter;
 import app.image.ImageUtils;
 import app.lock.listeners.LockClockCropTask;
@@ -141,8 +140,6 @@ public final class BackgroundTask implements Runnable {
                     lockClockFragment.getHostActivity().runOnUiThread(new LockClockCropTask(lockClockFragment, 2));
                     return;
                 } catch (Exception e) {
-                    e.getMessage();
-                    ArrayList arrayList = TimestampStore.entries;
                     lockClockFragment.getHostActivity().runOnUiThread(new LockClockCropTask(lockClockFragment, 0));
                     return;
                 }
@@ -186,12 +183,10 @@ public final class BackgroundTask implements Runnable {
                 if (((CallbackAdapter) securityCheckHolder.adapter) != null) {
                     App app2 = App.instance;
                     if (((StateFlags) payload).exitRequested) {
-                        ArrayList arrayList2 = TimestampStore.entries;
                         android.os.Process.killProcess(android.os.Process.myPid());
                         System.exit(0);
                         return;
                     } else {
-                        ArrayList arrayList3 = TimestampStore.entries;
                         return;
                     }
                 }
@@ -283,7 +278,6 @@ public final class BackgroundTask implements Runnable {
                     return;
                 } catch (Exception e) {
                     e.toString();
-                    ArrayList arrayList4 = TimestampStore.entries;
                     return;
                 }
             case 27:
@@ -366,8 +360,6 @@ public final class BackgroundTask implements Runnable {
                         }
                     } catch (OutOfMemoryError e2) {
                         str = "Out of memory error decoding bitmap";
-                        e2.getMessage();
-                        ArrayList arrayList5 = TimestampStore.entries;
                         // z is false on every failure path. It is shown together with str in
                         // ProcessFinishRunnable.
                         z = false;
@@ -387,8 +379,6 @@ public final class BackgroundTask implements Runnable {
                         } else {
                             str = "Error processing bitmap";
                         }
-                        e3.getMessage();
-                        ArrayList arrayList6 = TimestampStore.entries;
                         z = false;
                         if (bitmap2 != null && !bitmap2.isRecycled()) {
                             bitmap2.recycle();

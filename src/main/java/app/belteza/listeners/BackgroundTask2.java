@@ -38,7 +38,6 @@ import layers.LayerData;
 import messages.AppMessages;
 
 import java.io.File;
-import java.util.ArrayList;
 
 // Background work dispatched on mode; the meaning of target, extra and extra2 depends on the mode.
 public final class BackgroundTask2 implements Runnable {
@@ -81,7 +80,6 @@ public final class BackgroundTask2 implements Runnable {
                   dockImageFragment.getHostActivity().runOnUiThread(new DockImageTask(dockImageFragment, dialog, 0));
                }
             } catch (Exception exception) {
-               exception.getMessage();
                dockImageFragment.getHostActivity().runOnUiThread(new DockImageTask(dockImageFragment, dialog, 1));
             }
             break;
@@ -97,7 +95,6 @@ public final class BackgroundTask2 implements Runnable {
                ImageUtils.copyFileToJpeg(wallpaperItem.originPath, lockApartFragment.bean.originPath);
                lockApartFragment.getHostActivity().runOnUiThread(new ApartCropRunnable(lockApartFragment, effectDialog2, 0));
             } catch (Exception exception) {
-               exception.getMessage();
                lockApartFragment.getHostActivity().runOnUiThread(new ApartCropRunnable(lockApartFragment, effectDialog2, 1));
             }
             break;
@@ -117,7 +114,6 @@ public final class BackgroundTask2 implements Runnable {
                LockCard2Bean.set(lockCard2Fragment.bean);
                lockCard2Fragment.getHostActivity().runOnUiThread(new com.hjq.http.RendererTask(dialog, 8));
             } catch (Exception exception) {
-               exception.getMessage();
                lockCard2Fragment.getHostActivity().runOnUiThread(new BackgroundTask(7, lockCard2Fragment, dialog));
             }
             break;
@@ -140,7 +136,6 @@ public final class BackgroundTask2 implements Runnable {
                com.bumptech.glide.c.g(archive, tmpDir, com.bumptech.glide.c.e());
                unpacked = true;
             } catch (Exception exception) {
-               exception.getMessage();
             }
             File modelDir = (File) this.extra2;
             File firstModel = new File(modelDir, "m1.onnx");
@@ -184,7 +179,6 @@ public final class BackgroundTask2 implements Runnable {
                com.bumptech.glide.c.g(archive, tmpDir, com.bumptech.glide.c.e());
                unpacked = true;
             } catch (Exception exception) {
-               exception.getMessage();
             }
             File modelDir = (File) this.extra2;
             File firstModel = new File(modelDir, "m1.onnx");
@@ -226,7 +220,6 @@ public final class BackgroundTask2 implements Runnable {
                   screenshotActivity.applyScreenshot(processed);
                }
             } catch (Exception exception) {
-               exception.getMessage();
                // Only an exception reaches BackgroundTask 23, which is why mode 9 callers pass the
                // dialog in extra2.
                screenshotActivity.runOnUiThread(new BackgroundTask(23, screenshotActivity, (EffectDialog2) this.extra2));
@@ -276,7 +269,6 @@ public final class BackgroundTask2 implements Runnable {
 
 
             } catch (Exception exception) {
-               exception.getMessage();
                String string = "Failed：" + exception.getMessage();
                RxBus.getInstance().send(19, string);
                try {
@@ -284,7 +276,6 @@ public final class BackgroundTask2 implements Runnable {
                   // the pause short.
                   Thread.sleep(1000L);
                } catch (InterruptedException interruptedException) {
-                  interruptedException.getMessage();
                }
                exception.printStackTrace();
             }
@@ -309,13 +300,11 @@ public final class BackgroundTask2 implements Runnable {
                }
                RxBus.getInstance().send(19, "");
             } catch (Exception exception) {
-               exception.getMessage();
                String string = "Failed：" + exception.getMessage();
                RxBus.getInstance().send(19, string);
                try {
                   Thread.sleep(1000);
                } catch (InterruptedException interruptedException) {
-                  interruptedException.getMessage();
                }
                exception.printStackTrace();
             }
@@ -339,7 +328,6 @@ public final class BackgroundTask2 implements Runnable {
                Activity ac = genEffectBaseFragment.getHostActivity();
                ac.runOnUiThread(new com.hjq.http.RendererTask(dialog, 8));
             } catch (Exception exception) {
-               exception.getMessage();
                // Failure is reported through TaskRunnable 18 on the UI thread.
                genEffectBaseFragment.getHostActivity().runOnUiThread(new TaskRunnable(18, genEffectBaseFragment, dialog));
             }

@@ -537,7 +537,6 @@ public final class CallbackDispatcher implements DockOptionListener, ColorSelect
                     homeCellEffect.cellRenderer.setAlpha(progress);
                 }
                 catch (Exception ex) {
-                    ex.getMessage();
                     final ArrayList entries = TimestampStore.entries;
                 }
             }

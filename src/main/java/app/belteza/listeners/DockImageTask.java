@@ -4,9 +4,7 @@ import com.selvivex.base.wallpaper.TWPBaseRender;
 import com.selvivex.belteza.dialog.EffectDialog2;
 import com.selvivex.belteza.fragment.dock.DockImageFragment;
 
-import java.util.ArrayList;
 
-import app.config4.TimestampStore;
 import messages.AppMessages;
 
 /**
@@ -45,8 +43,6 @@ public final class DockImageTask implements Runnable {
                     }
                     fragment.refreshWallpaper();
                 } catch (Exception e) {
-                    e.getMessage();
-                    ArrayList arrayList = TimestampStore.entries;
                     // A failure is shown to the user, not rethrown; finally still dismisses the
                     // dialog.
                     AppMessages.showFailure(fragment.binding.rootView, "Failed to process images");

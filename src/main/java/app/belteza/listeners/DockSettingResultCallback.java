@@ -2,9 +2,7 @@ package app.belteza.listeners;
 
 import com.selvivex.belteza.fragment.dock.DockSettingFragment;
 
-import java.util.ArrayList;
 
-import app.config4.TimestampStore;
 import io.reactivex.rxjava3.functions.Consumer;
 import app.image.render.RenderThread;
 
@@ -28,7 +26,6 @@ public final class DockSettingResultCallback implements Consumer {
         switch (mode) {
             case 0:
                 ((Throwable) obj).getMessage();
-                ArrayList arrayList = TimestampStore.entries;
                 RenderThread thread = dockSettingFragment.disposable;
                 // There is nothing to stop if no thread was stored yet.
                 if (thread != null) {
@@ -42,7 +39,6 @@ public final class DockSettingResultCallback implements Consumer {
                 return;
             case 2:
                 ((Throwable) obj).getMessage();
-                ArrayList arrayList1 = TimestampStore.entries;
                 RenderThread renderThread = dockSettingFragment.tempDisposable;
                 if (renderThread != null) {
                     renderThread.stopAndJoin();

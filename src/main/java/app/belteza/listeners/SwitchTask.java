@@ -32,9 +32,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tencent.mmkv.MMKV;
 
-import java.util.ArrayList;
 
-import app.config4.TimestampStore;
 import app.lock.listeners.Card2ApplyRunnable;
 import app.lock.listeners.Card2ResultCallback;
 import app.security.SecurityCheckHolder;
@@ -188,14 +186,12 @@ public final class SwitchTask implements Runnable {
                     // A recent timestamp is not enough; without an in-memory result the check runs
                     // again.
                     if (cached != null) {
-                        ArrayList entries = TimestampStore.entries;
                         // Cached and fresh results are both delivered on the main thread through
                         // the same task kind, 11.
                         new Handler(Looper.getMainLooper()).post(new BackgroundTask(11, securityCheckHolder, cached));
                         return;
                     }
                 }
-                ArrayList entries = TimestampStore.entries;
                 securityCheckHolder.result = SecurityDetector.detect((Context) securityCheckHolder.context);
                 // The time and the shown flag are stored before posting, so a later run inside the
                 // window can find the timestamp.
@@ -237,7 +233,6 @@ public final class SwitchTask implements Runnable {
                     render.reload();
                     return;
                 } catch (Exception e) {
-                    ArrayList entries = TimestampStore.entries;
                     e.toString();
                     return;
                 }

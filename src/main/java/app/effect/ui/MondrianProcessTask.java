@@ -12,7 +12,6 @@ import com.selvivex.belteza.dialog.EffectDialog2;
 import com.selvivex.belteza.fragment.EffectBaseFragment;
 import com.selvivex.belteza.fragment.gen.GenEffectMondrianFragment;
 
-import java.util.ArrayList;
 
 import messages.AppMessages;
 
@@ -59,8 +58,6 @@ public final class MondrianProcessTask implements Runnable {
                 activity.runOnUiThread(new com.hjq.http.RendererTask(dialog, 8));
 
             } catch (Exception e) {
-                e.getMessage();
-                ArrayList entries = TimestampStore.entries;
                 // Any exception re-posts this task as mode 1 on the UI thread, which dismisses the
                 // dialog and shows the failure.
                 host.getHostActivity().runOnUiThread(new MondrianProcessTask(fragmentRef, dialog, 1));

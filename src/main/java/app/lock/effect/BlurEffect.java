@@ -9,12 +9,10 @@ import app.render.effect.BasePass;
 import app.render.effect.CopyRenderTargetPass;
 import app.render.effect.MixPass;
 import app.effect3.TypedEffect;
-import app.config4.TimestampStore;
 
 import com.selvivex.belteza.bean.lock.LockBeanBase;
 import com.selvivex.belteza.bean.lock.LockBlurBean;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -60,7 +58,6 @@ public final class BlurEffect extends EffectConfigWriter {
     @Override
     public final void applyLockBlur(LockBlurBean bean) {
         if (!(bean instanceof LockBlurBean)) {
-            ArrayList entries = TimestampStore.entries;
             return;
         }
         LockBlurBean blurBean = (LockBlurBean) bean;

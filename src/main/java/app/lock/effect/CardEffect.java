@@ -14,7 +14,6 @@ import app.lock.base.EffectConfigWriter;
 import app.render.effect.BasePass;
 import app.render.CardOffsetProgram;
 import app.model.WallpaperItem;
-import app.config4.TimestampStore;
 import app.lockscreen.effects.LayeredGlowEffect;
 import app.lockscreen.effects.PlainNode;
 import app.lockscreen.effects.ResultNode;
@@ -26,7 +25,6 @@ import com.selvivex.belteza.bean.lock.LockVoronoiBean;
 
 import app.effects2.EasingCurves;
 
-import java.util.ArrayList;
 
 /**
  * Mode 0 is a six-layer glow card, mode 1 a plain node with a black border and any other value a
@@ -221,7 +219,6 @@ public final class CardEffect extends EffectConfigWriter {
             case 1:
                 if ((PlainNode) effect != null) {
                     if (!(bean instanceof LockHoleBean)) {
-                        ArrayList entries = TimestampStore.entries;
                     } else {
                         lockBean = (LockHoleBean) bean;
                         if (!TextUtils.isEmpty(key)) {
@@ -251,7 +248,6 @@ public final class CardEffect extends EffectConfigWriter {
             case 2:
                 if ((ResultNode) effect != null) {
                     if (!(bean instanceof LockVoronoiBean)) {
-                        ArrayList entries = TimestampStore.entries;
                     } else {
                         lockBean = (LockVoronoiBean) bean;
                         if (!TextUtils.isEmpty("cell_size")) {

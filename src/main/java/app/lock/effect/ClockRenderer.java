@@ -1,7 +1,6 @@
 package app.lock.effect;
 
 import app.config4.SharedServices;
-import app.config4.TimestampStore;
 import app.effects2.DockBlurEffect;
 import app.effects2.EasingCurves;
 import app.imagecache.GlResourceCache;
@@ -17,7 +16,6 @@ import app.util.color.ColorUtils;
 import com.selvivex.base.wallpaper.TWPBaseRender;
 import com.selvivex.belteza.bean.lock.LockClockBean;
 
-import java.util.ArrayList;
 
 public final class ClockRenderer extends EffectConfigWriter {
 
@@ -347,21 +345,17 @@ public final class ClockRenderer extends EffectConfigWriter {
             helper.unload2();
             if (bean.clockSound == 1) {
                 if (!helper.load2("audio/clock1.m4a")) {
-                    ArrayList entries = TimestampStore.entries;
                 }
                 this.clockEffect.soundEnabled = true;
             }
             else if (bean.clockSound == 2) {
                 if (!helper.load2("audio/clock2.m4a")) {
-                    ArrayList entries = TimestampStore.entries;
                 }
                 this.clockEffect.soundEnabled = true;
             } else {
                 this.clockEffect.soundEnabled = false;
             }
         } catch (Exception e) {
-            e.getMessage();
-            ArrayList entries = TimestampStore.entries;
         }
     }
 

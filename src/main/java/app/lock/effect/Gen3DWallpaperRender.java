@@ -84,7 +84,6 @@ public final class Gen3DWallpaperRender extends EffectConfigWriter {
             try {
                 depthBitmap = ImageUtils.decodeSampledBitmap(path);
             } catch (Exception e) {
-                e.getMessage();
                 depthBitmap = null;
             }
         }
@@ -206,7 +205,6 @@ public final class Gen3DWallpaperRender extends EffectConfigWriter {
             }
             mask = model.process(src);
         } catch (Exception e) {
-            e.getMessage();
             RxBus.getInstance().send(19, "Generate failed");
             mask = null;
         } finally {
@@ -385,7 +383,6 @@ public final class Gen3DWallpaperRender extends EffectConfigWriter {
                 node.tickEnabled = false;
             }
         } catch (Exception e) {
-            e.getMessage();
         }
     }
 
@@ -574,7 +571,6 @@ public final class Gen3DWallpaperRender extends EffectConfigWriter {
             // A missing native library is ignored here, and scene setup continues without it.
             System.loadLibrary("native_inpaint");
         } catch (UnsatisfiedLinkError e) {
-            e.getMessage();
         }
         // This runs after all three nodes exist, so none of the settings are skipped, and the
         // split can apply once layers arrive.

@@ -2,7 +2,6 @@ package app.lock.effect;
 
 import app.camera.TrackballCamera;
 import app.config4.AppStorage;
-import app.config4.TimestampStore;
 import app.belteza.listeners.BackgroundTask2;
 import app.lock.base.EffectConfigWriter;
 import depth.DepthEstimator;
@@ -77,8 +76,6 @@ extends EffectConfigWriter {
             }
             result = model.process(wallpaper);
         } catch (Exception e) {
-            e.getMessage();
-            ArrayList entries = TimestampStore.entries;
             RxBus.getInstance().send(19, "Generate failed");
             result = null;
         } finally {
@@ -86,7 +83,6 @@ extends EffectConfigWriter {
             InpaintHolder.INSTANCE.release();
         }
         long t1 = System.currentTimeMillis();
-        ArrayList entries = TimestampStore.entries;
         if (result != null) {
             // The alpha mask is grown with radius 15. If dilation returns null, the undilated
             // result is kept instead of failing the step. The old bitmap is recycled only once it
@@ -115,7 +111,6 @@ extends EffectConfigWriter {
         // The int cast truncates, so a value of 90.9 gives 90.
         int internalDepth = (int) ((range.max - range.min) * factor + range.min);
         range.toString();
-        ArrayList entries = TimestampStore.entries;
 
         Bitmap result = BitmapTools.cropToDepth(src, internalDepth);
         if (result != null) {
@@ -144,7 +139,6 @@ extends EffectConfigWriter {
         long t0 = System.currentTimeMillis();
         LayerData[] arr = depthEstimator.estimateLayers(bg, fg);
         long t1 = System.currentTimeMillis();
-        ArrayList entries = TimestampStore.entries;
         return arr;
     }
 
@@ -157,7 +151,6 @@ extends EffectConfigWriter {
         // A recycled input yields null without calling the native sharpen.
         Bitmap result = src.isRecycled() ? null : SpatialOpenCVNative.sharpenBitmap(src);
         long t1 = System.currentTimeMillis();
-        ArrayList entries = TimestampStore.entries;
         return result;
     }
 
@@ -181,7 +174,6 @@ extends EffectConfigWriter {
 
         // Both the layer files and the depth cache must exist. Otherwise nothing is decoded.
         if (!proc.hasAllLayers() || !proc.hasDepthCache()) return false;
-        ArrayList entries = TimestampStore.entries;
 
         LayerData[] decoded = proc.loadLayers();
         String df = proc.depthPath();
@@ -191,8 +183,6 @@ extends EffectConfigWriter {
             // called with it.
             gray = (df != null) ? ImageUtils.decodeSampledBitmap(df): null;
         } catch (Exception e) {
-            e.getMessage();
-            ArrayList errorEntries = TimestampStore.entries;
             gray = null;
         }
 
@@ -233,7 +223,6 @@ extends EffectConfigWriter {
             List clone = layers.getAltLayerRange(0, ((ArrayList) layers.layers).size());
 
             ready.size();
-            ArrayList entries = TimestampStore.entries;
 
             s.pending.clear();
             s.pending.addAll(ready);
@@ -250,7 +239,6 @@ extends EffectConfigWriter {
             ready.size();
         }
 
-        ArrayList entries = TimestampStore.entries;
     }
 
     @Override
@@ -385,10 +373,7 @@ extends EffectConfigWriter {
             // A failed native load is caught, so initSize still goes on to load the picture and
             // start the sensor.
             System.loadLibrary("native_inpaint");
-            ArrayList entries = TimestampStore.entries;
         } catch (UnsatisfiedLinkError e) {
-            e.getMessage();
-            ArrayList entries = TimestampStore.entries;
         }
         // scene and depthEstimator are set by now, so complete cached layers are queued for
         // upload.

@@ -1,6 +1,5 @@
 package app.lock.effect;
 
-import app.config4.TimestampStore;
 import app.lock.base.EffectConfigWriter;
 import app.effects2.BlurFourLevel;
 import app.imagecache.GlResourceCache;
@@ -13,7 +12,6 @@ import android.text.TextUtils;
 import com.selvivex.belteza.bean.lock.LockBeanBase;
 import com.selvivex.belteza.bean.lock.LockGlassBean;
 
-import java.util.ArrayList;
 
 /**
  * Blurred-copy variant of the glass effect. The frame copy feeds uMainTex, and LockGlassBean sets
@@ -29,7 +27,6 @@ extends EffectConfigWriter {
     public final void applyLockBean(String propKey, LockBeanBase bean) {
         // Beans of other types are ignored. glassBean is stored only after initSize.
         if (!(bean instanceof LockGlassBean)) {
-            ArrayList entries = TimestampStore.entries;
             return;
         }
         if (this.glassPass != null) {

@@ -1,7 +1,6 @@
 package app.lock.effect;
 
 import app.config4.AppStorage;
-import app.config4.TimestampStore;
 import app.lock.base.EffectConfigWriter;
 import app.logging.FileOps;
 import app.imagecache.GlResourceCache;
@@ -13,7 +12,6 @@ import android.text.TextUtils;
 import com.selvivex.belteza.bean.lock.LockBeanBase;
 import com.selvivex.belteza.bean.lock.LockGlassBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,7 +28,6 @@ extends EffectConfigWriter {
         // Beans of other types are ignored. Before initSize, glassPass is null, so the bean is not
         // stored either.
         if (!(bean instanceof LockGlassBean)) {
-            ArrayList entries = TimestampStore.entries;
             return;
         }
         if (this.glassPass != null) {

@@ -8,9 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import messages.AppMessages;
-import app.config4.TimestampStore;
 
-import java.util.ArrayList;
 
 /**
  * Mode 0 is the success path after image processing and any other mode is the failure path. The
@@ -48,8 +46,6 @@ public final class ApartCropRunnable implements Runnable {
                     effectDialog2.dismiss();
                     return;
                 } catch (Exception e) {
-                    e.getMessage();
-                    ArrayList arrayList = TimestampStore.entries;
                     effectDialog2.dismiss();
                     AppMessages.showToast(lockApartFragment.getHostActivity(), "处理图片失败");
                     return;

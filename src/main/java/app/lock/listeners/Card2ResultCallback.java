@@ -10,10 +10,8 @@ import com.selvivex.belteza.fragment.lock.LockCard2Fragment;
 import com.selvivex.belteza.render.pipeline.effects.home.HomeBaseEffect;
 import com.selvivex.belteza.utils.bean.MediaBean;
 
-import app.config4.TimestampStore;
 import app.belteza.listeners.BackgroundTask2;
 
-import java.util.ArrayList;
 
 /**
  * Receives the media Uri picked for a card. A null Uri, meaning nothing was picked, starts no
@@ -41,9 +39,7 @@ public final class Card2ResultCallback implements ActivityResultCallback {
                 new Thread(new BackgroundTask2(effectBaseFragment, mediaBean, loadingDialog, 2)).start();
             }
             uri.toString();
-            ArrayList arrayList = TimestampStore.entries;
             return;
         }
-        ArrayList arrayList2 = TimestampStore.entries;
     }
 }

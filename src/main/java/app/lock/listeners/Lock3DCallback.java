@@ -14,7 +14,6 @@ import com.selvivex.belteza.service.TWPWallpaperServicesR;
 import com.google.android.play.core.assetpacks.AssetPackState;
 
 import app.lock.effect.Gen3dRender;
-import app.config4.TimestampStore;
 import messages.AppMessages;
 import app.model.WallpaperItem;
 import app.modelpack.ModelManager;
@@ -26,7 +25,6 @@ import app.modelpack.MainExecutor;
 import app.modelpack.SuccessListener;
 import app.modelpack.TaskExecutors;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -110,8 +108,6 @@ public final class Lock3DCallback implements
         // Both branches end the download state first, whether or not a message can still be shown.
         switch(this.mode) {
             case 1:
-                exc.getMessage();
-                ArrayList logSinks = TimestampStore.entries;
                 lockFragment.resetDownloadButton();
                 // The message is skipped once the fragment is detached or its binding is gone.
                 if (lockFragment.isAdded() && lockFragment.binding != null) {
@@ -120,8 +116,6 @@ public final class Lock3DCallback implements
                 }
                 return;
             default:
-                exc.getMessage();
-                ArrayList statusLogSinks = TimestampStore.entries;
                 lockFragment.resetDownloadButton();
                 if (lockFragment.isAdded() && lockFragment.binding != null) {
                     AppMessages.showError(lockFragment.binding.rootView, "Check status failed");

@@ -4,7 +4,6 @@ import android.opengl.GLSurfaceView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.lock.base.EffectConfigWriter;
-import app.config4.TimestampStore;
 import app.lock.effect.ClockRenderer;
 import messages.AppMessages;
 import com.selvivex.base.wallpaper.TWPBaseRender;
@@ -13,7 +12,6 @@ import com.selvivex.belteza.bean.lock.LockClockBean;
 import com.selvivex.belteza.fragment.lock.LockClockFragment;
 import com.bumptech.glide.Glide;
 
-import java.util.ArrayList;
 
 /**
  * 时钟模块裁剪图片后的任务，以 kind 区分。
@@ -70,8 +68,6 @@ public final class LockClockCropTask implements Runnable {
                     }
                     fragment.refreshWallpaper();
                 } catch (Exception e) {
-                    e.getMessage();
-                    ArrayList records = TimestampStore.entries;
                     // Any exception during the load or the update shows the same message as kind
                     // 0.
                     AppMessages.show(fragment.getHostActivity(), "\u5904\u7406\u56fe\u7247\u5931\u8d25");

@@ -9,11 +9,9 @@ import com.selvivex.belteza.fragment.lock.LockGen3DWindowFragment;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.image.ImageUtils;
-import app.config4.TimestampStore;
 import messages.AppMessages;
 import app.model.WallpaperItem;
 
-import java.util.ArrayList;
 
 /**
  * Mode 0 does file work on a background thread. Other modes touch views and must run on the UI
@@ -48,8 +46,6 @@ public final class LockImageTask implements Runnable {
                     // posted to the UI thread.
                     fragmentRestartPro.getHostActivity().runOnUiThread(new LockImageTask(fragmentRestartPro, wallpaperItem, 1));
                 } catch (Exception e) {
-                    e.getMessage();
-                    ArrayList logSinks = TimestampStore.entries;
                     fragmentRestartPro.getHostActivity().runOnUiThread(new LockErrorTask(fragmentRestartPro, 0));
                 }
                 return;
@@ -68,8 +64,6 @@ public final class LockImageTask implements Runnable {
                     }
                     fragmentRestartPro.refreshWallpaper();
                 } catch (Exception e2) {
-                    e2.getMessage();
-                    ArrayList logSinks = TimestampStore.entries;
                     AppMessages.showToast(fragmentRestartPro.getHostActivity(), "处理图片失败");
                 }
                 return;

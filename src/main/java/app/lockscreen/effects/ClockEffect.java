@@ -4,7 +4,6 @@ import app.effects2.DockBlurEffect;
 import app.effects2.EasingCurves;
 import app.util.color.ColorUtils;
 import app.config4.SharedServices;
-import app.config4.TimestampStore;
 import draw.DrawState;
 import app.render.effect.BasePass;
 import app.imagecache.Framebuffer;
@@ -16,7 +15,6 @@ import app.ui3.SoundManager;
 
 import com.selvivex.belteza.App;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
@@ -46,8 +44,6 @@ public final class ClockEffect extends BasePass {
         try {
             SharedServices.helper.unload2();
         } catch (Exception e) {
-            e.getMessage();
-            ArrayList timestamps = TimestampStore.entries;
         }
         GlResourceCache.INSTANCE.releaseAll(this);
     }
@@ -117,14 +113,11 @@ public final class ClockEffect extends BasePass {
                         try {
                             SharedServices.helper.play2();
                         } catch (Exception e) {
-                            e.getMessage();
-                            ArrayList timestamps = TimestampStore.entries;
                         }
                     }
                 } else if (diff > 1) {
                     lastSecond = second;
                     tickProgress = 0.0;
-                    ArrayList timestamps = TimestampStore.entries;
                 }
             }
         }
@@ -160,7 +153,6 @@ public final class ClockEffect extends BasePass {
         ClockGlassProgram clockProgram = (ClockGlassProgram) cache.acquireProgram(this, new com.bytedance.sdk.gromore.shader.ShaderPresetFactory(27));
         this.clockShader = clockProgram;
         if (clockProgram == null) {
-            ArrayList timestamps = TimestampStore.entries;
         } else {
             String secondPath = "image/second1.png";
             Texture secondTexture = cache.getTextureFor(secondPath, this);
@@ -184,12 +176,9 @@ public final class ClockEffect extends BasePass {
             boolean loaded = helper.load2(audioPath);
 
             if (!loaded) {
-                ArrayList timestamps = TimestampStore.entries;
                 return;
             }
         } catch (Exception e) {
-            e.getMessage();
-            ArrayList timestamps = TimestampStore.entries;
         }
     }
 

@@ -2,11 +2,9 @@ package app.lockscreen.effects;
 
 import android.opengl.GLES20;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.config4.SharedServices;
-import app.config4.TimestampStore;
 import app.imagecache.Framebuffer;
 import app.render.ClockDistortProgram;
 import app.imagecache.GlResourceCache;
@@ -79,12 +77,9 @@ public final class ClockHandsNode extends BasePass {
             SoundManager helper = SharedServices.helper;
             helper.init(App.context);
             if (!helper.load2("audio/clock1.m4a")) {
-                ArrayList entries = TimestampStore.entries;
                 return;
             }
         } catch (Exception e) {
-            e.getMessage();
-            ArrayList entries = TimestampStore.entries;
         }
     }
 
@@ -96,8 +91,6 @@ public final class ClockHandsNode extends BasePass {
         try {
             SharedServices.helper.unload2();
         } catch (Exception e) {
-            e.getMessage();
-            ArrayList entries = TimestampStore.entries;
         }
 
         GlResourceCache.INSTANCE.releaseAll(this);
@@ -142,13 +135,10 @@ public final class ClockHandsNode extends BasePass {
                                 try {
                                     SharedServices.helper.play2();
                                 } catch (Exception e) {
-                                    e.getMessage();
-                                    ArrayList entries = TimestampStore.entries;
                                 }
                             }
                         } else if (delta > 1) {
                             lastSecond = s;
-                            ArrayList entries = TimestampStore.entries;
                         }
                     }
                 }

@@ -10,7 +10,6 @@ import app.imagecache.Texture;
 
 import com.bytedance.sdk.gromore.shader.ShaderPresetFactory;
 
-import app.config4.TimestampStore;
 
 import app.constants.ImageUtils;
 
@@ -45,7 +44,6 @@ import dockfrost.DockFrostShader;
 
 import magnifier.BlankShader;
 
-import java.util.ArrayList;
 import java.util.function.Supplier;
 
 /**
@@ -158,7 +156,6 @@ public final class ShaderPassFactory implements Supplier {
         // an id or target set.
         if (rid == 0) {
             GLES20.glGetError();
-            ArrayList entries = TimestampStore.entries;
         } else {
             texture.textureId = rid;
             texture.target = GLES11Ext.GL_TEXTURE_EXTERNAL_OES;

@@ -41,7 +41,6 @@ import app.image.ImageUtils;
 
 import app.config4.AppStorage;
 
-import app.config4.TimestampStore;
 
 import app.model.WallpaperItem;
 
@@ -112,7 +111,6 @@ import com.selvivex.belteza.render.pipeline.effects.home.HomeGlassEffect;
 import com.selvivex.belteza.render.pipeline.effects.home.HomeNoneEffect;
 import com.hjq.http.EasyHttp;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
@@ -338,7 +336,6 @@ public final class EffectController2 {
             }
             Bitmap bitmap = ImageUtils.decodeSampledBitmap(wallpaperItem.cropPath);
             if (bitmap == null) {
-                ArrayList entries = TimestampStore.entries;
                 return;
             }
             if (render.workExecutor == null || render.workExecutor.isShutdown()) {
@@ -357,7 +354,6 @@ public final class EffectController2 {
             }
             Bitmap bitmap = ImageUtils.decodeSampledBitmap(wallpaperItem.cropPath);
             if (bitmap == null) {
-                ArrayList entries = TimestampStore.entries;
                 return;
             }
             if (render.executor == null || render.executor.isShutdown()) {
@@ -475,12 +471,10 @@ public final class EffectController2 {
         // Continues only when an EGL context is current on this thread.
         long startTime = System.currentTimeMillis();
         if (!com.bumptech.glide.AppChecks.hasCurrentEglContext()) {
-            ArrayList entries = TimestampStore.entries;
             return;
         }
         try {
             Thread.currentThread().getName();
-            ArrayList entries = TimestampStore.entries;
             // The manager is created once and kept between reloads. Only the effects inside it are
             // rebuilt.
             if (layerGroup == null) {
@@ -531,8 +525,6 @@ public final class EffectController2 {
             return;
         } catch (Exception e) {
             // Any failure stops the rebuild at that point. Effects already replaced stay in place.
-            e.getMessage();
-            ArrayList entries = TimestampStore.entries;
             e.printStackTrace();
         }
         return;
@@ -553,7 +545,6 @@ public final class EffectController2 {
                 }
             }
         }else {
-            ArrayList entries = TimestampStore.entries;
         }
     }
 
@@ -578,7 +569,6 @@ public final class EffectController2 {
                 }
             }
         }else {
-            ArrayList entries = TimestampStore.entries;
         }
     }
 

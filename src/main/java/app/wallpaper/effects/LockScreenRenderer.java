@@ -1,6 +1,5 @@
 package app.wallpaper.effects;
 
-import app.config4.TimestampStore;
 import app.effect3.EffectManager;
 import app.effect3.MultiPassEffect;
 import app.effect3.PassEffect;
@@ -18,7 +17,6 @@ import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.view.MotionEvent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -175,7 +173,6 @@ public final class LockScreenRenderer extends TWPBaseRender {
         EGLContext previousContext = this.eglContext;
         if (previousContext != null && !previousContext.equals(currentContext)) {
             // The GL context was recreated, so the effects are rebuilt for it
-            ArrayList loggers = TimestampStore.entries;
             delete();
             this.engine = new EffectController2(width, height, this, true);
             GLSurfaceView gLSurfaceView = this.mSurface;
@@ -183,7 +180,6 @@ public final class LockScreenRenderer extends TWPBaseRender {
                 gLSurfaceView.queueEvent(new RenderTask(this, 0));
             }
         } else if (previousContext == null) {
-            ArrayList loggers = TimestampStore.entries;
             if (this.engine == null) {
                 this.engine = new EffectController2(width, height, this, true);
             }
@@ -238,7 +234,6 @@ public final class LockScreenRenderer extends TWPBaseRender {
                     }
                 }
             } else {
-                ArrayList loggers = TimestampStore.entries;
             }
         }
     }
@@ -253,7 +248,6 @@ public final class LockScreenRenderer extends TWPBaseRender {
 
                 }
             } else {
-                ArrayList loggers = TimestampStore.entries;
             }
         }
     }

@@ -3,9 +3,7 @@ package app.wallpaper.effects;
 import com.selvivex.belteza.render.pipeline.effects.home.HomeBaseEffect;
 import com.selvivex.belteza.service.TWPWallpaperServicesR;
 
-import java.util.ArrayList;
 
-import app.config4.TimestampStore;
 import app.config4.AppStorage;
 import app.render2.VideoHomeEffect;
 
@@ -37,8 +35,6 @@ public final class RenderTask implements Runnable {
                     renderer.engine.reloadEffects();
                     renderer.requestRender();
                 } catch (Exception e) {
-                    e.getMessage();
-                    ArrayList loggers = TimestampStore.entries;
                 }
                 return;
             case 1:
@@ -50,8 +46,6 @@ public final class RenderTask implements Runnable {
                         renderer.requestRender();
                     }
                 } catch (Exception e) {
-                    e.getMessage();
-                    ArrayList loggers = TimestampStore.entries;
                 }
                 return;
             // Cases 2 and 3 have no null check or catch, so a failure propagates out of run.
@@ -76,19 +70,15 @@ public final class RenderTask implements Runnable {
                         if (renderLayer != null) {
                             renderLayer.reload();
                         } else {
-                            ArrayList loggers = TimestampStore.entries;
                         }
                     } else {
                         HomeBaseEffect homeEffect = renderer.engine.homeEffect;
                         if (homeEffect != null) {
                             homeEffect.reloadCell();
                         } else {
-                            ArrayList loggers = TimestampStore.entries;
                         }
                     }
                 } catch (Exception e) {
-                    e.getMessage();
-                    ArrayList loggers = TimestampStore.entries;
                 }
                 return;
             }

@@ -6,13 +6,11 @@ import android.view.MotionEvent;
 import com.selvivex.base.wallpaper.TWPBaseRender;
 import com.selvivex.belteza.render.pipeline.effects.home.HomeBaseEffect;
 
-import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import app.config4.TimestampStore;
 import app.dock2.DockBaseEffect;
 import app.belteza.listeners.BackgroundTask;
 import app.effect3.MultiPassEffect;
@@ -127,11 +125,8 @@ public final class WallpaperRenderer extends TWPBaseRender {
             mSurface.queueEvent(new BackgroundTask(10, this, countDownLatch));
             try {
                 if (!countDownLatch.await(500L, TimeUnit.MILLISECONDS)) {
-                    ArrayList loggers = TimestampStore.entries;
                 }
             } catch (InterruptedException e) {
-                e.getMessage();
-                ArrayList loggers = TimestampStore.entries;
             }
         } else {
             // Without a surface, the engine is deleted directly on this thread and dropped.

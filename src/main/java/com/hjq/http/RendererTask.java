@@ -4,9 +4,7 @@ import android.media.MediaCodec;
 import android.media.MediaExtractor;
 
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
 
-import app.config4.TimestampStore;
 import app.lock.effect.ClockRenderer;
 import com.selvivex.belteza.dialog.EffectDialog2;
 import wallpaper.video.VideoDecoderRenderer;
@@ -126,8 +124,6 @@ public final class RendererTask implements Runnable {
             Thread.currentThread().interrupt();
         } catch (Exception e) {
             // The codec was stopped under the loop or failed; resumeIfReady may start it again.
-            e.getMessage();
-            ArrayList entries = TimestampStore.entries;
             if (renderer.decoder == codec) {
                 renderer.running = false;
             }

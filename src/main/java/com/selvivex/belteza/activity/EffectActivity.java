@@ -735,7 +735,6 @@ public class EffectActivity extends ABaseActivity {
             WallpaperInfo info = WallpaperManager.getInstance(this).getWallpaperInfo();
             ours = info != null && getPackageName().equals(info.getPackageName());
         } catch (Exception e) {
-            e.getMessage();
         }
         binding.layoutMain.currentWallpaperView.setVisibility(ours ? View.VISIBLE : View.GONE);
         binding.layoutMain.emptyWallpaperView.setVisibility(ours ? View.GONE : View.VISIBLE);

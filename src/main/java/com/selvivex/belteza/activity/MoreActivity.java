@@ -78,7 +78,6 @@ public class MoreActivity extends ABaseActivity {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             version = info.versionName + " (" + info.versionCode + ")";
         } catch (PackageManager.NameNotFoundException e) {
-            e.getMessage();
         }
         return getPackageName() + " " + version + "\n"
                 + Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE

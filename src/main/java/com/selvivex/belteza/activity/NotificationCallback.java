@@ -44,6 +44,5 @@ class NotificationCallback extends HttpCallbackProxy<HttpData<NotificationResp>>
     @Override
     public void onHttpFail(Exception e) {
         // Failures are ignored.
-        e.getMessage();
     }
 }

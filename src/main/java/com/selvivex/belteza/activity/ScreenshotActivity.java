@@ -157,7 +157,6 @@ public class ScreenshotActivity extends ABaseActivity {
         try {
             applyScreenshot(processBitmap(bitmap));
         } catch (Exception e) {
-            e.getMessage();
             reportResult("gen_failed");
             finish();
         }

@@ -6,9 +6,7 @@ import com.selvivex.belteza.net.response.UserResp;
 import com.hjq.http.listener.HttpCallbackProxy;
 import com.hjq.http.listener.OnHttpListener;
 
-import app.config4.TimestampStore;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 /**
@@ -43,7 +41,6 @@ class AccountUserInfoCallback extends HttpCallbackProxy<HttpData<UserResp>> {
     @Override
     public void onHttpFail(Exception e) {
         Objects.toString(e);
-        ArrayList entries = TimestampStore.entries;
     }
 
     public AccountUserInfoCallback(AccountDialog accountDialog, OnHttpListener onHttpListener) {

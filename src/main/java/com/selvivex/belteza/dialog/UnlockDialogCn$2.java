@@ -5,9 +5,7 @@ import com.selvivex.belteza.net.response.AoResp;
 import com.hjq.http.listener.HttpCallbackProxy;
 import com.hjq.http.listener.OnHttpListener;
 import app.config4.AppStorage;
-import app.config4.TimestampStore;
 
-import java.util.ArrayList;
 
 class UnlockDialogCn$2 extends HttpCallbackProxy<HttpData<AoResp>> {
     final UnlockDialogCn outer;
@@ -35,7 +33,5 @@ class UnlockDialogCn$2 extends HttpCallbackProxy<HttpData<AoResp>> {
 
     @Override
     public void onHttpFail(Exception exc) {
-        ArrayList arrayList = TimestampStore.entries;
-        exc.getMessage();
     }
 }

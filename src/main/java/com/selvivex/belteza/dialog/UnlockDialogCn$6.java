@@ -5,10 +5,8 @@ import com.selvivex.belteza.net.model.HttpData;
 import com.selvivex.belteza.net.response.UserResp;
 import com.hjq.http.listener.HttpCallbackProxy;
 import com.hjq.http.listener.OnHttpListener;
-import app.config4.TimestampStore;
 import com.selvivex.belteza.manager.UserManager;
 
-import java.util.ArrayList;
 
 class UnlockDialogCn$6 extends HttpCallbackProxy<HttpData<UserResp>> {
     final UnlockDialogCn outer;
@@ -38,7 +36,6 @@ class UnlockDialogCn$6 extends HttpCallbackProxy<HttpData<UserResp>> {
             UserManager.saveUserInfo(userID, email, displayName, avatarUrl, membershipType, expireTime);
         }
         if (this.outer.payTask != null) {
-            ArrayList arrayList = TimestampStore.entries;
             ((EffectBaseFragment) this.outer.payTask.fragment).updateLockState(true);
         }
         this.outer.dismiss();
@@ -47,7 +44,6 @@ class UnlockDialogCn$6 extends HttpCallbackProxy<HttpData<UserResp>> {
     @Override
     public void onHttpFail(Exception exc) {
         if (this.outer.payTask != null) {
-            ArrayList arrayList = TimestampStore.entries;
             ((EffectBaseFragment) this.outer.payTask.fragment).updateLockState(true);
         }
         this.outer.dismiss();

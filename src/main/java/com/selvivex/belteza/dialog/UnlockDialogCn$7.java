@@ -9,10 +9,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import messages.AppMessages;
-import app.config4.TimestampStore;
 import com.selvivex.belteza.activity.helper.TaskRunnable;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 class UnlockDialogCn$7 extends HttpCallbackProxy<HttpData<CreateOrderResp>> {
@@ -49,8 +47,6 @@ class UnlockDialogCn$7 extends HttpCallbackProxy<HttpData<CreateOrderResp>> {
                         iwxapi.sendReq(payReq);
                         return;
                     } catch (Exception e) {
-                        e.getMessage();
-                        ArrayList arrayList = TimestampStore.entries;
                         AppMessages.showError(this.outer.rootView, "支付参数解析错误");
                         return;
                     }

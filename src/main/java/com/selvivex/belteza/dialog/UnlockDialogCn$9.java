@@ -4,9 +4,7 @@ import com.selvivex.belteza.net.model.HttpData;
 import com.selvivex.belteza.net.response.RestoreCnResp;
 import com.hjq.http.listener.HttpCallbackProxy;
 import com.hjq.http.listener.OnHttpListener;
-import app.config4.TimestampStore;
 
-import java.util.ArrayList;
 
 class UnlockDialogCn$9 extends HttpCallbackProxy<HttpData<RestoreCnResp>> {
     final UnlockDialogCn outer;
@@ -30,8 +28,6 @@ class UnlockDialogCn$9 extends HttpCallbackProxy<HttpData<RestoreCnResp>> {
     @Override
     public void onHttpFail(Exception exc) {
         UnlockDialogCn.dismissLoading(this.outer);
-        ArrayList arrayList = TimestampStore.entries;
-        exc.getMessage();
         UnlockDialogCn.fetchUserInfo(this.outer);
     }
 }

@@ -20,7 +20,6 @@ import com.hjq.http.listener.OnDownloadListener;
 import com.hjq.http.model.HttpMethod;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -34,7 +33,6 @@ import app.model.WallpaperItem2;
 import app.model.WallpaperItem;
 
 import app.config4.AppStorage;
-import app.config4.TimestampStore;
 import app.logging.FileOps;
 
 import web.UrlUtils;
@@ -108,7 +106,6 @@ public class OnePicHelper {
             public void onHttpSuccess(HttpData<OnePicResp> result) {
                 if (result != null && result.getData() != null && !TextUtils.isEmpty(result.getData().downloadLink)) {
                     String url = result.getData().downloadLink;
-                    ArrayList logs = TimestampStore.entries;
                     beginDownloadOnline(result.getData().downloadLink, result.getData().id);
                 }
             }
@@ -138,7 +135,6 @@ public class OnePicHelper {
         Matcher matcher = pattern.matcher(url);
 
         if (!matcher.matches()) {
-            ArrayList logs = TimestampStore.entries;
             return;
         }
 
@@ -159,7 +155,6 @@ public class OnePicHelper {
         Matcher matcher = pattern.matcher(url);
 
         if (!matcher.matches()) {
-            ArrayList logs = TimestampStore.entries;
             return;
         }
 
@@ -224,8 +219,6 @@ public class OnePicHelper {
                 // The partial file is removed so a later attempt starts clean, and the flag is
                 // released so the next request can run.
                 FileOps.deleteFile(file.getAbsolutePath());
-                e.getMessage();
-                ArrayList logs = TimestampStore.entries;
                 isDownloading = false;
             }
 
@@ -304,7 +297,6 @@ public class OnePicHelper {
                         FileOps.deleteFile(deletePath.cropBlurPath);
                         FileOps.deleteFile(deletePath.cropBlur2Path);
                         imagePaths.remove(index);
-                        ArrayList logs = TimestampStore.entries;
                     }
                 }
                 // Saved after both the insertion and any removal, so the stored list reflects
@@ -320,8 +312,6 @@ public class OnePicHelper {
             @Override
             public void onDownloadFail(File file, Exception e) {
                 FileOps.deleteFile(file.getAbsolutePath());
-                e.getMessage();
-                ArrayList logs = TimestampStore.entries;
                 isDownloading = false;
             }
 

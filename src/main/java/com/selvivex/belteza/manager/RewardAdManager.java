@@ -12,9 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 
-import app.config4.TimestampStore;
 import app.belteza.listeners.TaggedCallback;
 import security.SecurityCheckHolder;
 
@@ -73,12 +71,10 @@ public final class RewardAdManager {
         // While a load is running the call returns without touching the listener, which will hear
         // nothing about that load.
         if (loading) {
-            ArrayList entries = TimestampStore.entries;
             return;
         }
         // A cached ad reports success at once, without a new request.
         if (rewardVideoAd != null) {
-            ArrayList entries = TimestampStore.entries;
             if (listener != null) listener.onAdLoaded();
             return;
         }
@@ -86,7 +82,6 @@ public final class RewardAdManager {
         // Set before the request; RewardVideoLoadListener clears it on either outcome.
         loading = true;
 
-        ArrayList entries = TimestampStore.entries;
         AdSlot adSlot = (new AdSlot.Builder()).setCodeId("YOUR_REWARD_CODE_ID").setOrientation(1).build();
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(appContext);
         adNative.loadRewardVideoAd(adSlot, new RewardVideoLoadListener(this, listener));
@@ -94,7 +89,6 @@ public final class RewardAdManager {
 
     public final void showAd(Activity activity, String featureId, TaggedCallback callback) {
         if (activity == null || activity.isFinishing()) {
-            ArrayList entries = TimestampStore.entries;
             callback.showError("Activity 无效");
             return;
         }
@@ -102,18 +96,14 @@ public final class RewardAdManager {
         // Nothing is shown in this call when no ad is cached; the load result goes to
         // SecurityCheckHolder.
         if (ad == null) {
-            ArrayList entries = TimestampStore.entries;
             // 广告未缓存时先加载
             loadAd(new SecurityCheckHolder(this, callback, activity, featureId));
         } else {
             // A fresh interaction listener for each show, bound to this featureId and callback.
             ad.setRewardAdInteractionListener(new RewardInteractionListener(callback, ad, this, featureId));
             try {
-                ArrayList entries = TimestampStore.entries;
                 rewardVideoAd.showRewardVideoAd(activity);
             } catch (Exception e) {
-                e.getMessage();
-                ArrayList entries = TimestampStore.entries;
                 e.printStackTrace();
 
                 // When showing throws, the ad is dropped, the error is reported, and the simulated

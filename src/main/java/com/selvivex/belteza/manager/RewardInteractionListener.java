@@ -9,10 +9,8 @@ import com.selvivex.belteza.fragment.EffectBaseFragment;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 
 import app.config4.AppStorage;
-import app.config4.TimestampStore;
 import payment.FragmentRef;
 import app.belteza.listeners.TaggedCallback;
 import tracker.RewardTracker;
@@ -41,18 +39,15 @@ public final class RewardInteractionListener implements TTRewardVideoAd.RewardAd
 
     @Override
     public final void onAdShow() {
-        ArrayList entries = TimestampStore.entries;
         lastShowTime = System.currentTimeMillis();
     }
 
     @Override
     public final void onAdVideoBarClick() {
-        ArrayList entries = TimestampStore.entries;
     }
 
     @Override
     public final void onAdClose() {
-        ArrayList entries = TimestampStore.entries;
         // The listener is detached and the cache cleared before reloading. Otherwise loadAd would
         // hit its cached branch and return the ad that was just shown.
         TTRewardVideoAd ad = (TTRewardVideoAd) adRef.get();
@@ -70,12 +65,10 @@ public final class RewardInteractionListener implements TTRewardVideoAd.RewardAd
 
     @Override
     public final void onVideoComplete() {
-        ArrayList entries = TimestampStore.entries;
     }
 
     @Override
     public final void onVideoError() {
-        ArrayList entries = TimestampStore.entries;
         TTRewardVideoAd ad = (TTRewardVideoAd) adRef.get();
         if (ad != null) {
             ad.setRewardAdInteractionListener(null);
@@ -94,18 +87,15 @@ public final class RewardInteractionListener implements TTRewardVideoAd.RewardAd
     public final void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
         // 8秒防误触
         if (System.currentTimeMillis() - lastShowTime < 8000) {
-            ArrayList entries = TimestampStore.entries;
         } else if (rewardVerify) {
             // Unlocking and the stored flag happen before the dialog lookup, so the reward holds
             // even if the dialog is already gone.
             LockManager.getInstance().unlock(this.featureId);
             // Example: featureId "blur" stores under "curr_feature_on_blur".
             AppStorage.getDefaultCache().putBoolean("curr_feature_on_" + this.featureId, true);
-            ArrayList entries = TimestampStore.entries;
             // The callback target must be a WeakReference to an UnlockDialogCn.
             UnlockDialogCn dialog = (UnlockDialogCn) ((WeakReference) callback.target).get();
             if (dialog != null) {
-                ArrayList entries1 = TimestampStore.entries;
                 RewardTracker.onRewardGranted();
                 // The last-show time is written only while the dialog is still alive.
                 AppStorage.getDefaultCache().putLong("ad_last_show_time", System.currentTimeMillis());
@@ -122,7 +112,6 @@ public final class RewardInteractionListener implements TTRewardVideoAd.RewardAd
                 dialog.cancel();
             }
         } else {
-            ArrayList entries = TimestampStore.entries;
         }
     }
 

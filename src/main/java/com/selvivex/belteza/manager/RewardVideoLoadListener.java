@@ -3,9 +3,7 @@ package com.selvivex.belteza.manager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import java.util.ArrayList;
 
-import app.config4.TimestampStore;
 
 // ---------------- 内部广告加载监听器实现类 ----------------
 public final class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener {
@@ -26,7 +24,6 @@ public final class RewardVideoLoadListener implements TTAdNative.RewardVideoAdLi
         manager.loading = false;
         // Example: message "timeout" with code 5 gives "... 加载失败: timeout [Code: 5]".
         String err = "Pangle 激励视频广告加载失败: " + message + " [Code: " + code + "]";
-        ArrayList entries = TimestampStore.entries;
         if (listener != null) {
             listener.onAdLoadFailed(err);
         }
@@ -37,7 +34,6 @@ public final class RewardVideoLoadListener implements TTAdNative.RewardVideoAdLi
         manager.loading = false;
         // The cached ad lets later loadAd and showAd calls use it without another request.
         manager.rewardVideoAd = ad;
-        ArrayList entries = TimestampStore.entries;
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -48,11 +44,9 @@ public final class RewardVideoLoadListener implements TTAdNative.RewardVideoAdLi
      */
     @Override
     public final void onRewardVideoCached(TTRewardVideoAd ad) {
-        ArrayList entries = TimestampStore.entries;
     }
 
     @Override
     public final void onRewardVideoCached() {
-        ArrayList entries = TimestampStore.entries;
     }
 }

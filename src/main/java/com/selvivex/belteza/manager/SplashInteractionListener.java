@@ -8,10 +8,8 @@ import com.selvivex.belteza.activity.MainActivityHolder;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 
 import app.config4.AppStorage;
-import app.config4.TimestampStore;
 
 /**
  * Callbacks while the splash ad is on screen. All references are weak and checked before use.
@@ -30,7 +28,6 @@ public final class SplashInteractionListener implements CSJSplashAd.SplashAdList
 
     @Override
     public final void onSplashAdShow(CSJSplashAd ad) {
-        ArrayList entries = TimestampStore.entries;
         MainActivityHolder activityHolder = (MainActivityHolder) activityRef.get();
         if (activityHolder != null) {
             // 取消隐藏任务
@@ -52,7 +49,6 @@ public final class SplashInteractionListener implements CSJSplashAd.SplashAdList
 
     @Override
     public final void onSplashAdClose(CSJSplashAd ad, int interactionType) {
-        ArrayList entries = TimestampStore.entries;
         // Teardown order: clear the views, detach the listener, drop the manager's reference, then
         // close the splash. Each step is skipped if its target is already gone.
         ViewGroup container = (ViewGroup) containerRef.get();
@@ -74,7 +70,6 @@ public final class SplashInteractionListener implements CSJSplashAd.SplashAdList
 
     @Override
     public final void onSplashAdClick(CSJSplashAd ad) {
-        ArrayList entries = TimestampStore.entries;
         MainActivityHolder activityHolder = (MainActivityHolder) activityRef.get();
     }
 }

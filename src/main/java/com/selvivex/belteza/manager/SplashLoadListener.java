@@ -14,10 +14,8 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.Random;
 
-import app.config4.TimestampStore;
 import app.helper.AppHelper;
 
 /**
@@ -48,7 +46,6 @@ public final class SplashLoadListener implements TTAdNative.CSJSplashAdListener 
         // Load and render failures both hand over to onSplashFailed; nothing is retried here.
         String errMsg = error.getMsg();
         int errCode = error.getCode();
-        ArrayList entries = TimestampStore.entries;
         MainActivityHolder mainHolder = (MainActivityHolder) activityRef.get();
         if (mainHolder != null) {
             mainHolder.activity.onSplashFailed();
@@ -59,7 +56,6 @@ public final class SplashLoadListener implements TTAdNative.CSJSplashAdListener 
     public final void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
         String errMsg = error.getMsg();
         int errCode = error.getCode();
-        ArrayList entries = TimestampStore.entries;
         MainActivityHolder mainHolder = (MainActivityHolder) activityRef.get();
         if (mainHolder != null) {
             mainHolder.activity.onSplashFailed();
@@ -68,12 +64,10 @@ public final class SplashLoadListener implements TTAdNative.CSJSplashAdListener 
 
     @Override
     public final void onSplashLoadSuccess(CSJSplashAd ad) {
-        ArrayList entries = TimestampStore.entries;
     }
 
     @Override
     public final void onSplashRenderSuccess(CSJSplashAd ad) {
-        ArrayList entries = TimestampStore.entries;
         Activity mainActivity = (Activity) mainActivityRef.get();
         // If the activity is finishing or gone, the listener is detached and the ad is never
         // shown.

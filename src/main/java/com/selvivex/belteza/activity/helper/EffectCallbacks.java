@@ -2,10 +2,8 @@ package com.selvivex.belteza.activity.helper;
 
 import android.opengl.GLSurfaceView;
 
-import java.util.ArrayList;
 
 import app.image.render.RenderListener;
-import app.config4.TimestampStore;
 import app.belteza.listeners.SwitchTask;
 
 /**
@@ -33,7 +31,6 @@ public final class EffectCallbacks implements RenderListener {
                 }
                 break;
             default:
-                ArrayList entries = TimestampStore.entries;
                 if ((this.owner.effectCallback != null))
                     owner.effectCallback.stopAndJoin();
                 break;
@@ -50,7 +47,6 @@ public final class EffectCallbacks implements RenderListener {
                 }
                 break;
             default:
-                ArrayList entries = TimestampStore.entries;
                 if (owner.activity != null && !owner.activity.isFinishing() && !owner.activity.isDestroyed()) {
                     owner.activity.runOnUiThread(new EffectRunnable(owner.activity, 1));
                 }

@@ -24,13 +24,11 @@ import com.selvivex.belteza.service.TWPWallpaperServicesR;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import app.wallpaper.effects.WallpaperRenderer;
 import app.dock2.EffectFactory;
 import app.image.render.RenderThread;
 import app.config4.AppStorage;
-import app.config4.TimestampStore;
 import target.PreviewDrawListener;
 import app.belteza.listeners.BackgroundTask;
 
@@ -137,7 +135,6 @@ public final class EffectController2 {
      */
     public final void loadBackground() {
         if (binding == null) {
-            ArrayList entries = TimestampStore.entries;
             return;
         }
         File file = new File(this.wallpaperPath);
@@ -149,7 +146,6 @@ public final class EffectController2 {
         // decodeFile returns null for a file it cannot decode.
         Bitmap bitmap = BitmapFactory.decodeFile(wallpaperPath);
         if (bitmap == null) {
-            ArrayList entries = TimestampStore.entries;
             return;
         }
         if (activity != null)

@@ -10,10 +10,8 @@ import com.selvivex.belteza.databinding.ActivityEffectBinding;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
-import app.config4.TimestampStore;
 import app.model.RemoteWallpaper;
 import transition.FadeTransition;
 import app.wallpaper.effects.WallpaperRenderer;
@@ -58,8 +56,6 @@ public final class EffectPreview {
                     .into(binding.onlinePicViewSheet.previewImage);
         } catch (Exception e) {
             // On failure, only the placeholder is set; error and retry views stay visible.
-            e.getMessage();
-            ArrayList logs = TimestampStore.entries;
             binding.onlinePicViewSheet.previewImage.setImageDrawable(placeholder);
         }
     }

@@ -5,10 +5,8 @@ import com.selvivex.belteza.R;
 import com.selvivex.belteza.activity.EffectActivity;
 import com.selvivex.belteza.service.TWPWallpaperServicesR;
 
-import java.util.ArrayList;
 
 import app.config4.AppStorage;
-import app.config4.TimestampStore;
 import messages.AppMessages;
 
 /**
@@ -49,9 +47,7 @@ public final class EffectRunnable implements Runnable {
 
                     activity.generateEffect();
                 } catch (Exception e) {
-                    // Failure is ignored; only the message is read
-                    e.getMessage();
-                    ArrayList entries = TimestampStore.entries;
+                    // Failure is ignored.
                 }
                 break;
         }

@@ -29,7 +29,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.config4.AppStorage;
-import app.config4.TimestampStore;
 import app.constants.ImageUtils;
 import app.effect2.GenEffectRenderer;
 import app.dock2.EffectFactory;
@@ -94,7 +93,6 @@ public final class GenEffectPanel {
     public final void setupViews() {
         // 检查 Activity 与 binding 是否存在
         if (activity == null || binding == null) {
-            ArrayList logs = TimestampStore.entries;
             return;
         }
 
@@ -137,8 +135,6 @@ public final class GenEffectPanel {
             }
 
         } catch (Exception e) {
-            e.getMessage();
-            ArrayList logs = TimestampStore.entries;
         }
 
         // Must be set before the mediator attaches, because GenTabConfigurator reads it.

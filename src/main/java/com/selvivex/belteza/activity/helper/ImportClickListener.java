@@ -13,11 +13,9 @@ import com.hjq.http.EasyHttp;
 import com.hjq.http.model.HttpMethod;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.config4.TimestampStore;
 import app.logging.FileOps;
 import app.image.ImageUtils;
 import app.belteza.listeners.TaggedCallback;
@@ -98,7 +96,6 @@ public final class ImportClickListener implements View.OnClickListener {
                     if (panel.activity.effectController != null) {
                         panel.activity.effectController.showPicGroup(panel.activity.effectController.currentTypeId);
                     } else {
-                        ArrayList logs = TimestampStore.entries;
                     }
                     // 刷新壁纸服务
                     TWPWallpaperServicesR.notifySettingsChanged(panel.activity);

@@ -5,10 +5,8 @@ import com.selvivex.belteza.R;
 import com.selvivex.belteza.dialog.EffectDialog2;
 
 import app.model.WallpaperItem;
-import app.config4.TimestampStore;
 import messages.AppMessages;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -79,8 +77,6 @@ public final class ListUpdateRunnable implements Runnable {
             }
         } catch (Exception e) {
             // Any failure while updating shows a fixed error instead of the exception's message.
-            e.getMessage();
-            ArrayList arrayList = TimestampStore.entries;
             String failedMessage = "处理视频失败";
             AppMessages.showError(itemsHelper.binding.rootView, failedMessage);
         } finally {

@@ -13,7 +13,6 @@ import com.selvivex.belteza.utils.bean.PaletteColors;
 import app.logging.FileOps;
 import app.image.ImageUtils;
 import app.model.WallpaperItem;
-import app.config4.TimestampStore;
 import messages.AppMessages;
 
 import java.io.File;
@@ -76,8 +75,6 @@ public final class MediaProcessTask implements Runnable {
                this.owner.picTypeAdapter.notifyDataSetChanged();
             }
          } catch (Exception e) {
-            e.getMessage();
-            ArrayList entries = TimestampStore.entries;
             AppMessages.show(this.owner.activity, "Failed to process images");
          } finally {
             // flags[0] is shared by every task built with this array, so finishLoading runs at
@@ -142,8 +139,6 @@ public final class MediaProcessTask implements Runnable {
                            original.delete();
                         }
                      } catch (IOException e) {
-                        e.getMessage();
-                        ArrayList entries = TimestampStore.entries;
                         if (this.owner.activity != null) {
                            // A thumbnail failure only notifies the UI. The item is still added,
                            // with colors left null.
@@ -156,8 +151,6 @@ public final class MediaProcessTask implements Runnable {
                      }
                   }
                } catch (Exception e) {
-                  e.getMessage();
-                  ArrayList entries = TimestampStore.entries;
                   // The isRecycled check stops a second recycle when the inner finally has already
                   // run.
                   if (bitmap != null && !bitmap.isRecycled()) {
@@ -194,8 +187,6 @@ public final class MediaProcessTask implements Runnable {
          // With no activity there is no UI callback, and the flags and dialog are left untouched.
          return;
       } catch (Exception e) {
-         e.getMessage();
-         ArrayList entries = TimestampStore.entries;
          if (this.owner.activity != null) {
             this.owner.activity.runOnUiThread(new DispatchRunnable(this.owner, this.flags, this.progressDialog, e, 1));
          }
@@ -217,8 +208,6 @@ public final class MediaProcessTask implements Runnable {
             return;
          }
       } catch (Exception e) {
-         e.getMessage();
-         ArrayList entries = TimestampStore.entries;
          if (this.owner.activity != null) {
             this.owner.activity.runOnUiThread(new DispatchRunnable(this.owner, this.flags, this.progressDialog, e, 0));
          }

@@ -10,9 +10,7 @@ import com.selvivex.belteza.utils.bean.MediaBean;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import java.util.ArrayList;
 
-import app.config4.TimestampStore;
 
 /**
  * Receives the picked image Uri and also titles the picture-effect tabs.
@@ -34,7 +32,6 @@ public final class PictureResultCallback implements ActivityResultCallback, TabL
 
             // Activity 或 binding 为空时不处理
             if (owner.activity == null || owner.binding == null) {
-                ArrayList logs = TimestampStore.entries;
             } else {
                 // The lock covers only dialog creation and thread start. The processing runs on
                 // the new thread after the lock is released.
@@ -47,10 +44,8 @@ public final class PictureResultCallback implements ActivityResultCallback, TabL
                 }
             }
             result.toString();
-            ArrayList logs = TimestampStore.entries;
             return;
         }
-        ArrayList logs = TimestampStore.entries;
     }
 
     @Override

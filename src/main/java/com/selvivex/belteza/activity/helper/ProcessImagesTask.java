@@ -1,8 +1,6 @@
 package com.selvivex.belteza.activity.helper;
 
-import java.util.ArrayList;
 
-import app.config4.TimestampStore;
 import app.effect2.SolviNorRenderer;
 import messages.AppMessages;
 
@@ -31,8 +29,6 @@ public final class ProcessImagesTask implements Runnable {
                     if (renderer != null) renderer.refreshPreview();
                     return;
                 } catch (Exception e) {
-                    e.getMessage();
-                    ArrayList logs = TimestampStore.entries;
                     AppMessages.showError(owner.binding.getRoot(), "Failed to process images");
                     return;
                 } finally {

@@ -8,10 +8,8 @@ import com.selvivex.belteza.service.TWPWallpaperServicesR;
 import app.model.PicType;
 import app.model.WallpaperItem;
 import app.queue.EffectQueue;
-import app.config4.TimestampStore;
 import messages.AppMessages;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,8 +46,6 @@ public final class RefreshTask implements Runnable {
                   host.activity.runOnUiThread(new RefreshTask(host2, dialog, 1));
                }
             } catch (Exception e) {
-               e.getMessage();
-               ArrayList entries = TimestampStore.entries;
                if (host.activity != null) {
                   host.activity.runOnUiThread(new RefreshTask(host2, dialog, 2));
                }
@@ -89,8 +85,6 @@ public final class RefreshTask implements Runnable {
                   EffectActivity activity = host.activity;
                   TWPWallpaperServicesR.notifySettingsChanged(activity);
                } catch (Exception e) {
-                  e.getMessage();
-                  ArrayList entries = TimestampStore.entries;
                   AppMessages.show(host.activity, "Failed to process images");
                } finally {
                   // The dialog is dismissed whether or not the reload succeeded, but only once the

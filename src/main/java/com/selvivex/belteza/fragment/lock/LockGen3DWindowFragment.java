@@ -40,7 +40,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.constants.ImageUtils;
 import app.helper.AppHelper;
-import app.config4.TimestampStore;
 import app.model.WallpaperItem;
 
 
@@ -51,7 +50,6 @@ import app.modelpack.ModelPaths;
 import app.util.CollectionUtils;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -324,7 +322,6 @@ public class LockGen3DWindowFragment extends EffectBaseFragment {
         // ClassCastException here.
         ModelPaths paths = ((ModelManager) modelManager).getPaths();
         if (paths == null) {
-            ArrayList ignored = TimestampStore.entries;
             return;
         }
         java.io.File zipFile = new java.io.File(paths.dir, "m1.enc");
@@ -344,7 +341,6 @@ public class LockGen3DWindowFragment extends EffectBaseFragment {
 
         if (extracted) {
             modelDir.getAbsolutePath();
-            ArrayList ignored = TimestampStore.entries;
             return;
         }
 

@@ -2,12 +2,10 @@ package com.selvivex.belteza.render.pipeline.effects.home;
 
 import android.opengl.GLSurfaceView;
 
-import app.config4.TimestampStore;
 import app.wallpaper.effects.FlingScroller;
 
 import com.selvivex.belteza.bean.home.HomeEffectCellBean;
 
-import java.util.ArrayList;
 
 import hometask.CellStyleEvent;
 import hometask.TextureEvent;
@@ -40,15 +38,12 @@ public class HomeCellEffect extends HomeBaseEffect {
     @Override
     public final void applyGesture(int fromIdx, float vx, float vy) {
         if (cellRenderer == null) {
-            ArrayList records = TimestampStore.entries;
             return;
         }
         // Exceptions from slideTo are discarded. applyTouch below lets them through.
         try {
             cellRenderer.slideTo(fromIdx, vx, vy);
         } catch (Exception ex) {
-            ex.getMessage();
-            ArrayList records = TimestampStore.entries;
         }
     }
 
@@ -101,13 +96,10 @@ public class HomeCellEffect extends HomeBaseEffect {
             // Other modes fade the renderer by the in-page offset.
             default: {
                 if (cellRenderer == null) {
-                    ArrayList records = TimestampStore.entries;
                 } else {
                     try {
                         cellRenderer.setAlpha(positionOffset);
                     } catch (Exception ex) {
-                        ex.getMessage();
-                        ArrayList records = TimestampStore.entries;
                     }
                 }
                 render.requestRender();
@@ -170,7 +162,6 @@ public class HomeCellEffect extends HomeBaseEffect {
      */
     public final void applyCellConfig() {
         if (cellRenderer == null || cellBean == null) {
-            ArrayList records = TimestampStore.entries;
             return;
         }
         try {
@@ -184,8 +175,6 @@ public class HomeCellEffect extends HomeBaseEffect {
                 }
             }
         } catch (Exception ex) {
-            ex.getMessage();
-            ArrayList records = TimestampStore.entries;
         }
     }
 
@@ -211,7 +200,6 @@ public class HomeCellEffect extends HomeBaseEffect {
     @Override
     public final void onProgress(float currentTime, boolean force) {
         if (cellRenderer == null) {
-            ArrayList records = TimestampStore.entries;
             return;
         }
         cellRenderer.setProgress(currentTime, force);
@@ -256,15 +244,12 @@ public class HomeCellEffect extends HomeBaseEffect {
             if (cellRenderer != null && cellBean != null) {
                 cellRenderer.updateCell(cellBean);
             } else {
-                ArrayList records = TimestampStore.entries;
             }
             cellRenderer.setGridSize(gridWidth, gridHeight);
             postIndex(gridWidth);
             addEffect(cellRenderer);
             applyCellConfig();
         } catch (Exception ex) {
-            ex.getMessage();
-            ArrayList records = TimestampStore.entries;
         }
     }
 
