@@ -23,6 +23,7 @@ import com.selvivex.belteza.bean.ColorBean;
 import com.selvivex.belteza.bean.GenEffectBean;
 import com.selvivex.belteza.bean.SolviNorBean;
 import com.selvivex.belteza.bean.gen.GenEffectFlowBean;
+import com.selvivex.belteza.bean.gen.GenEffectMondrianBean;
 import com.selvivex.belteza.dialog.ColorPickerDialog;
 import com.selvivex.belteza.dialog.ResolutionDialog;
 import com.selvivex.belteza.fragment.gen.GenEffectFlowFragment;
@@ -51,8 +52,11 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import app.effect.mondrian.MondrianEffect;
+import app.effect.mondrian.MondrianProgram;
 import app.flow.FlowEffect;
 import app.flow.FlowRenderer;
+import app.imagecache.GlMeshRenderer;
 import app.model.WallpaperItem;
 
 /**
@@ -235,5 +239,21 @@ public class PictureExportTest extends ApiServerTestBase {
         BitmapFactory.decodeFile(WallpaperItem.genEffectPath, size);
         assertEquals("image/png", size.outMimeType);
         assertTrue(size.outWidth > 0 && size.outHeight > 0);
+    }
+
+    @Test
+    public void theMondrianOutlineReachesEveryCell() throws Exception {
+        GenEffectMondrianBean bean = new GenEffectMondrianBean();
+        bean.outlineWidth = 30;
+        GenEffectMondrianBean.set(bean);
+        GLESTextureView gen = activity.genEffectPanel.textureView;
+        startSurface(gen);
+        selectGenTab("mondrian");
+        awaitGlThread(gen);
+        MondrianEffect effect = (MondrianEffect) activity.genEffectPanel.renderer.genPipeline.textureRenderer;
+        assertFalse(effect.drawState.renderers.isEmpty());
+        for (GlMeshRenderer cell : effect.drawState.renderers) {
+            assertEquals(30f, ((MondrianProgram) cell.program).borderWidth, 0f);
+        }
     }
 }
