@@ -95,7 +95,7 @@ public final class OptionClickListener implements View.OnClickListener {
             }
             default: {
                 LocalPicDialogAdapter adapter2 = (LocalPicDialogAdapter) this.adapter;
-                com.google.android.material.sidesheet.b callback3 = adapter2.listener;
+                com.google.android.material.sidesheet.TargetTask callback3 = adapter2.listener;
                 if (callback3 == null) {
                     return;
                 }
@@ -105,9 +105,9 @@ public final class OptionClickListener implements View.OnClickListener {
                 adapter2.selectedPosition = this.position;
                 adapter2.notifyItemChanged(oldPosition);
                 adapter2.notifyItemChanged(adapter2.selectedPosition);
-                DialogCallbackHandler handler = ((PicPagerViewHolder) callback3.b).adapter.dialog;
+                DialogCallbackHandler handler = ((PicPagerViewHolder) callback3.target).adapter.dialog;
                 if (handler != null) {
-                    handler.onItemSelected((WallpaperItem) this.data, callback3.a, adapter2.selectedPosition);
+                    handler.onItemSelected((WallpaperItem) this.data, callback3.value, adapter2.selectedPosition);
                     return;
                 }
                 return;

@@ -17,7 +17,7 @@ import com.selvivex.belteza.App;
 import com.selvivex.belteza.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.material.sidesheet.b;
+import com.google.android.material.sidesheet.TargetTask;
 
 import java.util.List;
 
@@ -37,9 +37,9 @@ public class LocalPicDialogAdapter extends RecyclerView.Adapter<LocalPicDialogAd
      */
     public int selectedPosition;
 
-    public final b listener;
+    public final TargetTask listener;
 
-    public LocalPicDialogAdapter(Context context, List<WallpaperItem> items, b listener) {
+    public LocalPicDialogAdapter(Context context, List<WallpaperItem> items, TargetTask listener) {
         this.context = context;
         this.items = items;
         this.selectedPosition = -1;

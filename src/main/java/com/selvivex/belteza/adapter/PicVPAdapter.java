@@ -17,7 +17,7 @@ import app.ui5.PicPagerViewHolder;
 import com.selvivex.belteza.App;
 import com.selvivex.belteza.R;
 import com.selvivex.belteza.dialog.DialogCallbackHandler;
-import com.google.android.material.sidesheet.b;
+import com.google.android.material.sidesheet.TargetTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class PicVPAdapter extends RecyclerView.Adapter<PicPagerViewHolder> {
         LocalPicDialogAdapter adapter = new LocalPicDialogAdapter(
                 holder.itemView.getContext(),
                 currentGroup,
-                new b(holder, position));
+                new TargetTask(holder, position));
 
         holder.recyclerView.setAdapter(adapter);
 

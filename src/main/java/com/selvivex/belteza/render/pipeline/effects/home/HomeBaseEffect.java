@@ -190,7 +190,7 @@ public abstract class HomeBaseEffect extends MultiPassEffect implements Lifecycl
                 render.requestRenderNow();
             }
         }
-        render.setNightEyeTask(new com.google.android.material.sidesheet.b(this, level));
+        render.setNightEyeTask(new com.google.android.material.sidesheet.TargetTask(this, level));
     }
 
     // 设置夜眼保护

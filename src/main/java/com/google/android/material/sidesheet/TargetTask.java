@@ -9,23 +9,23 @@ import com.selvivex.belteza.render.pipeline.effects.home.HomeBaseEffect;
  * level (which re-arms the task). Elsewhere it only carries a (target, position) pair for a
  * picture-picker page.
  */
-public final class b implements Runnable {
+public final class TargetTask implements Runnable {
     /** The night level at posting time, or the page position. */
-    public final int a;
+    public final int value;
     /** The home effect, or the page view holder. */
-    public final Object b;
+    public final Object target;
 
-    public b(Object target, int value) {
-        this.b = target;
-        this.a = value;
+    public TargetTask(Object target, int value) {
+        this.target = target;
+        this.value = value;
     }
 
     @Override
     public void run() {
-        if (!(b instanceof HomeBaseEffect)) {
+        if (!(target instanceof HomeBaseEffect)) {
             return;
         }
-        final HomeBaseEffect effect = (HomeBaseEffect) b;
+        final HomeBaseEffect effect = (HomeBaseEffect) target;
         if (effect.render == null) {
             return;
         }
