@@ -106,7 +106,7 @@ public final class DockIconRenderer implements Renderer {
         this.cornerEffect.cornerRadius = this.posConfig.radius;
         this.filterChain.program = this.cornerEffect;
         this.renderer.draw();
-        GLES20.glBindFramebuffer(36160, this.buffer2.getSize());
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.buffer2.getSize());
 
         final Bitmap screenshot = captureBitmap(this.width, this.height);
         ImageUtils.savePng(WallpaperItem.screenshotDir + File.separator + "dock_screenshot_corner_" + this.dockId + ".png", screenshot);
@@ -118,7 +118,7 @@ public final class DockIconRenderer implements Renderer {
             this.filterChain.program = this.shadowEffect;
         }
         this.renderer.draw();
-        GLES20.glBindFramebuffer(36160, this.buffer2.getSize());
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.buffer2.getSize());
         final Bitmap shadowCapturedBitmap = captureBitmap(this.width, this.height);
         if (this.blurParams == null) {
             this.blurParams = new EffectSettings();
@@ -185,7 +185,7 @@ public final class DockIconRenderer implements Renderer {
             this.filterChain.program = this.outlineEffect;
         }
         this.renderer.draw();
-        GLES20.glBindFramebuffer(36160, this.buffer3.getSize());
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.buffer3.getSize());
         final Bitmap outlineBitmap = captureBitmap(this.width, this.height);
         // The border and the icon get a fixed light blur of size 2 and speed 1, whatever the
         // shadow expand is.
@@ -194,7 +194,7 @@ public final class DockIconRenderer implements Renderer {
         this.blurParams.size = 2;
         this.blurParams.speed = 1;
         final Bitmap finalBorderBitmap = app.constants.ImageUtils.blurBitmap(App.context, outlineBitmap, this.blurParams);
-        GLES20.glBindFramebuffer(36160, this.screenBuffer.getSize());
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.screenBuffer.getSize());
         final Bitmap screenBufferBitmap = captureBitmap(this.width, this.height);
         this.blurParams.count = shadowCapturedBitmap.getWidth();
         this.blurParams.index = shadowCapturedBitmap.getHeight();
@@ -219,7 +219,7 @@ public final class DockIconRenderer implements Renderer {
             this.filterChain.program = this.mergeEffect;
         }
         this.renderer.draw();
-        GLES20.glBindFramebuffer(36160, this.buffer4.getSize());
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.buffer4.getSize());
         final Bitmap finalBitmap = captureBitmap(this.width, this.height);
         ImageUtils.savePng(WallpaperItem.screenshotDir + File.separator + "dock_screenshot_merge_" + this.dockId + ".png", finalBitmap);
         // Only the merged result is recycled here, since nothing reads it after it is saved.
@@ -312,7 +312,7 @@ public final class DockIconRenderer implements Renderer {
         ((Buffer) buffer).position(0);
         // glReadPixels returns rows bottom-up, and the loop below reverses them into Bitmap's
         // top-down order.
-        GLES20.glReadPixels(0, 0, width, height, 6408, 5121, buffer);
+        GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buffer);
         int i = 0;
         int row = 0;
         while (i < height) {

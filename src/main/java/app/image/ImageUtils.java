@@ -461,15 +461,15 @@ public abstract class ImageUtils {
             int[] pixels = new int[pixelCount];
             IntBuffer buffer = IntBuffer.wrap(pixels);
             ((Buffer) buffer).position(0);
-            GLES20.glBindFramebuffer(36160, fboId);
-            GLES20.glReadPixels(0, 0, width, height, 6408, 5121, buffer);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, fboId);
+            GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buffer);
             int glError = GLES20.glGetError();
             if (glError != 0) {
                 Integer.toHexString(glError);
-                GLES20.glBindFramebuffer(36160, 0);
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
                 return null;
             }
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             int[] argbPixels = new int[pixelCount];
             // RGBA 转 ARGB（交换 R、B 通道），非 isTv 时上下翻转
             for (int row = 0; row < height; row++) {
@@ -483,7 +483,7 @@ public abstract class ImageUtils {
             return Bitmap.createBitmap(argbPixels, width, height, Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError e) {
             System.gc();
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             return null;
         }
     }

@@ -104,12 +104,12 @@ public final class EdgeBufferUpdater implements Runnable {
                 }
                 VboHolder vboHolder = moduleCellGrid.vbo;
                 FloatBuffer wrap = FloatBuffer.wrap(moduleCellGrid.cellColors);
-                GLES20.glBindBuffer(34962, vboHolder.indexBuffer);
+                GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, vboHolder.indexBuffer);
                 // Writes the whole array from offset 0, at 4 bytes per float. The GL buffer must
                 // already hold at least this many bytes, because a sub-data upload never grows it.
-                GLES20.glBufferSubData(34962, 0, wrap.capacity() * 4, wrap);
+                GLES20.glBufferSubData(GLES20.GL_ARRAY_BUFFER, 0, wrap.capacity() * 4, wrap);
                 // Unbinding keeps later buffer calls from writing into this grid's buffer.
-                GLES20.glBindBuffer(34962, 0);
+                GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
                 return;
             default:
                 HomeCellGrid homeCellGrid = (HomeCellGrid) this.target;
@@ -170,9 +170,9 @@ public final class EdgeBufferUpdater implements Runnable {
                 InstancedCubeProgram instancedCubeProgram = homeCellGrid.cubeProgram;
                 FloatBuffer wrap2 = FloatBuffer.wrap(homeCellGrid.cellColors);
                 // The home grid uploads into the cube program's buffer rather than into a holder.
-                GLES20.glBindBuffer(34962, instancedCubeProgram.indexBuffer);
-                GLES20.glBufferSubData(34962, 0, wrap2.capacity() * 4, wrap2);
-                GLES20.glBindBuffer(34962, 0);
+                GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, instancedCubeProgram.indexBuffer);
+                GLES20.glBufferSubData(GLES20.GL_ARRAY_BUFFER, 0, wrap2.capacity() * 4, wrap2);
+                GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
                 return;
         }
     }

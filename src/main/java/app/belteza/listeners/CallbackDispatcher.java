@@ -97,43 +97,42 @@ public final class CallbackDispatcher implements DockOptionListener, ColorSelect
         // Must run on the GL thread with the program's context current. glVertexAttribDivisor
         // needs an OpenGL ES 3.0 context.
         final InstancedMeshBuffers instancedMeshBuffers = ((RenderHolder) this.target).meshBuffers;
-        // 34962 is GL_ARRAY_BUFFER and 5126 is GL_FLOAT. Each attribute reads 4 tightly packed
-        // floats (stride 0, offset 0) from its own buffer.
+        // Each attribute reads 4 tightly packed floats (stride 0, offset 0) from its own buffer.
         final int glGetAttribLocation = GLES20.glGetAttribLocation(instancedMeshBuffers.instanceData.programId, "aUVTransform");
-        GLES20.glBindBuffer(34962, instancedMeshBuffers.colorBuffer);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, instancedMeshBuffers.colorBuffer);
         GLES20.glEnableVertexAttribArray(glGetAttribLocation);
-        GLES20.glVertexAttribPointer(glGetAttribLocation, 4, 5126, false, 0, 0);
+        GLES20.glVertexAttribPointer(glGetAttribLocation, 4, GLES20.GL_FLOAT, false, 0, 0);
         // Divisor 1 makes this attribute advance once per instance instead of once per vertex.
         GLES30.glVertexAttribDivisor(glGetAttribLocation, 1);
         // Unbinding after each attribute leaves no array buffer bound. The pointer keeps the
         // buffer it was set with, so later binds do not disturb it.
-        GLES20.glBindBuffer(34962, 0);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
         // The attribute-to-buffer pairs below must match the layout each buffer was filled with.
         // Swapping a buffer changes which data the shader sees under that name.
         final int glGetAttribLocation2 = GLES20.glGetAttribLocation(instancedMeshBuffers.instanceData.programId, "aLockUVTransform");
-        GLES20.glBindBuffer(34962, instancedMeshBuffers.indexBuffer);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, instancedMeshBuffers.indexBuffer);
         GLES20.glEnableVertexAttribArray(glGetAttribLocation2);
-        GLES20.glVertexAttribPointer(glGetAttribLocation2, 4, 5126, false, 0, 0);
+        GLES20.glVertexAttribPointer(glGetAttribLocation2, 4, GLES20.GL_FLOAT, false, 0, 0);
         GLES30.glVertexAttribDivisor(glGetAttribLocation2, 1);
-        GLES20.glBindBuffer(34962, 0);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
         final int glGetAttribLocation3 = GLES20.glGetAttribLocation(instancedMeshBuffers.instanceData.programId, "aTransform");
-        GLES20.glBindBuffer(34962, instancedMeshBuffers.positionBuffer);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, instancedMeshBuffers.positionBuffer);
         GLES20.glEnableVertexAttribArray(glGetAttribLocation3);
-        GLES20.glVertexAttribPointer(glGetAttribLocation3, 4, 5126, false, 0, 0);
+        GLES20.glVertexAttribPointer(glGetAttribLocation3, 4, GLES20.GL_FLOAT, false, 0, 0);
         GLES30.glVertexAttribDivisor(glGetAttribLocation3, 1);
-        GLES20.glBindBuffer(34962, 0);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
         final int glGetAttribLocation4 = GLES20.glGetAttribLocation(instancedMeshBuffers.instanceData.programId, "aEndTransform");
-        GLES20.glBindBuffer(34962, instancedMeshBuffers.uvBuffer);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, instancedMeshBuffers.uvBuffer);
         GLES20.glEnableVertexAttribArray(glGetAttribLocation4);
-        GLES20.glVertexAttribPointer(glGetAttribLocation4, 4, 5126, false, 0, 0);
+        GLES20.glVertexAttribPointer(glGetAttribLocation4, 4, GLES20.GL_FLOAT, false, 0, 0);
         GLES30.glVertexAttribDivisor(glGetAttribLocation4, 1);
-        GLES20.glBindBuffer(34962, 0);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
         final int glGetAttribLocation5 = GLES20.glGetAttribLocation(instancedMeshBuffers.instanceData.programId, "aExtra");
-        GLES20.glBindBuffer(34962, instancedMeshBuffers.instanceBuffer);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, instancedMeshBuffers.instanceBuffer);
         GLES20.glEnableVertexAttribArray(glGetAttribLocation5);
-        GLES20.glVertexAttribPointer(glGetAttribLocation5, 4, 5126, false, 0, 0);
+        GLES20.glVertexAttribPointer(glGetAttribLocation5, 4, GLES20.GL_FLOAT, false, 0, 0);
         GLES30.glVertexAttribDivisor(glGetAttribLocation5, 1);
-        GLES20.glBindBuffer(34962, 0);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
     }
 
     @Override

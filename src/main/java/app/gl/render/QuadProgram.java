@@ -45,19 +45,19 @@ public final class QuadProgram extends GlMeshRenderer {
         // Depth and blend state are set on every draw, because GL state is global and outlives
         // this renderer.
         if (this.depthTest) {
-            GLES20.glEnable(2929);
+            GLES20.glEnable(GLES20.GL_DEPTH_TEST);
             GLES20.glDepthFunc(513);
             GLES20.glDepthMask(true);
             GLES20.glClearDepthf(1.0F);
         } else {
-            GLES20.glDisable(2929);
+            GLES20.glDisable(GLES20.GL_DEPTH_TEST);
         }
 
         if (this.blend) {
-            GLES20.glEnable(3042);
+            GLES20.glEnable(GLES20.GL_BLEND);
             GLES20.glBlendFunc(this.blendSrc, this.blendDst);
         } else {
-            GLES20.glDisable(3042);
+            GLES20.glDisable(GLES20.GL_BLEND);
         }
 
         ShaderProgram program = this.program;
@@ -87,7 +87,7 @@ public final class QuadProgram extends GlMeshRenderer {
         // Six vertices per instance, matching the six entries in VERTICES.
         GLES30.glDrawArraysInstanced(4, 0, 6, this.instanceCount);
         // Unbind afterwards so later draws do not inherit this vertex array or buffer.
-        GLES20.glBindBuffer(34962, 0);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
         GLES30.glBindVertexArray(0);
     }
 

@@ -106,11 +106,11 @@ public final class DockRenderer extends MultiPassEffect {
                     int[] ids = new int[1];
                     GLES20.glGenBuffers(1, ids, 0);
                     // vertexBuffer takes the new id in the same call that binds it.
-                    GLES20.glBindBuffer(34962, buffer.vertexBuffer = ids[0]);
+                    GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, buffer.vertexBuffer = ids[0]);
                     // Eight bytes per instance. For example, 100 instances give 800 bytes, with
                     // the contents left unset.
-                    GLES20.glBufferData(34962, width * 8, null, 35040);
-                    GLES20.glBindBuffer(34962, 0);
+                    GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, width * 8, null, GLES20.GL_STREAM_DRAW);
+                    GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
                     // The particle program keeps its own copy of the buffer id, so it must follow
                     // the new one.
                     ShaderProgram program = buffer.program;

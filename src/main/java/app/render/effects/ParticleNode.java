@@ -74,12 +74,12 @@ public final class ParticleNode extends BasePass {
         // blending.
         quad.blendSrc = 770;
         quad.blendDst = 771;
-        // 34962 = GL_ARRAY_BUFFER, 35040 = GL_STREAM_DRAW; filled each frame from the simulation
+        // Filled each frame from the simulation
         GLES20.glGenBuffers(1, ids, 0);
         quad.vertexBuffer = ids[0];
-        GLES20.glBindBuffer(34962, quad.vertexBuffer);
-        GLES20.glBufferData(34962, 0, null, 35040);
-        GLES20.glBindBuffer(34962, 0);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, quad.vertexBuffer);
+        GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, 0, null, GLES20.GL_STREAM_DRAW);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
         this.particleBuffer = quad;
         particleParams.time = 0.0f;
         particleParams.setTexture("uMainTex", cache.getTexture(this, "image/particle.png"));
@@ -105,10 +105,10 @@ public final class ParticleNode extends BasePass {
         // target, and only then run the merge pass that samples it.
         this.liquid.update((float) v3);
         Buffer vertexBuffer = this.liquid.getBuffer();
-        GLES20.glBindBuffer(34962, this.particleBuffer.vertexBuffer);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, this.particleBuffer.vertexBuffer);
         // The byte count assumes four-byte elements, e.g. 500 floats upload 2000 bytes.
-        GLES20.glBufferSubData(34962, 0, vertexBuffer.capacity() * 4, vertexBuffer);
-        GLES20.glBindBuffer(34962, 0);
+        GLES20.glBufferSubData(GLES20.GL_ARRAY_BUFFER, 0, vertexBuffer.capacity() * 4, vertexBuffer);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
         this.particleChain.draw();
         super.drawPass(drawState, params, framebuffer, framebuffer2, framebuffer3, v, v2, v3);
     }
