@@ -104,7 +104,7 @@ public class DrawState {
             if (view != null) {
                 mesh.hasMatrices = true;
                 mesh.viewMatrix = view;
-                mesh.modelMatrix = viewProjection;
+                mesh.viewProjectionMatrix = viewProjection;
                 mesh.matricesInitialized = true;
             }
             mesh.draw();

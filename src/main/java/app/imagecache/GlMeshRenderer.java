@@ -28,9 +28,9 @@ import java.util.Map;
  * texture coordinates, 3 indices, 4 tangent, 5 bitangent.
  */
 public abstract class GlMeshRenderer extends CameraBase {
-    public Matrix4 modelMatrix;
+    public Matrix4 viewProjectionMatrix;
+    public final Matrix4 mvpMatrix = new Matrix4();
     public final Matrix4 modelViewMatrix = new Matrix4();
-    public final Matrix4 viewProjMatrix = new Matrix4();
     public final Matrix4 normalMatrix = new Matrix4();
     public Matrix4 viewMatrix;
     public ShaderProgram program;
@@ -135,23 +135,24 @@ public abstract class GlMeshRenderer extends CameraBase {
         program.applyUniforms();
         if (hasMatrices) {
             updateMatrix(null);
-            // The cached matrices are computed once; later changes to viewMatrix, modelMatrix or
-            // cameraMatrix do not reach them until the flag is set true again.
+            // The cached matrices are computed once; later changes to viewMatrix,
+            // viewProjectionMatrix or cameraMatrix do not reach them until the flag is set true
+            // again.
             if (matricesInitialized) {
                 // 首次计算并缓存矩阵
-                viewProjMatrix.set(viewMatrix);
-                viewProjMatrix.multiply(this.cameraMatrix);
+                modelViewMatrix.set(viewMatrix);
+                modelViewMatrix.multiply(this.cameraMatrix);
                 normalMatrix.set(viewMatrix);
                 normalMatrix.invert();
                 normalMatrix.transpose();
-                modelViewMatrix.set(modelMatrix);
-                modelViewMatrix.multiply(this.cameraMatrix);
+                mvpMatrix.set(viewProjectionMatrix);
+                mvpMatrix.multiply(this.cameraMatrix);
                 matricesInitialized = false;
             }
 
             // Always use the cached matrices
-            GLES20.glUniformMatrix4fv(program.viewProjectionLocation, 1, false, modelMatrix.toFloatArray(), 0);
-            GLES20.glUniformMatrix4fv(program.mvpLocation, 1, false, modelViewMatrix.toFloatArray(), 0);
+            GLES20.glUniformMatrix4fv(program.viewProjectionLocation, 1, false, viewProjectionMatrix.toFloatArray(), 0);
+            GLES20.glUniformMatrix4fv(program.mvpLocation, 1, false, mvpMatrix.toFloatArray(), 0);
             GLES20.glUniformMatrix4fv(program.modelMatrixLocation, 1, false, cameraMatrix.toFloatArray(), 0);
             // 去掉平移分量后求逆转置，得到 3x3 法线矩阵
             Matrix4 scratch = program.stateCache;
@@ -182,7 +183,7 @@ public abstract class GlMeshRenderer extends CameraBase {
             normal3[8] = full[10];
             GLES20.glUniformMatrix3fv(program.inverseViewLocation, 1, false, normal3, 0);
             GLES20.glUniformMatrix4fv(program.normalMatrixLocation, 1, false, normalMatrix.toFloatArray(), 0);
-            GLES20.glUniformMatrix4fv(program.modelViewLocation, 1, false, viewProjMatrix.toFloatArray(), 0);
+            GLES20.glUniformMatrix4fv(program.modelViewLocation, 1, false, modelViewMatrix.toFloatArray(), 0);
         }
         program.bindTextures();
         drawElements();
