@@ -2,10 +2,10 @@ package app.imagecache;
 
 import android.graphics.BitmapFactory;
 
+import app.dock2.EffectFactory;
 import com.selvivex.belteza.App;
 import graphics.DrawableUtils;
 
-import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -44,10 +44,7 @@ public final class ImageLoader implements java.util.function.Supplier {
                     try {
                         bitmap = BitmapFactory.decodeStream((InputStream) stream);
                     } finally {
-                        try {
-                            stream.close();
-                        } catch (IOException ignored) {
-                        }
+                        EffectFactory.closeQuietly(stream);
                     }
 
                     if (bitmap != null) {
