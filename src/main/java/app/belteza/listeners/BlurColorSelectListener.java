@@ -54,19 +54,19 @@ public final class BlurColorSelectListener implements OnPositionListener
 			adapter1.notifyItemChanged(position);
 			_this.blurColorIndex = position;
 			_this.binding.colorList.smoothScrollToPosition(position);
+			_this.blurBean.setBlurColorIndex(_this.blurColorIndex);
 			WallpaperRenderer renderer = _this.getHostActivity().wallpaperRenderer;
 			if (renderer != null)
 			{
-				// The new color is saved and broadcast only when a live engine exists. Without
-				// one, only the list selection changes.
+				// The new color is saved and broadcast either way; only a live preview engine
+				// is redrawn with it.
 				if (renderer.engine != null)
 				{
-					_this.blurBean.setBlurColorIndex(_this.blurColorIndex);
 					renderer.engine.applyDockBlur(_this.blurBean);
-					DockBlurBean.set(_this.blurBean, _this.position);
-					TWPWallpaperServicesR.notifySettingsChanged(_this.getActivity());
 				}
 			}
+			DockBlurBean.set(_this.blurBean, _this.position);
+			TWPWallpaperServicesR.notifySettingsChanged(_this.getActivity());
 		}
 	}
 }

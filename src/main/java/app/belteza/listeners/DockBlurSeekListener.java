@@ -82,14 +82,13 @@ public final class DockBlurSeekListener implements SeekBar.OnSeekBarChangeListen
 	{
 		// Progress 0..200 maps to alpha 0..1; progress 100 gives 0.5.
 		float alpha = seekBar.getProgress() / 200.0f;
+		// Stored in the bean either way, as the blur level above is.
+		fragment.blurBean.transparency = alpha;
 		WallpaperRenderer renderer = fragment.getHostActivity().wallpaperRenderer;
 		if (renderer != null)
 		{
-			// Without an engine the new alpha is not stored in the bean, while the blur level
-			// above is stored either way.
 			if (renderer.engine != null)
 			{
-				fragment.blurBean.transparency = alpha;
 				renderer.engine.applyDockBlur(fragment.blurBean);
 			}
 		}

@@ -3,15 +3,23 @@ package com.selvivex.belteza.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 
 import com.selvivex.belteza.R;
+import com.selvivex.belteza.bean.DockEffectBean;
+import com.selvivex.belteza.bean.dock.DockBlurBean;
 import com.selvivex.belteza.bean.dock.DockExtraBean;
 import com.selvivex.belteza.bean.dock.DockIconBean;
 import com.selvivex.belteza.databinding.LayoutDockContentBinding;
+import com.selvivex.belteza.fragment.dock.DockBlurFragment;
 import com.selvivex.belteza.net.ApiServerTestBase;
+
+import java.time.Duration;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -83,5 +91,22 @@ public class DockPanelSettingsTest extends ApiServerTestBase {
         assertEquals(2f, activity.dockController.dockExtra.dockBrightness, 1e-4f);
         assertEquals(1f, activity.dockController.dockExtra.dockInnerShadowIntensity, 1e-4f);
         assertEquals(1.1f, activity.dockController.dockIcon.iconShadowIntensity, 1e-4f);
+    }
+
+    @Test
+    public void aBlurColourAndTransparencyChosenBeforeThePreviewEngineExistsAreSaved() {
+        EffectActivity activity = openEditor();  // no GL surface: the preview has no engine yet
+        activity.binding.settingsSheet.wallpaperHideText.performClick();  // the dock panel
+        int blur = DockEffectBean.dockEffect.stream().map(b -> b.type).collect(Collectors.toList()).indexOf("blur");
+        activity.dockController.getTabLayout().getTabAt(blur).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        DockBlurFragment page = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(DockBlurFragment.class::isInstance).map(DockBlurFragment.class::cast).findFirst().get();
+
+        page.binding.seekTransparency.setProgress(40);
+        page.binding.colorList.findViewHolderForAdapterPosition(2).itemView.performClick();
+
+        assertEquals(2, DockBlurBean.get(0).blurColorIndex);
+        assertEquals(0.2f, DockBlurBean.get(0).transparency, 1e-4f);
     }
 }
