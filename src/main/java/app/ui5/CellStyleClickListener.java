@@ -2,7 +2,10 @@ package app.ui5;
 
 import android.view.View;
 
+import java.io.File;
+
 import app.logging.FileOps;
+import app.model.WallpaperItem;
 import com.selvivex.belteza.adapter.CellStyleAdapter;
 import com.selvivex.belteza.bean.home.HomeEffectCellBean;
 import com.selvivex.belteza.fragment.home.HomeCellFragment;
@@ -52,7 +55,8 @@ public final class CellStyleClickListener implements View.OnClickListener {
                     // With no new selection, only the list needs redrawing.
                     fragment.adapter.notifyDataSetChanged();
                 }
-                FileOps.deleteDir(fragment.selectedStylePath);
+                // The removed style's own folder goes, not the selected one's.
+                FileOps.deleteDir(WallpaperItem.switchEffectCellPath + File.separator + item.id);
                 // Saved last, after the list and the selection are settled.
                 HomeEffectCellBean.set(fragment.bean);
                 break;

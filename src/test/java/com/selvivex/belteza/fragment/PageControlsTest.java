@@ -1,6 +1,7 @@
 package com.selvivex.belteza.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -23,7 +25,9 @@ import com.selvivex.belteza.bean.home.HomeDotBean;
 import com.selvivex.belteza.bean.picmode.AutoModeBean;
 import com.selvivex.belteza.databinding.BottomSheetSettingsBaseBinding;
 import com.selvivex.belteza.dialog.ColorPickerDialog;
+import com.selvivex.belteza.dialog.EffectDialog;
 import com.selvivex.belteza.dialog.PicPickerDialog;
+import com.selvivex.belteza.fragment.home.HomeCellFragment;
 import com.selvivex.belteza.fragment.home.HomeDotFragment;
 import com.selvivex.belteza.fragment.home.HomeGlassFragment;
 import com.selvivex.belteza.fragment.lock.LockApartFragment;
@@ -49,6 +53,7 @@ import java.io.File;
 import java.util.stream.Collectors;
 
 import app.config4.AppStorage;
+import app.ui5.StyleViewHolder;
 
 /** The editor's effect pages, as the user reaches them: their option groups and their pickers save and push the choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,5 +174,30 @@ public class PageControlsTest extends ApiServerTestBase {
         // A picture copied off the UI thread finishes after its page has gone.
         new LockDotFragment().refreshWallpaper();
         assertEquals(before + 1, appliesSent());
+    }
+
+    /** Adds a style through the page's "+" item and its name dialog. */
+    private static String addStyle(HomeCellFragment page, String name) {
+        RecyclerView list = page.binding.styleList;
+        EffectDialog dialog = (EffectDialog) opened(list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView);
+        ((EditText) dialog.inputView).setText(name);
+        dialog.positiveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page.selectedStylePath;
+    }
+
+    @Test
+    public void removingACellStyleDeletesItsOwnFolderAndKeepsTheSelectedOne() {
+        int cell = HomeEffectBean.homeEffect.stream().map(b -> b.type).collect(Collectors.toList()).indexOf("cell");
+        sheet().tabLayoutFour.getTabAt(cell).select();
+        HomeCellFragment page = page(HomeCellFragment.class);
+        String first = addStyle(page, "first");
+        String second = addStyle(page, "second");  // now the selected one
+
+        int removed = page.bean.cellStyles.size() - 2;
+        ((StyleViewHolder) page.binding.styleList.findViewHolderForAdapterPosition(removed)).iconView.performClick();
+
+        assertFalse(new File(first).exists());
+        assertTrue(new File(second).isDirectory());
     }
 }
