@@ -16,7 +16,8 @@ import app.model.RemoteWallpaper;
 /**
  * Answer to one page of WallpaperWeekListApi for the online sheet: appends the wallpapers to the
  * grid and shows it; an empty page marks the end (no further page is asked for); a failure shows
- * the underlined "tap to retry" text (ClickActionListener 2 reloads the page).
+ * the underlined "tap to retry" text (ClickActionListener 2 reloads the page). The answer to a
+ * request that a pull to refresh has replaced is dropped.
  */
 class OnlinePicPageCallback extends HttpCallbackProxy<HttpData<List<RemoteWallpaper>>> {
     final OnlinePicSheet sheet;
@@ -28,6 +29,7 @@ class OnlinePicPageCallback extends HttpCallbackProxy<HttpData<List<RemoteWallpa
 
     @Override
     public void onHttpSuccess(HttpData<List<RemoteWallpaper>> result) {
+        if (sheet.pageCallback != this) return;
         sheet.loading = false;
         BottomSheetOnlinePicBinding views = sheet.binding.onlinePicSheet;
         views.refreshLayout.setRefreshing(false);
@@ -51,6 +53,7 @@ class OnlinePicPageCallback extends HttpCallbackProxy<HttpData<List<RemoteWallpa
     @Override
     public void onHttpFail(Exception e) {
         super.onHttpFail(e);
+        if (sheet.pageCallback != this) return;
         sheet.loading = false;
         sheet.binding.onlinePicSheet.refreshLayout.setRefreshing(false);
         if (sheet.adapter.dataList.isEmpty()) {

@@ -12,9 +12,10 @@ public final class OnlinePicRefreshListener implements SwipeRefreshLayout.OnRefr
 
     @Override
     public void onRefresh() {
-        // Restarts from page 1 with an empty list. refreshing is cleared so later scrolls to the
-        // end advance the page again.
+        // Restarts from page 1 with an empty list, even while a page is loading. refreshing is
+        // cleared so later scrolls to the end advance the page again.
         owner.page = 1;
+        owner.loading = false;
         OnlinePicSheet.refreshing = false;
         owner.adapter.dataList.clear();
         owner.adapter.notifyDataSetChanged();

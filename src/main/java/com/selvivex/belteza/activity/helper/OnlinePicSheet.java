@@ -36,6 +36,8 @@ public final class OnlinePicSheet {
     public PicScrollListener scrollListener;
     public List items;
     public boolean loading;
+    // the answer of the latest page request; an earlier one that comes later is dropped
+    public OnlinePicPageCallback pageCallback;
     // the first page loads when the sheet is first opened (SheetStateCallback)
     public boolean pendingLoad = true;
     public int page;
@@ -105,6 +107,6 @@ public final class OnlinePicSheet {
         api.pagination = pagination;
 
         ((PostRequest) EasyHttp.post(activity).tag("requestTag").api(api))
-                .request(new OnlinePicPageCallback(this, null));
+                .request(pageCallback = new OnlinePicPageCallback(this, null));
     }
 }

@@ -3,8 +3,10 @@ package com.selvivex.belteza.activity.helper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Paint;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,6 +97,26 @@ public class OnlinePicSheetTest extends ApiServerTestBase {
         views.retryText.performClick();
         waitFor(() -> sheet.adapter.dataList.size() == 15);
         assertEquals(View.VISIBLE, views.recyclerView.getVisibility());
+        assertEquals(1, sheet.page);
+    }
+
+    @Test
+    public void aPullWhileAPageIsLoadingStartsAgainFromTheFirstPage() throws Exception {
+        EffectActivity activity = startEditor();
+        OnlinePicSheet sheet = activity.onlinePicSheet;
+        activity.binding.settingsSheet.contentLayout.rectButtonTwo.performClick();
+        waitFor(() -> sheet.adapter.dataList.size() == 15);
+
+        // The end of the list is reached and the pull comes before page 2 has answered.
+        sheet.page++;
+        sheet.loadPage(sheet.page);
+        sheet.adapter.listener.onRefresh();
+
+        waitFor(() -> sheet.adapter.dataList.size() == 15 && !sheet.loading);
+        Thread.sleep(300);  // page 2's answer, had it been kept, would be in by now
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(15, sheet.adapter.dataList.size());
+        assertEquals(117, ((RemoteWallpaper) sheet.adapter.dataList.get(0)).itemId);
         assertEquals(1, sheet.page);
     }
 }
