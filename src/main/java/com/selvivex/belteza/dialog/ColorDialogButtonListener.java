@@ -33,7 +33,7 @@ public final class ColorDialogButtonListener implements View.OnClickListener {
                     ColorBean info1 = new ColorBean(ColorUtils.adjustBrightness(dialog.selectedRgb, dialog.alpha));
                     info1.name = colorBean.name;
                     info1.colorHex = colorBean.colorHex;
-                    dialog.colorSelectListener.onColorSelected(info1, ColorPickerDialog.selectedTab, dialog.selectedIndex, dialog.alpha);
+                    dialog.colorSelectListener.onColorSelected(info1, dialog.selectedColorTab, dialog.selectedIndex, dialog.alpha);
                 }
                 dialog.dismiss();
                 break;

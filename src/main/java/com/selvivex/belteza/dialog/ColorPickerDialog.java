@@ -55,7 +55,7 @@ public final class ColorPickerDialog extends BaseDialog{
     public final ArrayList colorLists = new ArrayList<>(); // 存储所有颜色列表
 
     /**
-     * Static, so the last tab survives between dialogs. It is also reported on confirm.
+     * Static, so the last tab survives between dialogs. A colour picked records it as its tab.
      */
     public static String selectedTab = "common";
 
@@ -70,6 +70,8 @@ public final class ColorPickerDialog extends BaseDialog{
     public int selectedIndex;
     public int selectedRgb;
     public ColorBean selectedColor;
+    /** The tab key of selectedColor's list, reported on confirm whichever tab is shown then. */
+    public String selectedColorTab;
     /**
      * The starting alpha, also used as the seek bar progress.
      */
@@ -127,6 +129,7 @@ public final class ColorPickerDialog extends BaseDialog{
         colorLists.add(Arrays.asList(ColorBean.colorHarmonyList));
         colorLists.add(Arrays.asList(ColorBean.colorMorandiList));
         // 初始化颜色对象
+        selectedColorTab = selectedTab;
         if (getTabIndex() >= 0 && getTabIndex() < colorLists.size()) {
             List<ColorBean> currList = (List<ColorBean>) colorLists.get(getTabIndex());
             // An out-of-range selectedIndex falls back to the first colour of the list.

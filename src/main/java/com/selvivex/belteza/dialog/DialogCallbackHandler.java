@@ -147,6 +147,8 @@ public final class DialogCallbackHandler implements ColorSelectListener, DockOpt
         picker.selectedColor = color;
         picker.selectedRgb = color.color;
         picker.selectedIndex = index;
+        // The colour comes from the tab shown now.
+        picker.selectedColorTab = ColorPickerDialog.selectedTab;
         picker.alpha = alpha;
         picker.alphaSeekBar.setProgress(alpha);
         int rgb = picker.selectedRgb;

@@ -133,8 +133,10 @@ public class PageControlsTest extends ApiServerTestBase {
         long before = appliesSent();
 
         tapCell(picker.viewPager, R.id.rv_color, 3);
+        picker.tabLayout.getTabAt(1).select();  // another tab is only looked at
         picker.confirmButton.performClick();
 
+        assertEquals("common", HomeDotBean.get().bgColorType);
         assertEquals(3, HomeDotBean.get().bgColorIndex);
         assertEquals(ColorBean.colorCommonList[3].color | 0xFF000000, HomeDotBean.get().bgColor | 0xFF000000);
         assertEquals(before + 1, appliesSent());
