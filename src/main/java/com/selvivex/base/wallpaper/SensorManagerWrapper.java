@@ -180,6 +180,11 @@ public class SensorManagerWrapper {
         updateSensorRegistration(sensorType);
     }
 
+    /** Ends the sensor thread once the renderer that owns this wrapper is destroyed. */
+    public final void quit() {
+        this.sensorThread.quitSafely();
+    }
+
     public final synchronized void clearAllRefs() {
         if (this.sensorManager == null) {
             return;

@@ -406,6 +406,7 @@ public class TWPBaseRender implements GLSurfaceView.Renderer, SensorEventListene
         setNightEyeTask(null);
         if (sensorManager != null) {
             sensorManager.clearAllRefs();
+            sensorManager.quit();
         }
         animationManager.animations.clear();
     }

@@ -1,5 +1,6 @@
 package com.selvivex.belteza.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,5 +95,27 @@ public class WallpaperEngineEventsTest {
         controller.get().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dock.running);
+    }
+
+    private static long sensorThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.isAlive() && "SensorThread".equals(t.getName())).count();
+    }
+
+    @Test
+    public void aDestroyedEngineLeavesNoSensorThreadRunning() throws Exception {
+        AppStorage.getIdCache().putBoolean("pic_accelerometer", true);
+        long before = sensorThreads();
+        LockScreenRenderer renderer = createEngine();
+        renderer.onSurfaceCreated(null, null);
+        renderer.onSurfaceChanged(null, 1080, 2340);
+        awaitGlThread(renderer);
+        assertEquals(before + 1, sensorThreads());
+
+        engine.onDestroy();
+        for (int i = 0; i < 100 && sensorThreads() > before; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(before, sensorThreads());
     }
 }
