@@ -119,15 +119,12 @@ public final class RenderThread extends Thread {
                     if (!running) {
                         break;
                     }
-                    try {
-                        // Each redraw request runs stop() and onRendered() once; paused is cleared
-                        // even if they throw.
-                        renderer.stop();
-                        if (listener != null) {
-                            listener.onRendered();
-                        }
-                    } finally {
-                        paused = false;
+                    // Each redraw request runs stop() and onRendered() once. paused is cleared
+                    // first, so a request made while they run is kept for the next pass.
+                    paused = false;
+                    renderer.stop();
+                    if (listener != null) {
+                        listener.onRendered();
                     }
                 }
             }
