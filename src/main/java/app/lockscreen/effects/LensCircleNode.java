@@ -45,13 +45,15 @@ public final class LensCircleNode extends BasePass {
         this.renderTarget = uniforms;
 
         float screenAspectRatio = ImageUtils.getDefaultAspectRatio();
+        // The lens circle image is square.
+        float textureAspectRatio = 1.0f;
 
-        if (screenAspectRatio > screenAspectRatio) {
-            scaleX = screenAspectRatio / screenAspectRatio;
+        if (screenAspectRatio > textureAspectRatio) {
+            scaleX = screenAspectRatio / textureAspectRatio;
             scaleY = 1.0f;
         } else {
             scaleX = 1.0f;
-            scaleY = screenAspectRatio / screenAspectRatio;
+            scaleY = textureAspectRatio / screenAspectRatio;
         }
 
         // Halving the scale, combined with the 0.5 translation in the last row (column-major),
