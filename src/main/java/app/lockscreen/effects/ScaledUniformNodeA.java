@@ -10,7 +10,7 @@ import draw.DrawState;
 import pass.PassParams;
 
 /**
- * Pass that draws with a bump shape program and then updates its time uniform.
+ * Pass that sets the time uniform of its bump shape program and then draws with it.
  */
 public final class ScaledUniformNodeA extends BasePass {
     // Resource acquired from the cache
@@ -37,14 +37,14 @@ public final class ScaledUniformNodeA extends BasePass {
                                Framebuffer ssr, float balance,
                                float deltaTime, double totalTime) {
 
-        // glUniform1f writes to whichever program is current when it runs. The value reaches this
-        // shader only if super.drawPass leaves it bound, and it affects later draws, not the one
-        // just issued.
-        super.drawPass(bundle, passParams, src, mainPlane, ssr, balance, deltaTime, totalTime);
-
         // Update shader uniforms directly
         float time = (float) (balance / 5.0);
-        // time is balance / 5, e.g. balance 10 gives 2.0.
+        // time is balance / 5, e.g. balance 10 gives 2.0. glUniform1f writes to the current
+        // program, so this pass's program is made current first, and the value is in place
+        // before the draw below.
+        GLES20.glUseProgram(uniforms.programId);
         GLES20.glUniform1f(uniforms.timeLocation, time);
+
+        super.drawPass(bundle, passParams, src, mainPlane, ssr, balance, deltaTime, totalTime);
     }
 }

@@ -10,7 +10,7 @@ import draw.DrawState;
 import pass.PassParams;
 
 /**
- * Pass that draws with a shape bump program and then updates its time uniform.
+ * Pass that sets the time uniform of its shape bump program and then draws with it.
  */
 public final class ScaledUniformNodeB extends BasePass {
 
@@ -36,13 +36,15 @@ public final class ScaledUniformNodeB extends BasePass {
                                Framebuffer src, Framebuffer mainPlane,
                                Framebuffer ssr, float balance,
                                float deltaTime, double totalTime) {
-        // Prepare draw state via super call
-        super.drawPass(bundle, passParams, src, mainPlane, ssr, balance, deltaTime, totalTime);
-
         // Update uniform directly
 
         float time = (float) (balance / 5.0);
-        // time is balance divided by 5; balance 2.5 gives 0.5.
+        // time is balance divided by 5; balance 2.5 gives 0.5. It goes into this pass's program,
+        // made current first, before the draw below.
+        GLES20.glUseProgram(uniforms.programId);
         GLES20.glUniform1f(uniforms.timeLocation, time);
+
+        // Prepare draw state via super call
+        super.drawPass(bundle, passParams, src, mainPlane, ssr, balance, deltaTime, totalTime);
     }
 }
