@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -399,11 +401,14 @@ public class LockLayeredEchoFragment extends EffectBaseFragment {
         // A null uri means nothing was picked, so the bean and views stay as they were.
         if (uri == null) return;
 
+        // The copy, crop and encode run off the UI thread; the callback and the toast go back to it.
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
         try {
             // The raw bytes go to the origin path first for both media types.
             copyUriToFile(uri, pickOutputPath);
             if (videoOnly){
-                pickCallback.onPicked(uri, pickOutputPath, pickOutputPath);
+                main.post(() -> pickCallback.onPicked(uri, pickOutputPath, pickOutputPath));
             }else {
                 prepareImageCrop(MediaBean.buildImageMedia(uri), pickOutputPath, pickTag);
 
@@ -413,11 +418,12 @@ public class LockLayeredEchoFragment extends EffectBaseFragment {
 
                 // Reached only if every step succeeded. Any exception, such as a rejected type or
                 // size, skips the callback, so the bean and thumbnail keep their old values.
-                pickCallback.onPicked(uri, pickOutputPath, pickTag);
+                main.post(() -> pickCallback.onPicked(uri, pickOutputPath, pickTag));
             }
         } catch (Exception e) {
-            Toast.makeText(App.instance, e.getMessage(), Toast.LENGTH_SHORT).show();
+            main.post(() -> Toast.makeText(App.instance, e.getMessage(), Toast.LENGTH_SHORT).show());
         }
+        }).start();
     }
 
     /**
